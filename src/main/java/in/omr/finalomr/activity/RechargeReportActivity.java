@@ -56,6 +56,11 @@ import retrofit2.Response;
  */
 public class RechargeReportActivity extends AppCompatActivity implements View.OnClickListener
 {
+    /**
+     * The service whose operators and transactions this screen reports; DTHRechargeReportActivity
+     * sets the DTH one.
+     */
+    String serviceTypeID = ClsCommon.ServiceTypeID;
     Button btnsubmit;
 
     Spinner spinnerOprators, spinnerStatus;
@@ -248,7 +253,7 @@ public class RechargeReportActivity extends AppCompatActivity implements View.On
 
                     // The request runs asynchronously; the callbacks below run on the main thread,
                     // which is why they update views directly.
-                    APIClient.getInstance().getApi().getSubServiceResponse(ClsCommon.SecurityParam, ClsCommon.ServiceTypeID).enqueue(new Callback<SubServiceObject>()
+                    APIClient.getInstance().getApi().getSubServiceResponse(ClsCommon.SecurityParam, serviceTypeID).enqueue(new Callback<SubServiceObject>()
                     {
                         @Override
                         public void onResponse(Call<SubServiceObject> call, Response<SubServiceObject> response)
@@ -422,7 +427,7 @@ public class RechargeReportActivity extends AppCompatActivity implements View.On
                 {
                     // The dates go out exactly as the labels show them, in MM/dd/yyyy; the
                     // operator filter is "0" when "All" is chosen.
-                    APIClient.getInstance().getApi().getRechargeReportResponse(ClsCommon.SecurityParam, getMemberTypeID(), getMemberID(), getpassword(), ClsCommon.ServiceTypeID, lbl_firstDate.getText().toString().trim(), lbl_secondDate.getText().toString(), statusList, SelectedOperatorID).enqueue(new Callback<RechargeReportObject>()
+                    APIClient.getInstance().getApi().getRechargeReportResponse(ClsCommon.SecurityParam, getMemberTypeID(), getMemberID(), getpassword(), serviceTypeID, lbl_firstDate.getText().toString().trim(), lbl_secondDate.getText().toString(), statusList, SelectedOperatorID).enqueue(new Callback<RechargeReportObject>()
                     {
                         @Override
                         public void onResponse(Call<RechargeReportObject> call, Response<RechargeReportObject> response)

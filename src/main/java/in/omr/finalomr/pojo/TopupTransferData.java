@@ -4,7 +4,7 @@ package in.omr.finalomr.pojo;
  * Member profile record with public fields and accessors. Nothing here checks values, so any mix
  * of nulls and zeros can appear.
  */
-public class RetailarData {
+public class TopupTransferData {
     public String  Fname;
     public String  Lname;
     public String  FirmName;
@@ -26,11 +26,10 @@ public class RetailarData {
     public int  AreaID;
     public int  ProfileID;
     /**
-     * Wallet and Commision are doubles while OutStanding is an int, so OutStanding cannot hold a
-     * fraction. Casting 12.75 into it gives 12.
+     * Wallet, Commision and OutStanding are doubles, so fractional amounts such as 12.75 are kept.
      */
     public double  Wallet;
-    public int  OutStanding;
+    public double  OutStanding;
     public String  ProfileCreate;
     public String  ProfileUpdate;
     /**
@@ -203,11 +202,11 @@ public class RetailarData {
         Commision = commision;
     }
 
-    public int getOutStanding() {
+    public double getOutStanding() {
         return OutStanding;
     }
 
-    public void setOutStanding(int outStanding) {
+    public void setOutStanding(double outStanding) {
         OutStanding = outStanding;
     }
 

@@ -1,0 +1,34 @@
+package in.omr.finalomr.pojo;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+import java.util.ArrayList;
+
+/**
+ * Gson reply of GetAddBankLsiResponse; same path and body as BankListObject.
+ */
+public class AddBankListObject {
+    @Expose
+    @SerializedName("success")
+    public int success;
+    @Expose
+    @SerializedName("data")
+    public ArrayList<AddBankListData> data;
+
+    public int getSuccess() {
+        return success;
+    }
+
+    public void setSuccess(int success) {
+        this.success = success;
+    }
+
+    public ArrayList<AddBankListData> getData() {
+        return data;
+    }
+
+    public void setData(ArrayList<AddBankListData> data) {
+        this.data = data;
+    }
+}

@@ -1,0 +1,40 @@
+package in.omr.finalomr.pojo;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+public class ChangeMobileNoObject {
+    @Expose
+    @SerializedName("success")
+    public int success;
+    @Expose
+    @SerializedName("success_msg")
+    public String success_msg;
+    @Expose
+    @SerializedName("error_code")
+    public String error_code;
+
+    public int getSuccess() {
+        return success;
+    }
+
+    public void setSuccess(int success) {
+        this.success = success;
+    }
+
+    public String getSuccess_msg() {
+        return success_msg;
+    }
+
+    public void setSuccess_msg(String success_msg) {
+        this.success_msg = success_msg;
+    }
+
+    public String getError_code() {
+        return error_code;
+    }
+
+    public void setError_code(String error_code) {
+        this.error_code = error_code;
+    }
+}

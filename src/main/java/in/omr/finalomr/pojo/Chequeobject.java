@@ -1,0 +1,29 @@
+package in.omr.finalomr.pojo;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+public class Chequeobject {
+    @Expose
+    @SerializedName("success")
+    public int success;
+    @Expose
+    @SerializedName("data")
+    public String data;
+
+    public int getSuccess() {
+        return success;
+    }
+
+    public void setSuccess(int success) {
+        this.success = success;
+    }
+
+    public String getData() {
+        return data;
+    }
+
+    public void setData(String data) {
+        this.data = data;
+    }
+}

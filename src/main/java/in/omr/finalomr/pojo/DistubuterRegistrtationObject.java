@@ -1,8 +1,0 @@
-package in.omr.finalomr.pojo;
-
-/**
- * Declares no fields, so an instance holds no state of its own.
- */
-public class DistubuterRegistrtationObject {
-
-}

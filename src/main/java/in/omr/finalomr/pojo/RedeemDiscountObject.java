@@ -1,0 +1,55 @@
+package in.omr.finalomr.pojo;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * Gson reply of a commission redeem. Keys are lowercase; MemberDebitObject uses "Status",
+ * "Msg" and "Data" on the same path.
+ */
+public class RedeemDiscountObject {
+    @Expose
+    @SerializedName("success")
+    public int success;
+    @Expose
+    @SerializedName("data")
+    public RedeemDiscountData data;
+    @Expose
+    @SerializedName("success_msg")
+    public String success_msg;
+    @Expose
+    @SerializedName("error_code")
+    public String error_code;
+
+    public int getSuccess() {
+        return success;
+    }
+
+    public void setSuccess(int success) {
+        this.success = success;
+    }
+
+    public RedeemDiscountData getData() {
+        return data;
+    }
+
+    public void setData(RedeemDiscountData data) {
+        this.data = data;
+    }
+
+    public String getSuccess_msg() {
+        return success_msg;
+    }
+
+    public void setSuccess_msg(String success_msg) {
+        this.success_msg = success_msg;
+    }
+
+    public String getError_code() {
+        return error_code;
+    }
+
+    public void setError_code(String error_code) {
+        this.error_code = error_code;
+    }
+}
