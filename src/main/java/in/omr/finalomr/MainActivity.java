@@ -123,10 +123,10 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         loginAppParameterData = (ArrayList<LoginAppParameterData>) getIntent().getBundleExtra("BUNDLE").getSerializable("loginJsonarray");
         saveArrayList(loginAppParameterData,"loginData");
         if (savedInstanceState == null) {
-            if (getMemberType().equals("3")) {
+            if (getMemberType().equals("3") || getMemberType().equals("4")) {
                 switchFragment(new HomeFragment(), getResources().getString(R.string.app_name), false);
 
-            } else if (getMemberType().equals("1") || getMemberType().equals("2")) {
+            } else if (getMemberType().equals("1") || getMemberType().equals("2") || getMemberType().equals("5")) {
                 img_ministatment.setVisibility(View.GONE);
                 switchFragment(new HomeDistributorFrgament(), getResources().getString(R.string.app_name), false);
             }

@@ -109,6 +109,15 @@ public class Phone {
         return phone;
     }
 
+    /** Started and logged in, the notice popup answered. */
+    public static Phone loggedIn(String username, String password) {
+        Phone phone = start().run("type txt_username " + username, "type txt_password " + password, "tap btnSignin");
+        if (!dialogs().isEmpty()) {
+            phone.run("press Ok");
+        }
+        return phone;
+    }
+
     /** Runs script lines, one action each, waiting after each for the app to settle. */
     public Phone run(String... lines) {
         for (String line : lines) {
