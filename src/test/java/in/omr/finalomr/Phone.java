@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.support.design.widget.NavigationView;
 import android.support.v4.view.GravityCompat;
@@ -103,10 +104,15 @@ public class Phone {
         }
         server.reset();
         Phone phone = new Phone();
-        Context app = RuntimeEnvironment.getApplication();
-        phone.open(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()), -1);
-        phone.settle();
+        phone.launch();
         return phone;
+    }
+
+    /** Opens the app from its launcher, as a tap on its icon does. */
+    private void launch() {
+        Context app = RuntimeEnvironment.getApplication();
+        open(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()), -1);
+        settle();
     }
 
     /** Started and logged in, the notice popup answered. */
@@ -137,6 +143,7 @@ public class Phone {
             case "type":
                 EditText edit = (EditText) find(words[0]);
                 edit.requestFocus();
+                edit.setError(null);
                 edit.setText(words.length > 1 ? words[1] : "");
                 break;
             case "tap":
@@ -162,6 +169,12 @@ public class Phone {
                 break;
             case "back":
                 back();
+                break;
+            case "restart":
+                while (!stack.isEmpty()) {
+                    close(stack.remove(stack.size() - 1));
+                }
+                launch();
                 break;
             default:
                 throw new IllegalArgumentException("unknown action: " + line);
@@ -309,14 +322,25 @@ public class Phone {
         return moved;
     }
 
-    /** Lets the app run until it has no reply to wait for and nothing left to do, 20 s at most. */
+    /**
+     * Lets the app run, drawing its frames, until no reply is awaited and no activity moves for a few
+     * rounds; it gives up after 20 s without a move.
+     */
     public void settle() {
         long deadline = System.currentTimeMillis() + 20000;
         int quiet = 0;
         while (quiet < 3 && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            if (!stack.isEmpty()) {
+                for (View root : roots()) {
+                    root.draw(new Canvas());
+                }
+            }
             boolean moved = follow();
-            quiet = !moved && inFlight() == 0 && shadowOf(Looper.getMainLooper()).isIdle() ? quiet + 1 : 0;
+            if (moved) {
+                deadline = System.currentTimeMillis() + 20000;
+            }
+            quiet = !moved && inFlight() == 0 ? quiet + 1 : 0;
             try {
                 Thread.sleep(10);
             } catch (InterruptedException e) {
@@ -566,6 +590,9 @@ public class Phone {
     /** The top activity, its title, the texts a user sees, the newest toast and any dialog. */
     public String screen() {
         StringBuilder out = new StringBuilder();
+        if (stack.isEmpty()) {
+            return "== (the app is closed)\n";
+        }
         Activity activity = top();
         CharSequence title = activity instanceof AppCompatActivity && ((AppCompatActivity) activity).getSupportActionBar() != null
                 ? ((AppCompatActivity) activity).getSupportActionBar().getTitle() : activity.getTitle();
