@@ -144,6 +144,7 @@ public class TransferFrgament extends Fragment implements View.OnClickListener, 
                 @Override
                 public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                     try {
+                        SelectedBankMemberDetailID = String.valueOf(banklistData.get(position).getBankID());
                         Log.e("tag", "SelectedBankMemberDetailID : " + SelectedBankMemberDetailID);
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -470,11 +471,11 @@ public class TransferFrgament extends Fragment implements View.OnClickListener, 
             focusView = lbl_firstDate;
             cancel = true;
         }
-        if(SelectedBankMemberDetailID.length()>0){
+        if(SelectedBankMemberDetailID.length()==0){
             Toast.makeText(getActivity(), "You have to select Member Detail Bank.", Toast.LENGTH_SHORT).show();
             cancel=true;
         }
-        if(SelectedBankID.length()>0){
+        if(SelectedBankID.length()==0){
             Toast.makeText(getActivity(), "You have to select Deposit Bank.", Toast.LENGTH_SHORT).show();
             cancel=true;
         }
