@@ -349,7 +349,13 @@ public class Phone {
         while (!target.hasOnClickListeners() && target.getParent() instanceof View && !(target instanceof CompoundButton)) {
             target = (View) target.getParent();
         }
-        (target.hasOnClickListeners() || target instanceof CompoundButton ? target : view).performClick();
+        if (!target.hasOnClickListeners() && !(target instanceof CompoundButton)) {
+            // No listener above it: the nearest clickable view takes the tap (a TabLayout's tab).
+            for (target = view; !target.isClickable() && target.getParent() instanceof View; ) {
+                target = (View) target.getParent();
+            }
+        }
+        target.performClick();
     }
 
     private void row(int n, String id) {
