@@ -40,7 +40,9 @@ import android.widget.Toast;
 import com.google.gson.Gson;
 
 import in.omr.finalomr.activity.AboutUsActivity;
+import in.omr.finalomr.activity.ChangeMobilenoActivity;
 import in.omr.finalomr.activity.ChangePasswordActivity;
+import in.omr.finalomr.activity.ChangeSmsPinActivity;
 import in.omr.finalomr.activity.ContactUsActivity;
 import in.omr.finalomr.activity.DistributorReportActivity;
 import in.omr.finalomr.activity.LastRechargeActivity;
@@ -527,6 +529,12 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             startActivity(i);
         } else if (id == R.id.updateProfile) {
             i = new Intent(this, UpDateProfileActivity.class);
+            startActivity(i);
+        } else if (id == R.id.nav_change_pin) {
+            i = new Intent(this, ChangeSmsPinActivity.class);
+            startActivity(i);
+        } else if (id == R.id.nav_change_mobile) {
+            i = new Intent(this, ChangeMobilenoActivity.class);
             startActivity(i);
         } else if (id == R.id.nav_report) {
 
