@@ -32,6 +32,7 @@ import com.google.gson.reflect.TypeToken;
 
 import in.omr.finalomr.MainActivity;
 import in.omr.finalomr.R;
+import in.omr.finalomr.activity.ActivePackageActivity;
 import in.omr.finalomr.activity.ComplainActivity;
 import in.omr.finalomr.activity.DTHRechagreActivity;
 import in.omr.finalomr.activity.ElectricalBillActivity;
@@ -384,8 +385,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
 
                             }
                             if (HomeJsonList.get(pos).getKey().equals("DTH-ACTIVATION")) {
-
-
+                                startActivity(new Intent(getActivity(), ActivePackageActivity.class));
                             }
                             if (HomeJsonList.get(pos).getKey().equals("GSRTC-BUS")) {
                                 String hrtsbooking = getResources().getString(R.string.hrtsbusbooking);
