@@ -116,8 +116,7 @@ public class ActivePackageActivity extends AppCompatActivity {
                         AlertDialog(activationListObject.getSuccess_msg());
                         rl_data_not_found.setVisibility(View.GONE);
                         recycleList.setVisibility(View.VISIBLE);
-                        adapter = new CustomListAdapter(datalistOfItem);
-                        recycleList.setAdapter(adapter);
+                        callActivationList();
 
                     } else {
                         rl_data_not_found.setVisibility(View.VISIBLE);
