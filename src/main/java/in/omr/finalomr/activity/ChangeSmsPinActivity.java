@@ -62,6 +62,7 @@ public class ChangeSmsPinActivity extends AppCompatActivity implements View.OnCl
 
     public void initUI() {
         switch_usedmrbalance = (SwitchCompat) findViewById(R.id.switch_usedmrbalance);
+        switch_usedmrbalance.setChecked(getSharedPreferences("User_Detail", MODE_PRIVATE).getString("SMSPINREQ", "").equals("true"));
         switch_usedmrbalance.setOnCheckedChangeListener(this);
         progress_container = (RelativeLayout) findViewById(R.id.progress_container);
         txt_newsmsmpin = (EditText) findViewById(R.id.txt_newsmsmpin);
