@@ -190,6 +190,7 @@ public class RedeemdiscountActivity  extends AppCompatActivity implements View.O
                                         btnsubmit.setVisibility(View.VISIBLE);
                                     } else {
                                         RedeemdiscountActivity.this.AlertDialog(data.getError_code());
+                                        btnsubmit.setVisibility(View.VISIBLE);
                                     }
 
                                 }catch (Exception e){
