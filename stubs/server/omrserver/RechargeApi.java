@@ -36,8 +36,7 @@ final class RechargeApi {
         s.on("/ForApp/InsertPostPaidBillPayment", RECHARGE, r -> recharge(r, "Number", true, 3));
         s.on("/ForApp/InsertDTHRecharge", RECHARGE, r -> recharge(r, "Number", true, 2));
         s.on("/ForApp/InsertElectricity", RECHARGE, r -> recharge(r, "ServiceNumber", false, 4));
-        // The electricity screen also posts here, so the service is taken from the operator.
-        s.on("/ForApp/InsertGasBill", RECHARGE, r -> recharge(r, "ServiceNumber", false, 4, 5));
+        s.on("/ForApp/InsertGasBill", RECHARGE, r -> recharge(r, "ServiceNumber", false, 5));
         s.on("/FORAPP/DTHInfo", "{'Status':false,'Msg':'$','Name':'','Balance':'','Address':'','City':'','District':'','State':'','Plan':''}",
                 RechargeApi::dthInfo);
         s.on("/ForApp/ServiceReport", LIST, RechargeApi::serviceReport);

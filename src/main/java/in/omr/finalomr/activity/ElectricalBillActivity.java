@@ -59,7 +59,7 @@ import retrofit2.Response;
 /**
  * Bill-payment screen for the electrical service type. It lists operators, checks the amount,
  * customer number and optional SMS PIN, and then hands the payment to
- * GasBillRechargeDialogActivity.
+ * ElectricalRechargeDialogActivity.
  */
 public class ElectricalBillActivity extends AppCompatActivity implements View.OnClickListener {
 
@@ -639,8 +639,8 @@ public class ElectricalBillActivity extends AppCompatActivity implements View.On
 
     public void ConfirmAlertDialogBox() {
         // The extra keys "amt", "operator", "SubServiceId" and "mobilenumber" must match what
-        // GasBillRechargeDialogActivity reads. The amount and number are trimmed before sending.
-        Intent intent = new Intent(ElectricalBillActivity.this, GasBillRechargeDialogActivity.class);
+        // ElectricalRechargeDialogActivity reads. The amount and number are trimmed before sending.
+        Intent intent = new Intent(ElectricalBillActivity.this, ElectricalRechargeDialogActivity.class);
 
         intent.putExtra("amt", txt_amt.getText().toString().trim());
         intent.putExtra("operator", SelectedOpratorName);

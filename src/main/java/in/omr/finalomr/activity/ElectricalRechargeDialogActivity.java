@@ -50,7 +50,7 @@ public class ElectricalRechargeDialogActivity extends AppCompatActivity {
         fbAdService.nativeBannerAds(ElectricalRechargeDialogActivity.this,layout);
         initUI();
         initToolbar();
-        if (getIntent().getStringExtra("from").equals("PostPaidBillPay")) {
+        if ("PostPaidBillPay".equals(getIntent().getStringExtra("from"))) {
             ll_express.setVisibility(View.GONE);
         } else {
             ll_express.setVisibility(View.GONE);
@@ -86,7 +86,7 @@ public class ElectricalRechargeDialogActivity extends AppCompatActivity {
     public void initToolbar() {
         final Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar_for_all);
         setSupportActionBar(toolbar);
-        if (getIntent().getStringExtra("from").equals("PostPaidBillPay")) {
+        if ("PostPaidBillPay".equals(getIntent().getStringExtra("from"))) {
 
             getSupportActionBar().setTitle("Postpaid Recharge");
         } else {

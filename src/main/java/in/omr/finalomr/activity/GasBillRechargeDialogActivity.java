@@ -50,7 +50,7 @@ public class GasBillRechargeDialogActivity extends AppCompatActivity {
 		initUI();
 		initToolbar();
 
-		if(getIntent().getStringExtra("from").equals("PostPaidBillPay")){
+		if("PostPaidBillPay".equals(getIntent().getStringExtra("from"))){
 			ll_express.setVisibility(View.GONE);
 		}else {
 			ll_express.setVisibility(View.GONE);
@@ -79,7 +79,7 @@ public class GasBillRechargeDialogActivity extends AppCompatActivity {
 	public void initToolbar(){
 		Toolbar toolbar = (Toolbar)findViewById(R.id.toolbar_for_all);
 		setSupportActionBar(toolbar);
-		if(getIntent().getStringExtra("from").equals("PostPaidBillPay")){
+		if("PostPaidBillPay".equals(getIntent().getStringExtra("from"))){
 			getSupportActionBar().setTitle("Postpaid Recharge");
 		}else
 			getSupportActionBar().setTitle("Mobile Recharge");
