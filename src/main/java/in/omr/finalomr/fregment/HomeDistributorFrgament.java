@@ -28,6 +28,7 @@ import com.google.gson.reflect.TypeToken;
 import in.omr.finalomr.MainActivity;
 import in.omr.finalomr.R;
 import in.omr.finalomr.activity.ChannelListActivity;
+import in.omr.finalomr.activity.ComplainActivity;
 import in.omr.finalomr.activity.DistributorRegistrtaionActivity;
 import in.omr.finalomr.activity.DistributorReportActivity;
 import in.omr.finalomr.activity.MemberDebitActivity;
@@ -316,7 +317,8 @@ public class HomeDistributorFrgament extends Fragment implements View.OnClickLis
                         if (HomeJsonList.get(position).getKey().equals("TOPUP-REQUEST"))
                             startActivity(new Intent(getActivity(), TopupRequestActivity.class));
 
-                        HomeJsonList.get(position).getKey().equals("COMPLAIN");
+                        if (HomeJsonList.get(position).getKey().equals("COMPLAIN"))
+                            startActivity(new Intent(getActivity(), ComplainActivity.class));
 
                         if (HomeJsonList.get(position).getKey().equals("RECHARGE-STATUS"))
                             startActivity(new Intent(getActivity(), RechargeStatusActivity.class));
