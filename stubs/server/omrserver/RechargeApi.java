@@ -283,6 +283,9 @@ final class RechargeApi {
                 found.add(t);
             }
         }
+        if (found.isEmpty()) {
+            throw new Fail("No transaction found for " + (no.isEmpty() ? "mobile no " + number : "transaction no " + no));
+        }
         List<JsonObject> rows = new ArrayList<>();
         for (Txn t : newestFirst(found)) {
             rows.add(row(r.s, t));
@@ -334,11 +337,13 @@ final class RechargeApi {
         return obj("Status", "true", "Msg", "Complaint " + c.number + " registered for transaction " + txn.no);
     }
 
+    /** The caller's complaints and those of its downline, newest first, each joined with its transaction. */
     static JsonObject complaints(Req r) {
-        Member m = r.auth();
+        Member me = r.auth();
         List<JsonObject> rows = new ArrayList<>();
         for (State.Complaint c : r.s.complaints) {
-            if (c.memberId != m.MemberId) {
+            Member m = r.s.members.get(c.memberId);
+            if (m != me && m.ParentMemberId != me.MemberId) {
                 continue;
             }
             Txn t = r.s.txns.stream().filter(x -> x.no == c.txnNo).findFirst().orElseThrow();
