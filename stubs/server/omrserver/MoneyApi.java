@@ -22,7 +22,8 @@ import omrserver.State.Transfer;
 /**
  * Distributor money: member list, balance transfer, voucher entry and report, member debit,
  * commission redeem (same path as the debit), ledgers and the transfer/receive/redeem reports.
- * A member's downline here is its direct children.
+ * A member's downline here is its direct children. OutStanding is what a member owes its parent
+ * (positive = owes): a transfer raises it, a voucher (payment received) and a debit lower it.
  */
 final class MoneyApi {
     static final String DONE = "Trnsaction successfully done";
@@ -91,7 +92,7 @@ final class MoneyApi {
             throw new Fail("Insufficient balance");
         }
         r.s.transfer(from, to, amount, System.currentTimeMillis(), "Transfer");
-        to.OutStanding = r2(to.OutStanding - amount);
+        to.OutStanding = r2(to.OutStanding + amount);
         return obj("success", 1, "data", "", "success_msg", DONE, "error_code", "", "Msg", "");
     }
 
@@ -100,7 +101,7 @@ final class MoneyApi {
         Member child = child(r, by, "forMemberID");
         double amount = r.amount();
         State.Voucher v = r.s.voucher(by, child, amount, r.p("Remarks"), r.p("RefNo"), System.currentTimeMillis());
-        child.OutStanding = r2(child.OutStanding + amount);
+        child.OutStanding = r2(child.OutStanding - amount);
         return obj("success", 1, "data", "" + v.number, "error_code", "", "Msg", "",
                 "success_msg", "Voucher No " + v.number + " of Rs " + money(amount) + " saved for " + child.FirmName);
     }
@@ -135,7 +136,7 @@ final class MoneyApi {
             throw new Fail("Insufficient balance in " + child.FirmName + "'s wallet");
         }
         r.s.transfer(child, parent, amount, System.currentTimeMillis(), "Debit");
-        child.OutStanding = r2(child.OutStanding + amount);
+        child.OutStanding = r2(child.OutStanding - amount);
         return obj("Status", true, "Msg", "Rs " + money(amount) + " debited from " + child.FirmName,
                 "Data", child.FirmName + " wallet is now " + money(child.Wallet));
     }

@@ -363,6 +363,7 @@ public class ChannelListActivity extends AppCompatActivity implements CompoundBu
                                                                 e.printStackTrace();
                                                             }
                                                             progress_container.setVisibility(View.GONE);
+                                                            callRechargeStatus();
                                                         }
 
                                                         @Override
@@ -444,6 +445,7 @@ public class ChannelListActivity extends AppCompatActivity implements CompoundBu
                                                                 e.printStackTrace();
                                                             }
                                                             progress_container.setVisibility(View.GONE);
+                                                            callRechargeStatus();
                                                         }
 
                                                         @Override
@@ -590,8 +592,6 @@ public class ChannelListActivity extends AppCompatActivity implements CompoundBu
         }
     }
     public void AlertDialog(String Message) {
-        callRechargeStatus();
-        adapter.notifyDataSetChanged();
         try {
             AlertDialog.Builder alertDialog = new AlertDialog.Builder(this);
             alertDialog.setTitle(getResources().getString(R.string.app_name));

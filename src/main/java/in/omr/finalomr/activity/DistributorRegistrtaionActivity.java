@@ -271,9 +271,8 @@ public class DistributorRegistrtaionActivity extends AppCompatActivity implement
             if (isOnline()) {
                 try {
 
-                    // The arguments are positional and must match the API declaration's order. The
-                    // firm name text appears twice, first and seventh.
-                    APIClient.getInstance().getApi().getMemberRegistrationResponse(txt_firmtname.getText().toString().trim(), txt_mobileno.getText().toString().trim(), ClsCommon.SecurityParam, getMemberType(), getMemberID(), getpassword(), txt_firmtname.getText().toString().trim(), txt_lastname.getText().toString().trim(), txt_emailid.getText().toString().trim(),SelectedAreaID).enqueue(new Callback<MemberRegistartionObject>() {
+                    // The arguments are positional and must match the API declaration's order.
+                    APIClient.getInstance().getApi().getMemberRegistrationResponse(txt_firmtname.getText().toString().trim(), txt_mobileno.getText().toString().trim(), ClsCommon.SecurityParam, getMemberType(), getMemberID(), getpassword(), txt_firstname.getText().toString().trim(), txt_lastname.getText().toString().trim(), txt_emailid.getText().toString().trim(),SelectedAreaID).enqueue(new Callback<MemberRegistartionObject>() {
                         @Override
                         public void onResponse(Call<MemberRegistartionObject> call, Response<MemberRegistartionObject> response) {
                             MemberRegistartionObject loginSubmitObject = response.body();

@@ -145,7 +145,7 @@ public class TopupTransferActivity extends AppCompatActivity implements View.OnC
     @Override
     public void onClick(View v) {
         if (v == btn_reset) ResetControls();
-        if (v == btn_submit || ValidateControls()) {
+        if (v == btn_submit && ValidateControls()) {
             progress_container.setVisibility(View.VISIBLE);
             if (isOnline()) {
                 try {
@@ -408,6 +408,14 @@ public class TopupTransferActivity extends AppCompatActivity implements View.OnC
                                 if (activePackageId == 1) {
 
                                     setMemberDetailData(voucheData);
+                                    for (TopupTransferData data : voucheData) {
+                                        HashMap<String, String> hm = new HashMap<String, String>();
+                                        hm.put("Membercode", data.getMemberNo());
+                                        hm.put("Membername", data.getFirmName());
+                                        hm.put("Mobileno", data.getMobileNumber());
+                                        hm.put("MemberId", String.valueOf(data.getMemberId()));
+                                        MemberList.add(hm);
+                                    }
                                 }
                             } catch (Exception ex) {
                                 ex.printStackTrace();
@@ -513,6 +521,8 @@ public class TopupTransferActivity extends AppCompatActivity implements View.OnC
                 String Membername = item.get("Membername"), Membercode = item.get("Membercode"), Mobileno = item.get("Mobileno");
                 txt_search.setText(Membercode + "-" + Membername + "-" + Mobileno);
                 MemberCode = item.get("Membercode");
+                memberNo = MemberCode;
+                memberId = item.get("MemberId");
 
             }
         });

@@ -533,6 +533,8 @@ public class VoucherEntryActivity extends AppCompatActivity implements View.OnCl
                 HashMap<String, String> hm = (HashMap<String, String>) parent.getAdapter().getItem(position);
                 txt_search.setText(hm.get("Membercode") + "-" + hm.get("Membername") + "-" + hm.get("Mobileno"));
                 MemberCode = hm.get("Membercode");
+                memberNo = MemberCode;
+                memberId = hm.get("MemberId");
             }
         });
         txt_search.setAdapter(adapter);
@@ -548,6 +550,7 @@ public class VoucherEntryActivity extends AppCompatActivity implements View.OnCl
                 hm.put("Membercode", result.get(i).getMemberNo());
                 hm.put("Membername", result.get(i).getFirmName());
                 hm.put("Mobileno", result.get(i).getMobileNumber());
+                hm.put("MemberId", String.valueOf(result.get(i).getMemberId()));
                 MemberList.add(hm);
             }
         }
