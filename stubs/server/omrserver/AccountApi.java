@@ -254,7 +254,7 @@ final class AccountApi {
         m.ProfileCreate = Server.time(System.currentTimeMillis());
         r.s.members.put(m.MemberId, m);
         return obj("success", 1, "data", "" + m.MemberId, "error_code", "",
-                "success_msg", "Member registered. Code " + m.MemberNo + ", login " + mobile + ", password " + m.Password);
+                "success_msg", "Member " + m.name() + " registered. Code " + m.MemberNo + ", login " + mobile + ", password " + m.Password);
     }
 
     // ---- information ----

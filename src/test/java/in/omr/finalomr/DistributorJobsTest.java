@@ -1,0 +1,159 @@
+package in.omr.finalomr;
+
+import android.app.DatePickerDialog;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Calendar;
+
+import in.omr.finalomr.api.APIClient;
+import in.omr.finalomr.util.ClsCommon;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/** Jobs 37-45: members, transfers, vouchers, outstanding, channel list, transfer report, member ledger. */
+@RunWith(RobolectricTestRunner.class)
+public class DistributorJobsTest {
+
+    private static Phone distributor() {
+        return Phone.loggedIn("9000000002", "dist123");
+    }
+
+    private static void assertShows(Phone phone, String... texts) {
+        String screen = phone.screen();
+        for (String text : texts) {
+            assertTrue("screen lacks " + text + ":\n" + screen, screen.contains(text));
+        }
+    }
+
+    /** Opens a date dialog by its icon and picks the day the given number of days before today. */
+    private static void pickDate(Phone phone, String icon, int daysAgo) {
+        phone.run("tap " + icon);
+        Calendar day = Calendar.getInstance();
+        day.add(Calendar.DAY_OF_MONTH, -daysAgo);
+        ((DatePickerDialog) ShadowDialog.getLatestDialog()).updateDate(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
+        phone.run("press OK");
+    }
+
+    @Test
+    public void registeredMemberIsListedAndLogsIn() {
+        Phone phone = distributor().run("tap \"Registration\"", "type txt_firmtname Vora Mobiles", "type txt_firstname Amit",
+                "type txt_lastname Vora", "type txt_mobileno 98765", "type txt_emailid amit@x", "tap btnsignup");
+        assertShows(phone, "error: Not valid phone number.", "error: Not valid email address");
+        phone.run("type txt_mobileno 9000000003", "type txt_emailid amit@example.com", "tap btnsignup");
+        assertShows(phone, "Mobile number 9000000003 is already registered");
+        phone.run("press OK", "type txt_mobileno 9876500011", "tap btnsignup");
+        assertShows(phone, "Member Amit Vora registered. Code RT1007, login 9876500011, password omr0011");
+        phone.run("press OK", "tap \"Member Debit\"");
+        assertShows(phone, "\"Vora Mobiles\" | \"RT1007\"");
+        phone.run("back", "menu nav_logout", "tap rl_logout_ok",
+                "type txt_username 9876500011", "type txt_password omr0011", "tap btnSignin");
+        assertEquals("MainActivity", phone.top().getClass().getSimpleName());
+        assertShows(phone, "Prepaid Recharge");
+    }
+
+    @Test
+    public void transferFromTileWithAutoVoucherMovesBothWallets() {
+        Phone phone = distributor().run("tap \"Topup Transfer\"", "tap btn_submit");
+        assertShows(phone, "txt_amt = \"\" (Amount) error: This field is required");
+        assertFalse(phone.screen().contains("dialog:"));
+        phone.run("type txt_search_member Sha", "suggest txt_search_member 0", "type txt_amt 300", "tap checkbox_entry", "tap btn_submit");
+        assertShows(phone, "Trnsaction successfully done", "Voucher No 5003 of Rs 300.00 saved for Shah Mobile Shop");
+        phone.run("press OK", "press OK", "type txt_search_member Sha", "suggest txt_search_member 0", "type txt_amt 50000");
+        assertShows(phone, "\": 1800.0\"");
+        phone.run("tap btn_submit");
+        assertShows(phone, "Insufficient balance");
+        phone.run("press OK", "back", "drawer");
+        assertShows(phone, "\"Balance : \" | \"19700\"");
+        phone.run("back", "tap \"Voucher Report\"", "tap btn_submit");
+        assertShows(phone, "\"Shah Mobile Shop\" | \"Amount : 300.0\"", "\"Auto Entry\"");
+    }
+
+    @Test
+    public void debitBringsTheMoneyBack() {
+        Phone phone = distributor().run("tap \"Member Debit\"", "row 2", "type edtAmount 200", "tap btnSubmit");
+        assertShows(phone, "Rs 200.00 debited from Desai Telecom");
+        phone.run("press OK", "back", "tap \"Member Debit\"");
+        assertShows(phone, "\"Balance : 20200.0\"", "\"Desai Telecom\" | \"RT1004\" | \"Desai Telecom\" | \"9000000004\" | \"Discount : 12.0\" | \"Balance : 600.0\" | \"OutStanding : 300.0\"");
+        phone.run("row 2", "type edtAmount 5000", "tap btnSubmit");
+        assertShows(phone, "Insufficient balance in Desai Telecom's wallet");
+    }
+
+    @Test
+    public void voucherFromTileAndFromOutstandingRowLowersOutstanding() {
+        Phone phone = distributor().run("tap \"Voucher Entry\"", "type txt_search_member Des", "suggest txt_search_member 0",
+                "type txt_amt 150", "tap btn_submit");
+        assertShows(phone, "Voucher No 5003 of Rs 150.00 saved for Desai Telecom");
+        phone.run("press OK", "back", "tap \"Member Outstanding\"");
+        assertShows(phone, "\"RT1004\" | \"Member ID : 1004\" | \"Mobile No : 9000000004\" | \"Commision :12.0\" | \"Balance : 800.0\" | \"Outstanding : 350.0\"");
+        phone.run("row 0");
+        assertShows(phone, "\": Shah Mobile Shop\"", "\": 500.0\"");
+        phone.run("type txt_amt 100", "tap btn_submit");
+        assertShows(phone, "Voucher No 5004 of Rs 100.00 saved for Shah Mobile Shop");
+        phone.run("press OK", "back");
+        assertShows(phone, "\"Outstanding : 400.0\"", "\"-750.0\"");
+    }
+
+    @Test
+    public void outstandingListsOnlyMembersWhoOwe() {
+        Phone phone = Phone.loggedIn("9000000001", "super123").run("tap \"Member Outstanding\"");
+        assertShows(phone, "\"Mehta Distributors\" | \"DT1002\"", "\"Outstanding : 5000.0\"", "\"-5000.0\"");
+        assertFalse(phone.screen().contains("Desai Area Distributors"));
+    }
+
+    @Test
+    public void voucherReportKeepsToTheDateRange() {
+        Phone phone = distributor().run("tap \"Voucher Report\"", "tap btn_submit");
+        assertFalse(phone.screen().contains("Cash received"));
+        pickDate(phone, "img_fromdate", 2);
+        phone.run("tap btn_submit");
+        assertShows(phone, "\"Shah Mobile Shop\" | \"Amount : 500.0\"", "\"Voucher No : 5001\"", "\"Cash received\"");
+    }
+
+    @Test
+    public void channelListTransfersAndTakesVoucherForOneMember() {
+        Phone phone = distributor().run("tap \"Channel List\"", "row 1", "tap btnTransfer", "type edtAmount 250", "tap btnSubmit");
+        assertShows(phone, "Trnsaction successfully done", "\"Balance : 19750.0\"", "\"Balance : 1750.0\" | \"OutStanding : 750.0\"");
+        phone.run("press OK", "row 1", "tap btnVoucher", "type edtAmount 100", "type edtRemark paid", "tap btnSubmit");
+        assertShows(phone, "Voucher No 5003 of Rs 100.00 saved for Shah Mobile Shop", "\"Balance : 1750.0\" | \"OutStanding : 650.0\"");
+        phone.run("press OK", "row 2", "tap btnTransfer", "type edtAmount 90000", "tap btnSubmit");
+        assertShows(phone, "Insufficient balance");
+    }
+
+    @Test
+    public void channelListErrorIsShownWithoutReloadingForever() throws Exception {
+        Phone phone = distributor();
+        // The password is changed from another phone, so this one's stored password is refused.
+        APIClient.getInstance().getApi().getchangePasswordResponse(ClsCommon.SecurityParam, "2", "1002", "dist123", "new123").execute();
+        phone.run("tap \"Channel List\"");
+        assertShows(phone, "Invalid member or password");
+        // One dialog a load (onCreate and onResume both load); answering them must not bring more.
+        for (int i = 0; i < 3 && phone.screen().contains("dialog:"); i++) {
+            phone.run("press OK");
+        }
+        assertFalse(phone.screen().contains("dialog:"));
+    }
+
+    @Test
+    public void topupTransferReportShowsTheTransfersSent() {
+        Phone phone = distributor().run("tap \"Report\"", "tap rl_topuplist");
+        pickDate(phone, "img_fromdate", 3);
+        phone.run("tap btnsubmit");
+        assertShows(phone, "\"Shah Mobile Shop\"", "\"Order amt 1000.0\"", "\"Desai Telecom\"", "\"Order amt 500.0\"", "\"1500.0\"");
+    }
+
+    @Test
+    public void memberLedgerOfThePickedMember() {
+        Phone phone = distributor().run("tap \"Report\"", "tap rl_memberledger");
+        pickDate(phone, "img_fromdate", 3);
+        phone.run("tap btn_submit");
+        assertShows(phone, "Select a member");
+        phone.run("press OK", "type txt_search Sha", "suggest txt_search 0", "tap btn_submit");
+        assertShows(phone, "\"Balance Transfer\" | \"1000.0\" | \"0.0\"", "\"Voucher 5001 payment 500.00\"");
+    }
+}
