@@ -1,13 +1,8 @@
 package in.omr.finalomr;
 
-import android.app.DatePickerDialog;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
-
-import java.util.Calendar;
 
 import in.omr.finalomr.api.APIClient;
 import in.omr.finalomr.util.ClsCommon;
@@ -29,15 +24,6 @@ public class DistributorJobsTest {
         for (String text : texts) {
             assertTrue("screen lacks " + text + ":\n" + screen, screen.contains(text));
         }
-    }
-
-    /** Opens a date dialog by its icon and picks the day the given number of days before today. */
-    private static void pickDate(Phone phone, String icon, int daysAgo) {
-        phone.run("tap " + icon);
-        Calendar day = Calendar.getInstance();
-        day.add(Calendar.DAY_OF_MONTH, -daysAgo);
-        ((DatePickerDialog) ShadowDialog.getLatestDialog()).updateDate(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
-        phone.run("press OK");
     }
 
     @Test
@@ -110,7 +96,7 @@ public class DistributorJobsTest {
     public void voucherReportKeepsToTheDateRange() {
         Phone phone = distributor().run("tap \"Voucher Report\"", "tap btn_submit");
         assertFalse(phone.screen().contains("Cash received"));
-        pickDate(phone, "img_fromdate", 2);
+        phone.run("tap img_fromdate", "date -2", "press OK");
         phone.run("tap btn_submit");
         assertShows(phone, "\"Shah Mobile Shop\" | \"Amount : 500.0\"", "\"Voucher No : 5001\"", "\"Cash received\"");
     }
@@ -142,7 +128,7 @@ public class DistributorJobsTest {
     @Test
     public void topupTransferReportShowsTheTransfersSent() {
         Phone phone = distributor().run("tap \"Report\"", "tap rl_topuplist");
-        pickDate(phone, "img_fromdate", 3);
+        phone.run("tap img_fromdate", "date -3", "press OK");
         phone.run("tap btnsubmit");
         assertShows(phone, "\"Shah Mobile Shop\"", "\"Order amt 1000.0\"", "\"Desai Telecom\"", "\"Order amt 500.0\"", "\"1500.0\"");
     }
@@ -150,7 +136,7 @@ public class DistributorJobsTest {
     @Test
     public void memberLedgerOfThePickedMember() {
         Phone phone = distributor().run("tap \"Report\"", "tap rl_memberledger");
-        pickDate(phone, "img_fromdate", 3);
+        phone.run("tap img_fromdate", "date -3", "press OK");
         phone.run("tap btn_submit");
         assertShows(phone, "Select a member");
         phone.run("press OK", "type txt_search Sha", "suggest txt_search 0", "tap btn_submit");

@@ -1,6 +1,7 @@
 package in.omr.finalomr;
 
 import android.app.Activity;
+import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -40,6 +41,8 @@ import java.lang.reflect.Proxy;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.time.Duration;
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -166,6 +169,15 @@ public class Phone {
                 break;
             case "press":
                 click(findIn(topDialogs(), unquote(rest)));
+                break;
+            case "date":
+                LocalDate day = rest.startsWith("-") ? LocalDate.now().plusDays(Integer.parseInt(rest))
+                        : LocalDate.parse(rest, DateTimeFormatter.ofPattern("MM/dd/yyyy"));
+                for (Dialog dialog : dialogs()) {
+                    if (dialog instanceof DatePickerDialog) {
+                        ((DatePickerDialog) dialog).updateDate(day.getYear(), day.getMonthValue() - 1, day.getDayOfMonth());
+                    }
+                }
                 break;
             case "back":
                 back();

@@ -1,13 +1,8 @@
 package in.omr.finalomr;
 
-import android.app.DatePickerDialog;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
-
-import java.time.LocalDate;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -19,14 +14,6 @@ public class ReportJobsTest {
 
     private static Phone retailerReports() {
         return Phone.loggedIn("9000000003", "ret123").run("tap \"Reports\"");
-    }
-
-    /** Moves the screen's From date a week back, as a user does in its date picker. */
-    private static void fromLastWeek(Phone phone) {
-        phone.run("tap img_fromdate");
-        LocalDate day = LocalDate.now().minusDays(7);
-        ((DatePickerDialog) ShadowDialog.getLatestDialog()).updateDate(day.getYear(), day.getMonthValue() - 1, day.getDayOfMonth());
-        phone.run("press OK");
     }
 
     /** What the screen shows now, read once (reading it takes the newest toast). */
@@ -71,7 +58,7 @@ public class ReportJobsTest {
         shows(phone, "No data found");
 
         phone.run("back");
-        fromLastWeek(phone);
+        phone.run("tap img_fromdate", "date -7", "press OK");
         phone.run("pick spinnerStatus 2", "tap btn_send");
         assertEquals("RechargeReportListActivity", top(phone));
         shows(phone, "row 0: \"Vodafone\" | \"No 100002\"");
@@ -85,7 +72,7 @@ public class ReportJobsTest {
     @Test
     public void dthRechargeReportListsOnlyDthRecharges() {
         Phone phone = retailerReports().run("tap rl_rechargereport", "tap rl_dth_recharge");
-        fromLastWeek(phone);
+        phone.run("tap img_fromdate", "date -7", "press OK");
         phone.run("tap btn_send");
         shows(phone, "row 0: \"Tata Sky\" | \"No 100003\"");
         lacks(phone, "row 1:");
@@ -116,7 +103,7 @@ public class ReportJobsTest {
     @Test
     public void myLedgerListsDebitsAndCreditsWithBalances() {
         Phone phone = retailerReports().run("tap rl_myledger");
-        fromLastWeek(phone);
+        phone.run("tap img_fromdate", "date -7", "press OK");
         phone.run("tap btn_submit");
         shows(phone, "\"Balance Transfer\" | \"1000.0\" | \"0.0\" | \"2128.00 CR\"",
                 "\"Mobile Recharge\" | \"0.0\" | \"149.0\" | \"1500.00 CR\"");
@@ -125,7 +112,7 @@ public class ReportJobsTest {
     @Test
     public void topupsReceivedListTheTransfersTheMemberGot() {
         Phone phone = retailerReports().run("tap rl_topupreceivelist");
-        fromLastWeek(phone);
+        phone.run("tap img_fromdate", "date -7", "press OK");
         phone.run("tap btn_submit");
         shows(phone, "row 0: \"Mehta Distributors\" | \"Order Amt : 1000.0\"");
         lacks(phone, "row 1:");
@@ -143,7 +130,7 @@ public class ReportJobsTest {
     @Test
     public void redeemReportListsTheMembersRedeems() {
         Phone phone = retailerReports().run("tap rl_redeemdetail");
-        fromLastWeek(phone);
+        phone.run("tap img_fromdate", "date -7", "press OK");
         phone.run("tap btn_submit");
         shows(phone, "Order Amt : 20.0");
     }

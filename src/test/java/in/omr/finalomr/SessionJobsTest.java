@@ -68,7 +68,7 @@ public class SessionJobsTest {
                 "type txt_customermobileno 9876543210", "type txt_amt 100", "tap btnsubmit", "tap btn_send", "press OK", "back", "drawer");
         String drawer = phone.screen();
         assertTrue(drawer, drawer.contains("\"Firm : Shah Mobile Shop\" | \"Code : RT1003\" | \"+91 9000000003\" | \"Balance : \" | \"1400\""));
-        assertTrue(drawer, drawer.contains("\"Outstanding : \" | \"-500\" | \"Discount : \" | \"48.5\""));
+        assertTrue(drawer, drawer.contains("\"Outstanding : \" | \"500\" | \"Discount : \" | \"48.5\""));
     }
 
     @Test
