@@ -53,7 +53,7 @@ final class MoneyApi {
                 "Wallet", m.Wallet, "Commision", m.Commision, "OutStanding", m.OutStanding);
     }
 
-    /** "0": the caller's own row first, then its children; "1" (outstanding report): children with OutStanding != 0. */
+    /** "0": the caller's own row first, then its children; "1" (outstanding report): the children, each with its outstanding. */
     static JsonObject memberList(Req r) {
         Member m = r.auth();
         boolean outstanding = "1".equals(r.p("IsOutStandingReport"));
@@ -62,9 +62,7 @@ final class MoneyApi {
             rows.add(memberRow(m));
         }
         for (Member c : r.s.children(m)) {
-            if (!outstanding || c.OutStanding != 0) {
-                rows.add(memberRow(c));
-            }
+            rows.add(memberRow(c));
         }
         return obj("success", 1, "data", rows, "error_code", "");
     }

@@ -28,8 +28,7 @@ final class RechargeApi {
     }
 
     static void register(Server s) {
-        s.on("/ForApp/SubService", LIST, r -> operators(r, false));
-        s.on("/ForApp/SubServiceall", LIST, r -> operators(r, true));
+        s.on("/ForApp/SubService", LIST, RechargeApi::operators);
         s.on("/ForApp/AutoNumberDetail", "{'success':0,'error':'1','error_code':'$'}", RechargeApi::autoNumber);
         s.on("/ForApp/SchemDetail", "{'Status':'false','Msg':'$','jsResult':[]}", RechargeApi::plans);
         s.on("/ForApp/InsertMobileRecharge", RECHARGE, r -> recharge(r, "Number", true, 1));
@@ -47,17 +46,16 @@ final class RechargeApi {
         s.on("/ForApp/ShowComplaintReportForApp", "{'Status':'false','Msg':'$','jsresult':[]}", RechargeApi::complaints);
     }
 
-    /** SubService lists the active operators of a service; SubServiceall also the inactive ones. */
-    static JsonObject operators(Req r, boolean all) {
+    /** SubService lists the active operators of a service. */
+    static JsonObject operators(Req r) {
         r.sp();
         int type = r.id("ServiceTypeID");
         List<JsonObject> rows = new ArrayList<>();
         for (JsonElement e : r.s.arr("operators")) {
             JsonObject o = e.getAsJsonObject();
-            boolean active = o.get("IsActive").getAsBoolean();
-            if (o.get("ServiceTypeID").getAsInt() == type && (all || active)) {
+            if (o.get("ServiceTypeID").getAsInt() == type && o.get("IsActive").getAsBoolean()) {
                 rows.add(obj("SubServiceID", o.get("SubServiceID").getAsInt(), "SubServiceName", State.str(o, "SubServiceName"),
-                        "Image", State.str(o, "Image"), "ImagePath", State.str(o, "ImagePath"), "all", active ? "1" : "0"));
+                        "Image", State.str(o, "Image"), "ImagePath", State.str(o, "ImagePath")));
             }
         }
         if (rows.isEmpty()) {

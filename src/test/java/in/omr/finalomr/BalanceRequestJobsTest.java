@@ -3,6 +3,10 @@ package in.omr.finalomr;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import in.omr.finalomr.api.APIClient;
+import in.omr.finalomr.util.ClsCommon;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -59,6 +63,22 @@ public class BalanceRequestJobsTest {
         // The cheque form checks no amount itself: the server refuses it.
         phone.run("tap \"Cheque\"", "type txt_chequeno 123456", "tap btn_submit");
         assertDialog(phone, "Error");
+    }
+
+    @Test
+    public void aTransferWithNoBankToChooseAsksForTheBanks() throws Exception {
+        Phone phone = requestScreen("9000000002", "dist123");
+        // The password is changed from another phone, so the bank lists are refused and stay empty.
+        APIClient.getInstance().getApi().getchangePasswordResponse(ClsCommon.SecurityParam, "2", "1002", "dist123", "new123").execute();
+        phone.run("tap \"NEFT/IMPS\"");
+        while (phone.screen().contains("dialog:")) {
+            phone.run("press OK");
+        }
+        phone.run("type txt_branchname Maninagar", "type txt_accountno_memberdetail 30098765432", "type txt_chequeno UTR778899",
+                "type txt_orderamount 900", "tap btn_submit");
+        assertTrue(ShadowToast.showedToast("You have to select Member Detail Bank."));
+        assertTrue(ShadowToast.showedToast("You have to select Deposit Bank."));
+        assertFalse(phone.screen().contains("dialog:"));
     }
 
     @Test

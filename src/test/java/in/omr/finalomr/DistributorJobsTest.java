@@ -86,10 +86,12 @@ public class DistributorJobsTest {
     }
 
     @Test
-    public void outstandingListsOnlyMembersWhoOwe() {
+    public void outstandingListsEveryChildAndTheSuperDistributorsTransferPanelFills() {
         Phone phone = Phone.loggedIn("9000000001", "super123").run("tap \"Member Outstanding\"");
-        assertShows(phone, "\"Mehta Distributors\" | \"DT1002\"", "\"Outstanding : 5000.0\"", "\"-5000.0\"");
-        assertFalse(phone.screen().contains("Desai Area Distributors"));
+        assertShows(phone, "\"Mehta Distributors\" | \"DT1002\"", "\"Outstanding : 5000.0\"", "\"-5000.0\"",
+                "\"Desai Area Distributors\" | \"DT1006\"", "\"Outstanding : 0.0\"");
+        phone.run("back", "tap \"Topup Transfer\"", "type txt_search_member Des", "suggest txt_search_member 0", "type txt_amt 100");
+        assertShows(phone, "\": DT1006\"", "\": 1006\"", "\": 2000.0\"", "\": 0.0\"");
     }
 
     @Test

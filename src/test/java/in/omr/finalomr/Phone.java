@@ -144,13 +144,13 @@ public class Phone {
         String[] words = rest.split("\\s+", 2);
         switch (m.group(1)) {
             case "type":
-                EditText edit = (EditText) find(words[0]);
+                EditText edit = (EditText) enabled(find(words[0]));
                 edit.requestFocus();
                 edit.setError(null);
                 edit.setText(words.length > 1 ? words[1] : "");
                 break;
             case "tap":
-                click(rest.startsWith("\"") ? findText(unquote(rest)) : find(rest));
+                click(enabled(rest.startsWith("\"") ? findText(unquote(rest)) : find(rest)));
                 break;
             case "row":
                 row(Integer.parseInt(words[0]), words.length > 1 ? words[1] : null);
@@ -424,9 +424,12 @@ public class Phone {
         }
     }
 
-    /** Picks suggestion n of a search box, as a tap on its drop-down does. */
+    /** Picks suggestion n of those a search box offers for the text typed into it, as a tap on its drop-down does. */
     private void suggest(AutoCompleteTextView box, int n) {
         ListAdapter adapter = box.getAdapter();
+        if (!box.enoughToFilter() || n >= adapter.getCount()) {
+            throw new IllegalStateException("no suggestion " + n + " for \"" + box.getText() + "\"\n" + screen());
+        }
         ListView dropDown = new ListView(box.getContext());
         dropDown.setAdapter(adapter);
         AdapterView.OnItemClickListener listener = box.getOnItemClickListener();
@@ -507,6 +510,14 @@ public class Phone {
             }
         }
         throw new IllegalStateException("no " + name + " on the screen\n" + screen());
+    }
+
+    /** A user's tap or typing reaches only a view that is enabled. */
+    private View enabled(View view) {
+        if (!view.isEnabled()) {
+            throw new IllegalStateException("disabled: " + view + "\n" + screen());
+        }
+        return view;
     }
 
     private View findText(String text) {

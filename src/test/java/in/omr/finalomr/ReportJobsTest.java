@@ -123,7 +123,7 @@ public class ReportJobsTest {
         Phone phone = Phone.loggedIn("9000000002", "dist123").run("tap \"Report\"", "tap rl_memberdetail");
         shows(phone, "\": Mehta Distributors\"");
 
-        phone.run("suggest txt_serach 1", "tap btn_ok");
+        phone.run("type txt_serach Sha", "suggest txt_serach 0", "tap btn_ok");
         shows(phone, "\": Shah Mobile Shop\"", "\": 9000000003\"");
     }
 

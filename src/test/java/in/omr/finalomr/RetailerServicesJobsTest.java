@@ -53,7 +53,9 @@ public class RetailerServicesJobsTest {
     @Test
     public void prepaidWithTheTrnPinOnConfirmsOnTheRightPin() {
         Phone phone = Phone.loggedIn("9000000004", "ret456").run("tap \"Prepaid Recharge\"",
-                "type txt_customermobileno 9876543210", "type txt_amt 20", "type txt_pin 4321");
+                "type txt_customermobileno 9876543210", "type txt_amt 20", "type txt_pin 1234");
+        assertEquals("PrepaidActivity", top(phone));
+        phone.run("type txt_pin 4321");
         assertEquals("MobileRechargeDialogActivity", top(phone));
         phone.run("tap btn_send");
         assertShows(phone, "Current Balance : 780.00");

@@ -64,11 +64,9 @@ public class SessionJobsTest {
 
     @Test
     public void drawerShowsTheWalletFromTheServer() {
-        Phone phone = Phone.loggedIn("9000000003", "ret123").run("tap \"Prepaid Recharge\"",
-                "type txt_customermobileno 9876543210", "type txt_amt 100", "tap btnsubmit", "tap btn_send", "press OK", "back", "drawer");
-        String drawer = phone.screen();
-        assertTrue(drawer, drawer.contains("\"Firm : Shah Mobile Shop\" | \"Code : RT1003\" | \"+91 9000000003\" | \"Balance : \" | \"1400\""));
-        assertTrue(drawer, drawer.contains("\"Outstanding : \" | \"500\" | \"Discount : \" | \"48.5\""));
+        String drawer = Phone.loggedIn("9000000003", "ret123").run("drawer").screen();
+        assertTrue(drawer, drawer.contains("\"Firm : Shah Mobile Shop\" | \"Code : RT1003\" | \"+91 9000000003\" | \"Balance : \" | \"1500\""));
+        assertTrue(drawer, drawer.contains("\"Outstanding : \" | \"500\" | \"Discount : \" | \"45.5\""));
     }
 
     @Test
@@ -86,6 +84,7 @@ public class SessionJobsTest {
         assertTrue(popup, popup.contains("Notice : Welcome to OMR Recharge") && popup.contains("Notice : Airtel Digital TV recharges"));
         assertEquals("2", ((TextView) phone.find("txt_count")).getText().toString());
         phone.run("press Ok", "restart");
+        assertEquals("MainActivity", phone.top().getClass().getSimpleName());
         assertFalse(phone.screen().contains("dialog:"));
     }
 

@@ -60,7 +60,7 @@ public class TransferFrgament extends Fragment implements View.OnClickListener, 
      * UseDMRBal is "1" while the switch is off and "2" while it is on. SelectedBankID stays empty
      * until a deposit bank is selected.
      */
-    String RequestName = "TPR", SelectedBankID = "",SelectedBankMemberDetailID,STVValue,UseDMRBal = "1";
+    String RequestName = "TPR", SelectedBankID = "",SelectedBankMemberDetailID = "",STVValue,UseDMRBal = "1";
     RelativeLayout progress_container,rl_deliveryamt_;
     BankAdapter adapter;
     SelfBankAdapter adapterSelf;
