@@ -8,6 +8,7 @@ import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.MenuItem;
 import android.view.View;
@@ -33,48 +34,78 @@ import retrofit2.Response;
 public class AboutUsActivity extends AppCompatActivity {
     RecyclerView recycleList;
     RelativeLayout progress_container, rl_data_not_found;
+    int activePackageId;
+    ArrayList<AboutData> dataList;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_recharge_report_list);
+        initUI();
+        initToolbar();
+        callAboutUs();
+    }
+
+    public void initUI() {
         recycleList = (RecyclerView) findViewById(R.id.recycleList);
         progress_container = (RelativeLayout) findViewById(R.id.progress_container);
         rl_data_not_found = (RelativeLayout) findViewById(R.id.rl_data_not_found);
         recycleList.setLayoutManager(new LinearLayoutManager(this));
+    }
+
+    public void initToolbar() {
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar_for_all);
         setSupportActionBar(toolbar);
         getSupportActionBar().setTitle("About Us");
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        callAboutUs();
     }
 
     public void callAboutUs() {
-        if (!isOnline()) {
-            Toast.makeText(this, "Internet connection not available. Please try again later.", Toast.LENGTH_SHORT).show();
-            return;
-        }
-        progress_container.setVisibility(View.VISIBLE);
-        APIClient.getInstance().getApi().getAboutResponse(ClsCommon.SecurityParam).enqueue(new Callback<AboutObject>() {
-            @Override
-            public void onResponse(Call<AboutObject> call, Response<AboutObject> response) {
-                progress_container.setVisibility(View.GONE);
-                AboutObject aboutObject = response.body();
-                if (aboutObject != null && aboutObject.getSuccess() == 1 && aboutObject.getData() != null
-                        && aboutObject.getData().size() > 0) {
-                    rl_data_not_found.setVisibility(View.GONE);
-                    recycleList.setAdapter(new CustomListAdapter(aboutObject.getData()));
-                } else {
-                    rl_data_not_found.setVisibility(View.VISIBLE);
-                }
-            }
+        try {
+            progress_container.setVisibility(View.VISIBLE);
+            if (isOnline()) {
+                try {
+                    APIClient.getInstance().getApi().getAboutResponse(ClsCommon.SecurityParam).enqueue(new Callback<AboutObject>() {
+                        @Override
+                        public void onResponse(Call<AboutObject> call, Response<AboutObject> response) {
+                            AboutObject aboutObject = response.body();
+                            if (aboutObject != null) {
+                                activePackageId = aboutObject.getSuccess();
+                                dataList = aboutObject.getData();
+                            }
+                            try {
+                                // The about reply carries no message, so anything but a filled
+                                // list shows the not-found panel.
+                                if (activePackageId == 1 && dataList.size() > 0) {
+                                    rl_data_not_found.setVisibility(View.GONE);
+                                    CustomListAdapter adapter = new CustomListAdapter(dataList);
+                                    recycleList.setAdapter(adapter);
+                                } else {
+                                    rl_data_not_found.setVisibility(View.VISIBLE);
+                                }
+                            } catch (Exception e) {
+                                e.printStackTrace();
+                                rl_data_not_found.setVisibility(View.VISIBLE);
+                            }
+                            progress_container.setVisibility(View.GONE);
+                        }
 
-            @Override
-            public void onFailure(Call<AboutObject> call, Throwable t) {
-                progress_container.setVisibility(View.GONE);
+                        @Override
+                        public void onFailure(Call<AboutObject> call, Throwable t) {
+                            Log.d("AboutObject", "onFail: " + t.getMessage());
+                            progress_container.setVisibility(View.GONE);
+                            Toast.makeText(AboutUsActivity.this, "Internet connection not available. Please try again later.", Toast.LENGTH_LONG).show();
+                        }
+                    });
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            } else {
                 Toast.makeText(AboutUsActivity.this, "Internet connection not available. Please try again later.", Toast.LENGTH_SHORT).show();
             }
-        });
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
     }
 
     public class CustomListAdapter extends RecyclerView.Adapter<CustomListAdapter.MyViewHolder> {

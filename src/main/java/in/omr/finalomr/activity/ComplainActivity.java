@@ -1,6 +1,7 @@
 package in.omr.finalomr.activity;
 
 import android.content.Context;
+import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Bundle;
@@ -8,6 +9,7 @@ import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.MenuItem;
 import android.view.View;
@@ -33,48 +35,78 @@ import retrofit2.Response;
 public class ComplainActivity extends AppCompatActivity {
     RecyclerView recycleList;
     RelativeLayout progress_container, rl_data_not_found;
+    String complaintStatus;
+    ArrayList<ComplintReportData> dataList;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_recharge_report_list);
+        initUI();
+        initToolbar();
+        callComplainList();
+    }
+
+    public void initUI() {
         recycleList = (RecyclerView) findViewById(R.id.recycleList);
         progress_container = (RelativeLayout) findViewById(R.id.progress_container);
         rl_data_not_found = (RelativeLayout) findViewById(R.id.rl_data_not_found);
-        recycleList.setLayoutManager(new LinearLayoutManager(this));
+        LinearLayoutManager mLayoutManager = new LinearLayoutManager(this);
+        recycleList.setLayoutManager(mLayoutManager);
+    }
+
+    public void initToolbar() {
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar_for_all);
         setSupportActionBar(toolbar);
         getSupportActionBar().setTitle(getResources().getString(R.string.complain));
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        callComplainList();
     }
 
     public void callComplainList() {
-        if (!isOnline()) {
-            Toast.makeText(this, "Internet connection not available. Please try again later.", Toast.LENGTH_SHORT).show();
-            return;
-        }
-        progress_container.setVisibility(View.VISIBLE);
-        APIClient.getInstance().getApi().getComplaintReportResponse(ClsCommon.SecurityParam, getMemberTypeID(), getMemberID(), getpassword()).enqueue(new Callback<ComplainReportObject>() {
-            @Override
-            public void onResponse(Call<ComplainReportObject> call, Response<ComplainReportObject> response) {
-                progress_container.setVisibility(View.GONE);
-                ComplainReportObject complainReportObject = response.body();
-                if (complainReportObject != null && "true".equals(complainReportObject.getStatus())
-                        && complainReportObject.getJsresult() != null && complainReportObject.getJsresult().size() > 0) {
-                    rl_data_not_found.setVisibility(View.GONE);
-                    recycleList.setAdapter(new CustomListAdapter(complainReportObject.getJsresult()));
-                } else {
-                    rl_data_not_found.setVisibility(View.VISIBLE);
-                }
-            }
+        try {
+            progress_container.setVisibility(View.VISIBLE);
+            if (isOnline()) {
+                try {
+                    Call<ComplainReportObject> responseCall = APIClient.getInstance().getApi().getComplaintReportResponse(ClsCommon.SecurityParam, getMemberTypeID(), getMemberID(), getpassword());
+                    responseCall.enqueue(new Callback<ComplainReportObject>() {
+                        @Override
+                        public void onResponse(Call<ComplainReportObject> call, Response<ComplainReportObject> response) {
+                            ComplainReportObject jsonResponse = response.body();
+                            if (jsonResponse != null) {
+                                complaintStatus = jsonResponse.getStatus();
+                                dataList = jsonResponse.getJsresult();
+                            }
+                            try {
+                                // The complaint reply has a status and rows but no message, so a
+                                // refusal shows the not-found panel, as an empty list does.
+                                if ("true".equals(complaintStatus) && dataList.size() > 0) {
+                                    rl_data_not_found.setVisibility(View.GONE);
+                                    recycleList.setAdapter(new CustomListAdapter(dataList));
+                                } else {
+                                    rl_data_not_found.setVisibility(View.VISIBLE);
+                                }
+                            } catch (Exception ex) {
+                                ex.printStackTrace();
+                            }
+                            progress_container.setVisibility(View.GONE);
+                        }
 
-            @Override
-            public void onFailure(Call<ComplainReportObject> call, Throwable t) {
-                progress_container.setVisibility(View.GONE);
+                        @Override
+                        public void onFailure(Call<ComplainReportObject> call, Throwable t) {
+                            Log.d("ComplainActivity", "onFail: " + t.getMessage());
+                            progress_container.setVisibility(View.GONE);
+                            Toast.makeText(ComplainActivity.this, "Internet connection not available. Please try again later.", Toast.LENGTH_LONG).show();
+                        }
+                    });
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            } else {
                 Toast.makeText(ComplainActivity.this, "Internet connection not available. Please try again later.", Toast.LENGTH_SHORT).show();
             }
-        });
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
     }
 
     public class CustomListAdapter extends RecyclerView.Adapter<CustomListAdapter.MyViewHolder> {
@@ -141,14 +173,17 @@ public class ComplainActivity extends AppCompatActivity {
     }
 
     public String getMemberTypeID() {
-        return getSharedPreferences("User_Detail", Context.MODE_PRIVATE).getString("MEMBERTYPE", "");
+        SharedPreferences sharedpreferences = getSharedPreferences("User_Detail", MODE_PRIVATE);
+        return sharedpreferences.contains("MEMBERTYPE") ? sharedpreferences.getString("MEMBERTYPE", "") : "";
     }
 
     public String getMemberID() {
-        return getSharedPreferences("User_Detail", Context.MODE_PRIVATE).getString("MEMBERID", "");
+        SharedPreferences sharedpreferences = getSharedPreferences("User_Detail", MODE_PRIVATE);
+        return sharedpreferences.contains("MEMBERID") ? sharedpreferences.getString("MEMBERID", "") : "";
     }
 
     public String getpassword() {
-        return getSharedPreferences("User_Detail", Context.MODE_PRIVATE).getString("PASSWORD", "");
+        SharedPreferences sharedpreferences = getSharedPreferences("User_Detail", MODE_PRIVATE);
+        return sharedpreferences.contains("PASSWORD") ? sharedpreferences.getString("PASSWORD", "") : "";
     }
 }

@@ -1,13 +1,17 @@
 package in.omr.finalomr.activity;
 
 import android.content.Context;
+import android.content.DialogInterface;
+import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Bundle;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.MenuItem;
 import android.view.View;
@@ -33,48 +37,81 @@ import retrofit2.Response;
 public class NoticeActivity extends AppCompatActivity {
     RecyclerView recycleList;
     RelativeLayout progress_container, rl_data_not_found;
+    int activePackageId;
+    ArrayList<NoticeData> dataList;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_recharge_report_list);
-        recycleList = (RecyclerView) findViewById(R.id.recycleList);
-        progress_container = (RelativeLayout) findViewById(R.id.progress_container);
-        rl_data_not_found = (RelativeLayout) findViewById(R.id.rl_data_not_found);
-        recycleList.setLayoutManager(new LinearLayoutManager(this));
+        initUI();
+        initToolbar();
+        callNoticeList();
+    }
+
+    public void initUI() {
+        this.recycleList = findViewById(R.id.recycleList);
+        this.progress_container = findViewById(R.id.progress_container);
+        this.rl_data_not_found = findViewById(R.id.rl_data_not_found);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
+        this.recycleList.setLayoutManager(linearLayoutManager);
+    }
+
+    public void initToolbar() {
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar_for_all);
         setSupportActionBar(toolbar);
         getSupportActionBar().setTitle("Notices");
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        callNoticeList();
     }
 
     public void callNoticeList() {
-        if (!isOnline()) {
-            Toast.makeText(this, "Internet connection not available. Please try again later.", Toast.LENGTH_SHORT).show();
-            return;
-        }
-        progress_container.setVisibility(View.VISIBLE);
-        APIClient.getInstance().getApi().getNoticeListAllOkResponse(ClsCommon.SecurityParam, getMemberTypeID(), getMemberID(), getpassword()).enqueue(new Callback<NoticeListAllObject>() {
-            @Override
-            public void onResponse(Call<NoticeListAllObject> call, Response<NoticeListAllObject> response) {
-                progress_container.setVisibility(View.GONE);
-                NoticeListAllObject noticeListAllObject = response.body();
-                if (noticeListAllObject != null && noticeListAllObject.getSuccess() == 1 && noticeListAllObject.getData() != null
-                        && noticeListAllObject.getData().size() > 0) {
-                    rl_data_not_found.setVisibility(View.GONE);
-                    recycleList.setAdapter(new CustomNoticeListAdapter(noticeListAllObject.getData()));
-                } else {
-                    rl_data_not_found.setVisibility(View.VISIBLE);
-                }
-            }
+        try {
+            progress_container.setVisibility(View.VISIBLE);
+            if (isOnline()) {
+                try {
+                    APIClient.getInstance().getApi().getNoticeListAllOkResponse(ClsCommon.SecurityParam, getMemberTypeID(), getMemberID(), getpassword()).enqueue(new Callback<NoticeListAllObject>() {
+                        @Override
+                        public void onResponse(Call<NoticeListAllObject> call, Response<NoticeListAllObject> response) {
+                            NoticeListAllObject noticeListAllObject = response.body();
+                            if (noticeListAllObject != null) {
+                                activePackageId = noticeListAllObject.getSuccess();
+                                dataList = noticeListAllObject.getData();
+                            }
+                            try {
+                                if (activePackageId == 1) {
+                                    if (dataList.size() > 0) {
+                                        rl_data_not_found.setVisibility(View.GONE);
+                                        recycleList.setAdapter(new CustomNoticeListAdapter(dataList));
+                                    } else {
+                                        rl_data_not_found.setVisibility(View.VISIBLE);
+                                    }
+                                } else {
+                                    // The server's message, with the not-found panel behind it.
+                                    AlertDialog(noticeListAllObject.getError_code());
+                                    rl_data_not_found.setVisibility(View.VISIBLE);
+                                }
+                            } catch (Exception ex) {
+                                ex.printStackTrace();
+                            }
+                            progress_container.setVisibility(View.GONE);
+                        }
 
-            @Override
-            public void onFailure(Call<NoticeListAllObject> call, Throwable t) {
-                progress_container.setVisibility(View.GONE);
+                        @Override
+                        public void onFailure(Call<NoticeListAllObject> call, Throwable t) {
+                            Log.d("NoticeListAllObject", "onFail: " + t.getMessage());
+                            progress_container.setVisibility(View.GONE);
+                            Toast.makeText(NoticeActivity.this, "Internet connection not available. Please try again later.", Toast.LENGTH_LONG).show();
+                        }
+                    });
+                } catch (Exception ex) {
+                    ex.printStackTrace();
+                }
+            } else {
                 Toast.makeText(NoticeActivity.this, "Internet connection not available. Please try again later.", Toast.LENGTH_SHORT).show();
             }
-        });
+        } catch (Exception ex) {
+            ex.printStackTrace();
+        }
     }
 
     public class CustomNoticeListAdapter extends RecyclerView.Adapter<CustomNoticeListAdapter.MyViewHolder> {
@@ -110,6 +147,22 @@ public class NoticeActivity extends AppCompatActivity {
         }
     }
 
+    public void AlertDialog(String message) {
+        try {
+            AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this);
+            dialogBuilder.setTitle(getResources().getString(R.string.app_name));
+            dialogBuilder.setMessage(message);
+            dialogBuilder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
+                public void onClick(DialogInterface dialog, int id) {
+                    dialog.dismiss();
+                }
+            });
+            dialogBuilder.show();
+        } catch (Exception ex) {
+            ex.printStackTrace();
+        }
+    }
+
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == android.R.id.home) {
@@ -126,14 +179,17 @@ public class NoticeActivity extends AppCompatActivity {
     }
 
     public String getMemberTypeID() {
-        return getSharedPreferences("User_Detail", Context.MODE_PRIVATE).getString("MEMBERTYPE", "");
+        SharedPreferences sharedpreferences = getSharedPreferences("User_Detail", Context.MODE_PRIVATE);
+        return sharedpreferences.contains("MEMBERTYPE") ? sharedpreferences.getString("MEMBERTYPE", "") : "";
     }
 
     public String getMemberID() {
-        return getSharedPreferences("User_Detail", Context.MODE_PRIVATE).getString("MEMBERID", "");
+        SharedPreferences sharedpreferences = getSharedPreferences("User_Detail", Context.MODE_PRIVATE);
+        return sharedpreferences.contains("MEMBERID") ? sharedpreferences.getString("MEMBERID", "") : "";
     }
 
     public String getpassword() {
-        return getSharedPreferences("User_Detail", Context.MODE_PRIVATE).getString("PASSWORD", "");
+        SharedPreferences sharedpreferences = getSharedPreferences("User_Detail", Context.MODE_PRIVATE);
+        return sharedpreferences.contains("PASSWORD") ? sharedpreferences.getString("PASSWORD", "") : "";
     }
 }

@@ -1,6 +1,7 @@
 package in.omr.finalomr.activity;
 
 import android.content.Context;
+import android.content.DialogInterface;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Bundle;
@@ -8,8 +9,10 @@ import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
+import android.util.Log;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -37,52 +40,96 @@ public class RechargePlansActivity extends AppCompatActivity {
     TabLayout tabs;
     ViewPager viewpager;
     RelativeLayout progress_container, rl_data_not_found;
+    boolean activePackageId;
+    ArrayList<SchemeListData> dataList;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_recharge_plans);
+        initUI();
+        initToolbar();
+        callSchemeList();
+    }
+
+    public void initUI() {
         tabs = (TabLayout) findViewById(R.id.tabs);
         viewpager = (ViewPager) findViewById(R.id.viewpager);
         progress_container = (RelativeLayout) findViewById(R.id.progress_container);
         rl_data_not_found = (RelativeLayout) findViewById(R.id.rl_data_not_found);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar_for_all);
-        setSupportActionBar(toolbar);
+    }
+
+    public void initToolbar() {
+        setSupportActionBar((Toolbar) findViewById(R.id.toolbar_for_all));
+        // The title is the operator and circle the plans are for, as PrepaidActivity puts it.
         getSupportActionBar().setTitle(getIntent().getStringExtra("PageTitle"));
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        callSchemeList();
     }
 
     public void callSchemeList() {
-        if (!isOnline()) {
-            Toast.makeText(this, "Internet connection not available. Please try again later.", Toast.LENGTH_SHORT).show();
-            return;
-        }
-        progress_container.setVisibility(View.VISIBLE);
-        APIClient.getInstance().getApi().getSchemeListResponse(ClsCommon.SecurityParam, getIntent().getStringExtra("SERVICEID"),
-                getIntent().getStringExtra("CIRCLEID"), getIntent().getStringExtra("MobileNo")).enqueue(new Callback<SchemDetailObject>() {
-            @Override
-            public void onResponse(Call<SchemDetailObject> call, Response<SchemDetailObject> response) {
-                progress_container.setVisibility(View.GONE);
-                SchemDetailObject schemDetailObject = response.body();
-                if (schemDetailObject != null && "true".equalsIgnoreCase(schemDetailObject.getStatus())
-                        && schemDetailObject.getJsResult() != null && schemDetailObject.getJsResult().size() > 0) {
-                    viewpager.setAdapter(new PlansPagerAdapter(schemDetailObject.getJsResult()));
-                    tabs.setupWithViewPager(viewpager);
-                } else {
-                    rl_data_not_found.setVisibility(View.VISIBLE);
-                    if (schemDetailObject != null && schemDetailObject.getMsg() != null && !schemDetailObject.getMsg().equals("")) {
-                        Toast.makeText(RechargePlansActivity.this, schemDetailObject.getMsg(), Toast.LENGTH_SHORT).show();
-                    }
-                }
-            }
+        try {
+            progress_container.setVisibility(View.VISIBLE);
+            if (isOnline()) {
+                try {
+                    Call<SchemDetailObject> schemeCall = APIClient.getInstance().getApi().getSchemeListResponse(ClsCommon.SecurityParam,
+                            getIntent().getStringExtra("SERVICEID"), getIntent().getStringExtra("CIRCLEID"), getIntent().getStringExtra("MobileNo"));
+                    schemeCall.enqueue(new Callback<SchemDetailObject>() {
+                        @Override
+                        public void onResponse(Call<SchemDetailObject> call, Response<SchemDetailObject> response) {
+                            SchemDetailObject schemDetailObject = response.body();
+                            if (schemDetailObject != null) {
+                                activePackageId = "true".equalsIgnoreCase(schemDetailObject.getStatus());
+                                dataList = schemDetailObject.getJsResult();
+                            }
+                            try {
+                                // One tab a plan type; no plans at all shows the not-found panel
+                                // with the server's message over it.
+                                if (activePackageId && dataList.size() > 0) {
+                                    viewpager.setAdapter(new PlansPagerAdapter(dataList));
+                                    tabs.setupWithViewPager(viewpager);
+                                } else {
+                                    rl_data_not_found.setVisibility(View.VISIBLE);
+                                    AlertDialog(schemDetailObject.getMsg());
+                                }
+                            } catch (Exception e) {
+                                e.printStackTrace();
+                            }
+                            progress_container.setVisibility(View.GONE);
+                        }
 
-            @Override
-            public void onFailure(Call<SchemDetailObject> call, Throwable t) {
-                progress_container.setVisibility(View.GONE);
+                        @Override
+                        public void onFailure(Call<SchemDetailObject> call, Throwable t) {
+                            Log.d("RechargePlansActivity", "onFail: " + t.getMessage());
+                            progress_container.setVisibility(View.GONE);
+                            Toast.makeText(RechargePlansActivity.this, "Internet connection not available. Please try again later.", Toast.LENGTH_LONG).show();
+                        }
+                    });
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            } else {
                 Toast.makeText(RechargePlansActivity.this, "Internet connection not available. Please try again later.", Toast.LENGTH_SHORT).show();
             }
-        });
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public void AlertDialog(String message) {
+        try {
+            AlertDialog.Builder builder1 = new AlertDialog.Builder(this);
+            builder1.setTitle(getResources().getString(R.string.app_name));
+            builder1.setMessage(message);
+            builder1.setPositiveButton("OK", new DialogInterface.OnClickListener() {
+                @Override
+                public void onClick(DialogInterface dialog, int which) {
+                    dialog.dismiss();
+                }
+            });
+            builder1.show();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
     }
 
     /**

@@ -29,10 +29,12 @@ public class TopupRequestActivity extends AppCompatActivity implements TabLayout
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_topup_request);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar_for_all);
-        setSupportActionBar(toolbar);
-        getSupportActionBar().setTitle(getResources().getString(R.string.topuprequest));
-        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        initUI();
+        initToolbar();
+        showFragment(new CashonHandFragment());
+    }
+
+    public void initUI() {
         btn_request_list = (Button) findViewById(R.id.btn_request_list);
         btn_request_list.setOnClickListener(this);
         tabs = (TabLayout) findViewById(R.id.tabs);
@@ -42,7 +44,13 @@ public class TopupRequestActivity extends AppCompatActivity implements TabLayout
         tabs.addTab(tabs.newTab().setText("NEFT/IMPS"));
         tabs.addTab(tabs.newTab().setText("Add Bank"));
         tabs.addOnTabSelectedListener(this);
-        showFragment(new CashonHandFragment());
+    }
+
+    public void initToolbar() {
+        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar_for_all);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setTitle(getResources().getString(R.string.topuprequest));
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     }
 
     public void showFragment(Fragment fragment) {
