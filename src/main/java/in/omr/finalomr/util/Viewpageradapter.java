@@ -2,10 +2,9 @@ package in.omr.finalomr.util;
 
 import android.content.Context;
 import android.support.v4.view.PagerAdapter;
-import android.view.Gravity;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -40,16 +39,13 @@ public class Viewpageradapter extends PagerAdapter {
 
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
-        FrameLayout page = new FrameLayout(context);
-        ImageView img_slider = new ImageView(context);
-        img_slider.setScaleType(ImageView.ScaleType.CENTER_CROP);
-        page.addView(img_slider, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-        TextView lbl_title = new TextView(context);
+        View itemView = LayoutInflater.from(context).inflate(R.layout.slider_item_layout, container, false);
+        ImageView img_slider = (ImageView) itemView.findViewById(R.id.img_slider);
+        TextView lbl_title = (TextView) itemView.findViewById(R.id.lbl_title);
         lbl_title.setText(homeSliderData.get(position).getTitle());
-        page.addView(lbl_title, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));
         Glide.with(context).load(homeSliderData.get(position).getHomeSliderImage()).error(R.mipmap.noimg).into(img_slider);
-        container.addView(page);
-        return page;
+        container.addView(itemView);
+        return itemView;
     }
 
     @Override
