@@ -62,7 +62,7 @@ public class ChangeSmsPinActivity extends AppCompatActivity implements View.OnCl
 
     public void initUI() {
         switch_usedmrbalance = (SwitchCompat) findViewById(R.id.switch_usedmrbalance);
-        switch_usedmrbalance.setChecked(getSharedPreferences("User_Detail", MODE_PRIVATE).getString("SMSPINREQ", "").equals("true"));
+        switch_usedmrbalance.setChecked(getSMSPINREQ().equals("true"));
         switch_usedmrbalance.setOnCheckedChangeListener(this);
         progress_container = (RelativeLayout) findViewById(R.id.progress_container);
         txt_newsmsmpin = (EditText) findViewById(R.id.txt_newsmsmpin);
@@ -263,6 +263,15 @@ public class ChangeSmsPinActivity extends AppCompatActivity implements View.OnCl
             chancgesimcharge = preferences.getString("SPCC", "");
         }
         return chancgesimcharge;
+    }
+
+    public String getSMSPINREQ() {
+        String smspinreq = "";
+        SharedPreferences preferences = getSharedPreferences("User_Detail", MODE_PRIVATE);
+        if (preferences.contains("SMSPINREQ")) {
+            smspinreq = preferences.getString("SMSPINREQ", "");
+        }
+        return smspinreq;
     }
     /*This is use for validateControls; returns true when the input is valid*/
       protected boolean ValidateControls() {
