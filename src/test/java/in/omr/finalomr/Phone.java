@@ -595,8 +595,9 @@ public class Phone {
         return null;
     }
 
+    /** Shown, and not laid out to no width (a label that takes its width from a hidden icon). */
     private static boolean visible(View view) {
-        return view.getVisibility() == View.VISIBLE;
+        return view.getVisibility() == View.VISIBLE && !(view.isLaidOut() && view.getWidth() == 0);
     }
 
     /** The children a user can see: of a ViewPager only its current page. */
