@@ -20,15 +20,7 @@ public class AboutObject {
         return success;
     }
 
-    public void setSuccess(int success) {
-        this.success = success;
-    }
-
     public ArrayList<AboutData> getData() {
         return data;
-    }
-
-    public void setData(ArrayList<AboutData> data) {
-        this.data = data;
     }
 }

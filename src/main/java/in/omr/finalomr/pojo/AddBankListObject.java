@@ -20,15 +20,7 @@ public class AddBankListObject {
         return success;
     }
 
-    public void setSuccess(int success) {
-        this.success = success;
-    }
-
     public ArrayList<AddBankListData> getData() {
         return data;
-    }
-
-    public void setData(ArrayList<AddBankListData> data) {
-        this.data = data;
     }
 }

@@ -21,23 +21,11 @@ public class AddBankobject {
         return success;
     }
 
-    public void setSuccess(int success) {
-        this.success = success;
-    }
-
     public String getData() {
         return data;
     }
 
-    public void setData(String data) {
-        this.data = data;
-    }
-
     public String getError_code() {
         return error_code;
-    }
-
-    public void setError_code(String error_code) {
-        this.error_code = error_code;
     }
 }

@@ -17,15 +17,7 @@ public class AreaObject {
         return success;
     }
 
-    public void setSuccess(int success) {
-        this.success = success;
-    }
-
     public ArrayList<AreaData> getData() {
         return data;
-    }
-
-    public void setData(ArrayList<AreaData> data) {
-        this.data = data;
     }
 }

@@ -17,15 +17,7 @@ public class BankListObject {
         return success;
     }
 
-    public void setSuccess(int success) {
-        this.success = success;
-    }
-
     public ArrayList<BankListData> getData() {
         return data;
-    }
-
-    public void setData(ArrayList<BankListData> data) {
-        this.data = data;
     }
 }

@@ -18,23 +18,11 @@ public class ChagneSmsPinObject {
         return success;
     }
 
-    public void setSuccess(int success) {
-        this.success = success;
-    }
-
     public String getSuccess_msg() {
         return success_msg;
     }
 
-    public void setSuccess_msg(String success_msg) {
-        this.success_msg = success_msg;
-    }
-
     public String getError_code() {
         return error_code;
-    }
-
-    public void setError_code(String error_code) {
-        this.error_code = error_code;
     }
 }

@@ -17,15 +17,7 @@ public class CircleReiqustObject {
         return success;
     }
 
-    public void setSuccess(int success) {
-        this.success = success;
-    }
-
     public ArrayList<CircleRequistData> getData() {
         return data;
-    }
-
-    public void setData(ArrayList<CircleRequistData> data) {
-        this.data = data;
     }
 }

@@ -18,15 +18,7 @@ public class ContactObject {
         return success;
     }
 
-    public void setSuccess(int success) {
-        this.success = success;
-    }
-
     public ContactData getData() {
         return data;
-    }
-
-    public void setData(ContactData data) {
-        this.data = data;
     }
 }

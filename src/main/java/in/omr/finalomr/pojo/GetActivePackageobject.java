@@ -22,23 +22,11 @@ public class GetActivePackageobject {
         return success;
     }
 
-    public void setSuccess(int success) {
-        this.success = success;
-    }
-
     public ArrayList<GetActivePackageData> getData() {
         return data;
     }
 
-    public void setData(ArrayList<GetActivePackageData> data) {
-        this.data = data;
-    }
-
     public String getError_code() {
         return error_code;
-    }
-
-    public void setError_code(String error_code) {
-        this.error_code = error_code;
     }
 }

@@ -15,15 +15,7 @@ public class GetActivetedPackageListObject {
         return success;
     }
 
-    public void setSuccess(int success) {
-        this.success = success;
-    }
-
     public String getSuccess_msg() {
         return success_msg;
-    }
-
-    public void setSuccess_msg(String success_msg) {
-        this.success_msg = success_msg;
     }
 }

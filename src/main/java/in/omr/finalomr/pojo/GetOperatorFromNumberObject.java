@@ -24,31 +24,15 @@ public class GetOperatorFromNumberObject {
         return success;
     }
 
-    public void setSuccess(int success) {
-        this.success = success;
-    }
-
     public GetOperatorFromNumberData getData() {
         return data;
-    }
-
-    public void setData(GetOperatorFromNumberData data) {
-        this.data = data;
     }
 
     public String getError() {
         return error;
     }
 
-    public void setError(String error) {
-        this.error = error;
-    }
-
     public String getError_code() {
         return error_code;
-    }
-
-    public void setError_code(String error_code) {
-        this.error_code = error_code;
     }
 }

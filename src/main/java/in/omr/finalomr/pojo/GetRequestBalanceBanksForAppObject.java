@@ -17,15 +17,7 @@ public class GetRequestBalanceBanksForAppObject {
         return success;
     }
 
-    public void setSuccess(int success) {
-        this.success = success;
-    }
-
     public ArrayList<GetRequestBalanceBanksForAppData> getData() {
         return data;
-    }
-
-    public void setData(ArrayList<GetRequestBalanceBanksForAppData> data) {
-        this.data = data;
     }
 }

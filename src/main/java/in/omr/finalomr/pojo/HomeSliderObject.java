@@ -17,15 +17,7 @@ public class HomeSliderObject {
         return success;
     }
 
-    public void setSuccess(int success) {
-        this.success = success;
-    }
-
     public ArrayList<HomeSliderData> getData() {
         return data;
-    }
-
-    public void setData(ArrayList<HomeSliderData> data) {
-        this.data = data;
     }
 }

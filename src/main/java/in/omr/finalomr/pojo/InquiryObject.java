@@ -11,8 +11,4 @@ public class InquiryObject {
     public int getSuccess() {
         return success;
     }
-
-    public void setSuccess(int success) {
-        this.success = success;
-    }
 }

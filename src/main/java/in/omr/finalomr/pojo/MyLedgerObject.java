@@ -20,23 +20,11 @@ public class MyLedgerObject {
         return success;
     }
 
-    public void setSuccess(int success) {
-        this.success = success;
-    }
-
     public ArrayList<MyLedgerData> getData() {
         return data;
     }
 
-    public void setData(ArrayList<MyLedgerData> data) {
-        this.data = data;
-    }
-
     public String getError_code() {
         return error_code;
-    }
-
-    public void setError_code(String error_code) {
-        this.error_code = error_code;
     }
 }

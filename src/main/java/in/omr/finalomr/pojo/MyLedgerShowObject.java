@@ -20,23 +20,11 @@ public class MyLedgerShowObject {
         return success;
     }
 
-    public void setSuccess(int success) {
-        this.success = success;
-    }
-
     public ArrayList<MyLedgerShowData> getData() {
         return data;
     }
 
-    public void setData(ArrayList<MyLedgerShowData> data) {
-        this.data = data;
-    }
-
     public String getError_code() {
         return error_code;
-    }
-
-    public void setError_code(String error_code) {
-        this.error_code = error_code;
     }
 }

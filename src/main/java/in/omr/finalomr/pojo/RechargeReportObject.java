@@ -17,15 +17,7 @@ public class RechargeReportObject {
         return success;
     }
 
-    public void setSuccess(int success) {
-        this.success = success;
-    }
-
     public ArrayList<RechargeReportData> getData() {
         return data;
-    }
-
-    public void setData(ArrayList<RechargeReportData> data) {
-        this.data = data;
     }
 }

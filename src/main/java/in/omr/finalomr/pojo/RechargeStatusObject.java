@@ -24,23 +24,11 @@ public class RechargeStatusObject {
         return success;
     }
 
-    public void setSuccess(String success) {
-        this.success = success;
-    }
-
     public ArrayList<RechargeStatusData> getData() {
         return data;
     }
 
-    public void setData(ArrayList<RechargeStatusData> data) {
-        this.data = data;
-    }
-
     public String getError_code() {
         return error_code;
-    }
-
-    public void setError_code(String error_code) {
-        this.error_code = error_code;
     }
 }

@@ -20,23 +20,11 @@ public class SubServiceObject {
         return success;
     }
 
-    public void setSuccess(int success) {
-        this.success = success;
-    }
-
     public ArrayList<SubServiceData> getData() {
         return data;
     }
 
-    public void setData(ArrayList<SubServiceData> data) {
-        this.data = data;
-    }
-
     public String getError_code() {
         return error_code;
-    }
-
-    public void setError_code(String error_code) {
-        this.error_code = error_code;
     }
 }

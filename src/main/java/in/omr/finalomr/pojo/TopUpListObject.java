@@ -17,15 +17,7 @@ public class TopUpListObject {
         return success;
     }
 
-    public void setSuccess(int success) {
-        this.success = success;
-    }
-
     public ArrayList<TopUpListData> getData() {
         return data;
-    }
-
-    public void setData(ArrayList<TopUpListData> data) {
-        this.data = data;
     }
 }

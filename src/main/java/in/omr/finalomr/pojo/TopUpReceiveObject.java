@@ -17,15 +17,7 @@ public class TopUpReceiveObject {
         return success;
     }
 
-    public void setSuccess(int success) {
-        this.success = success;
-    }
-
     public ArrayList<TopUpReceiveData> getData() {
         return data;
-    }
-
-    public void setData(ArrayList<TopUpReceiveData> data) {
-        this.data = data;
     }
 }

@@ -21,31 +21,15 @@ public class TopupRequestBalanceObject {
         return success;
     }
 
-    public void setSuccess(int success) {
-        this.success = success;
-    }
-
     public String getData() {
         return data;
-    }
-
-    public void setData(String data) {
-        this.data = data;
     }
 
     public String getSuccess_msg() {
         return success_msg;
     }
 
-    public void setSuccess_msg(String success_msg) {
-        this.success_msg = success_msg;
-    }
-
     public String getError_code() {
         return error_code;
-    }
-
-    public void setError_code(String error_code) {
-        this.error_code = error_code;
     }
 }

@@ -21,23 +21,11 @@ public class UserBalanceData {
         return Wallet;
     }
 
-    public void setWallet(double wallet) {
-        Wallet = wallet;
-    }
-
     public double getCommision() {
         return Commision;
     }
 
-    public void setCommision(double commision) {
-        Commision = commision;
-    }
-
     public double getOutStanding() {
         return OutStanding;
-    }
-
-    public void setOutStanding(double outStanding) {
-        OutStanding = outStanding;
     }
 }

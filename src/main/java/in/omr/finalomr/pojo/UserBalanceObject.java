@@ -15,15 +15,7 @@ public class UserBalanceObject {
         return success;
     }
 
-    public void setSuccess(int success) {
-        this.success = success;
-    }
-
     public UserBalanceData getData() {
         return data;
-    }
-
-    public void setData(UserBalanceData data) {
-        this.data = data;
     }
 }

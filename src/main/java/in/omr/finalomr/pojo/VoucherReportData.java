@@ -33,55 +33,27 @@ public class VoucherReportData {
         return VoucherNumber;
     }
 
-    public void setVoucherNumber(int voucherNumber) {
-        VoucherNumber = voucherNumber;
-    }
-
     public String getDate() {
         return Date;
-    }
-
-    public void setDate(String date) {
-        Date = date;
     }
 
     public float getAmount() {
         return Amount;
     }
 
-    public void setAmount(float amount) {
-        Amount = amount;
-    }
-
     public String getRemark() {
         return Remark;
-    }
-
-    public void setRemark(String remark) {
-        Remark = remark;
     }
 
     public String getFirmName() {
         return FirmName;
     }
 
-    public void setFirmName(String firmName) {
-        FirmName = firmName;
-    }
-
     public String getMobileNumber() {
         return MobileNumber;
     }
 
-    public void setMobileNumber(String mobileNumber) {
-        MobileNumber = mobileNumber;
-    }
-
     public int getMemberID() {
         return MemberID;
-    }
-
-    public void setMemberID(int memberID) {
-        MemberID = memberID;
     }
 }

@@ -24,31 +24,15 @@ public class GetActivePackageData {
         return PackageID;
     }
 
-    public void setPackageID(int packageID) {
-        PackageID = packageID;
-    }
-
     public String getSubServiceName() {
         return SubServiceName;
-    }
-
-    public void setSubServiceName(String subServiceName) {
-        SubServiceName = subServiceName;
     }
 
     public double getTotalCharge() {
         return TotalCharge;
     }
 
-    public void setTotalCharge(double totalCharge) {
-        TotalCharge = totalCharge;
-    }
-
     public int getIsActivated() {
         return IsActivated;
-    }
-
-    public void setIsActivated(int isActivated) {
-        IsActivated = isActivated;
     }
 }
