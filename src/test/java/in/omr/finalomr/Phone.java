@@ -6,6 +6,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Canvas;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.support.design.widget.NavigationView;
 import android.support.v4.view.GravityCompat;
@@ -36,7 +37,11 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import com.sun.net.httpserver.HttpServer;
+import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.lang.reflect.Field;
+import java.net.InetSocketAddress;
 import java.lang.reflect.Proxy;
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -68,6 +73,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class Phone {
     private static Server server;
+    private static HttpServer failing;
 
     private final List<Screen> stack = new ArrayList<>();
     private int toastsSeen;
@@ -103,12 +109,61 @@ public class Phone {
     public static Phone start() {
         if (server == null) {
             server = Server.start(0);
-            System.setProperty("omr.api.url", "http://localhost:" + server.port() + "/");
         }
+        pointAt(server.port());
         server.reset();
         Phone phone = new Phone();
         phone.launch();
         return phone;
+    }
+
+    /**
+     * From now until the next start(): the app's calls find no server at all (code 0), or get HTTP
+     * code with an empty body.
+     */
+    public Phone serverFails(int code) {
+        try {
+            HttpServer http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+            http.createContext("/", ex -> {
+                ex.getRequestBody().readAllBytes();
+                ex.sendResponseHeaders(code, -1);
+                ex.close();
+            });
+            int port = http.getAddress().getPort();
+            if (code == 0) {
+                http.stop(0);
+            } else {
+                http.start();
+                failing = http;
+            }
+            pointAt(port);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+        return this;
+    }
+
+    /** The device has no network from now on: the app's isOnline() is false. */
+    public Phone offline() {
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(null);
+        return this;
+    }
+
+    /** Points the app's client at localhost:port, dropping any failing server. */
+    private static void pointAt(int port) {
+        if (failing != null && port != failing.getAddress().getPort()) {
+            failing.stop(0);
+            failing = null;
+        }
+        System.setProperty("omr.api.url", "http://localhost:" + port + "/");
+        try {
+            Field instance = APIClient.class.getDeclaredField("instance");
+            instance.setAccessible(true);
+            instance.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Opens the app from its launcher, as a tap on its icon does. */
