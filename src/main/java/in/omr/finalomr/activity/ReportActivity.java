@@ -75,7 +75,13 @@ public class ReportActivity extends AppCompatActivity implements View.OnClickLis
         }
         if (v == this.rl_lastrecharge) {
             Intent i = new Intent(this, LastRechargeActivity.class);
-            // This is the only row that passes a title, under the key "Pagetitle".
+            // This row and the mini statement row pass a title, under the key "Pagetitle".
+            i.putExtra("Pagetitle","Last Recharge");
+            startActivity(i);
+        }
+        if (v == this.rl_ministatment) {
+            // The mini statement opens the last recharges, as the home toolbar's statement icon does.
+            Intent i = new Intent(this, LastRechargeActivity.class);
             i.putExtra("Pagetitle","Last Recharge");
             startActivity(i);
         }
