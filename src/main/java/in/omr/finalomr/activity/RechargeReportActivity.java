@@ -433,12 +433,17 @@ public class RechargeReportActivity extends AppCompatActivity implements View.On
                         public void onResponse(Call<RechargeReportObject> call, Response<RechargeReportObject> response)
                         {
                             RechargeReportObject vr2Object = response.body();
-                            // As with the operator call, a null body keeps the previous flag and
-                            // dataList.
+                            // A null body clears the flag the operator call left, so no list opens,
+                            // and is told as a failed request.
                             if (vr2Object != null)
                             {
                                 activePackageId = vr2Object.getSuccess();
                                 dataList = vr2Object.getData();
+                            }
+                            else
+                            {
+                                activePackageId = 0;
+                                Toast.makeText(RechargeReportActivity.this, "Internet connection not available. Please try again later.", Toast.LENGTH_SHORT).show();
                             }
                             try
                             {
