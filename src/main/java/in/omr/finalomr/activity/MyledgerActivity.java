@@ -252,19 +252,21 @@ public class MyledgerActivity extends AppCompatActivity implements View.OnClickL
                     logcallback.enqueue(new Callback<MyLedgerObject>() {
                         @Override
                         public void onResponse(Call<MyLedgerObject> call, Response<MyLedgerObject> response) {
-                            // A null body leaves activePackageId and dataList holding whatever the
-                            // previous response set, so the branch below acts on those older
-                            // values.
+                            // A null body clears the flag, so the error branch runs rather than
+                            // the previous response's list.
                             MyLedgerObject mData = response.body();
                             if (mData != null) {
                                 activePackageId = mData.getSuccess();
                                 dataList = mData.getData();
+                            } else {
+                                activePackageId = 0;
                             }
 
                             try {
                                 // A success flag of 1 means the data list is usable. Any other
-                                // value shows the server's error code in a dialog and hides the
-                                // header and totals, leaving the list view as it was.
+                                // value shows the server's error code (or "Time Out" for no
+                                // body) in a dialog and hides the header and totals, leaving the
+                                // list view as it was.
                                 if (activePackageId == 1) {
                                     ll_header.setVisibility(View.VISIBLE);
 
@@ -280,11 +282,11 @@ public class MyledgerActivity extends AppCompatActivity implements View.OnClickL
                                     } else {
                                         rl_data_not_found.setVisibility(View.VISIBLE);
                                         recycleList.setVisibility(View.GONE);
-
+                                        ll_grandtotal.setVisibility(View.GONE);
                                     }
 
                                 } else {
-                                    AlertDialog(mData.getError_code());
+                                    AlertDialog(mData != null ? mData.getError_code() : "Time Out");
                                     ll_header.setVisibility(View.GONE);
                                     ll_grandtotal.setVisibility(View.GONE);
 
@@ -315,6 +317,7 @@ public class MyledgerActivity extends AppCompatActivity implements View.OnClickL
 
 
             } else {
+                progress_container.setVisibility(View.GONE);
                 Toast.makeText(MyledgerActivity.this, "Internet connection not available. Please try again later.", Toast.LENGTH_SHORT).show();
             }
 
@@ -574,7 +577,7 @@ public class MyledgerActivity extends AppCompatActivity implements View.OnClickL
     public class CustomListAdapter extends RecyclerView.Adapter<CustomListAdapter.MyViewHolder> {
 
         private ArrayList<MyLedgerData> JsonList;
-        int creditTotal, debitTotal;
+        float creditTotal, debitTotal;
         String balnace;
         float BalTotal;
 
@@ -605,10 +608,8 @@ public class MyledgerActivity extends AppCompatActivity implements View.OnClickL
             JsonList = list;
 
             for (int i = 0; i < JsonList.size(); i++) {
-                // Each running sum is cast back to int before the next row is added, so any
-                // fraction in the sum is dropped at every step rather than once at the end.
-                creditTotal = (int) (creditTotal + JsonList.get(i).getCrAmount());
-                debitTotal = (int) (debitTotal + JsonList.get(i).getDrAmount());
+                creditTotal = creditTotal + JsonList.get(i).getCrAmount();
+                debitTotal = debitTotal + JsonList.get(i).getDrAmount();
                 balnace = JsonList.get(i).getBalance();
                 // balance comes as "<amount> <suffix>"; the last row's amount is the closing balance
                 String[] split = balnace.split(" ");
