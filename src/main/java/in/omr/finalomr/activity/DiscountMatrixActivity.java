@@ -123,9 +123,10 @@ public class DiscountMatrixActivity extends AppCompatActivity {
                                         recycleList.setVisibility(View.GONE);
                                     }
                                 } else {
-                                    // When the server reports no success, its message goes into a
-                                    // dialog and the column header is hidden.
-                                    AlertDialog(loginSubmitObject.getMsg());
+                                    // When the server reports no success, its message (or "Time
+                                    // Out" for no body) goes into a dialog and the column header is
+                                    // hidden.
+                                    AlertDialog(loginSubmitObject != null ? loginSubmitObject.getMsg() : "Time Out");
                                     ll_header.setVisibility(View.GONE);
                                 }
                             } catch (Exception ex) {
@@ -148,6 +149,7 @@ public class DiscountMatrixActivity extends AppCompatActivity {
                     ex.printStackTrace();
                 }
             } else {
+                progress_container.setVisibility(View.GONE);
                 Toast.makeText(this, "Internet connection not available. Please try again later.", Toast.LENGTH_SHORT).show();
             }
         } catch (Exception ex) {
