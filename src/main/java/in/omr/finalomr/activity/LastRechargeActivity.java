@@ -113,6 +113,8 @@ public class LastRechargeActivity extends AppCompatActivity {
 
                                 activePackageId = jsonResponse.getSuccess();
                                 dataList = jsonResponse.getData();
+                            } else {
+                                activePackageId = 0;
                             }
 
                             try {
@@ -128,7 +130,7 @@ public class LastRechargeActivity extends AppCompatActivity {
                                     }
 
                                 } else {
-                                    AlertDialog(jsonResponse.getError_code());
+                                    AlertDialog(jsonResponse != null ? jsonResponse.getError_code() : "Internet connection not available. Please try again later.");
                                 }
 
                             } catch (Exception e) {
@@ -152,6 +154,7 @@ public class LastRechargeActivity extends AppCompatActivity {
                 }
 
             } else {
+                progress_container.setVisibility(View.GONE);
                 Toast.makeText(LastRechargeActivity.this, "Internet connection not available. Please try again later.", Toast.LENGTH_SHORT).show();
             }
 
@@ -350,6 +353,8 @@ public class LastRechargeActivity extends AppCompatActivity {
                                                     if (jsonResponse != null && "true".equals(complaintStatus)) {
                                                         dialog.dismiss();
                                                         AlertDialog(jsonResponse.getMsg());
+                                                    } else {
+                                                        AlertDialog(jsonResponse != null ? complaintMsg : "Internet connection not available. Please try again later.");
                                                     }
 
                                                     progress_container.setVisibility(View.GONE);
@@ -366,6 +371,7 @@ public class LastRechargeActivity extends AppCompatActivity {
                                             e.printStackTrace();
                                         }
                                     } else {
+                                        progress_container.setVisibility(View.GONE);
                                         Toast.makeText(LastRechargeActivity.this, "Internet connection not available. Please try again later.", Toast.LENGTH_SHORT).show();
                                     }
 
