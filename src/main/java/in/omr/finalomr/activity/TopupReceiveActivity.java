@@ -186,10 +186,12 @@ public class TopupReceiveActivity extends AppCompatActivity implements View.OnCl
                                 if (fileDownload != null) {
                                     activePackageId = fileDownload.getSuccess();
                                     dataList = fileDownload.getData();
+                                } else {
+                                    activePackageId = 0;
                                 }
                                 // activePackageId holds the response's success flag. Only 1
-                                // updates the list. Any other value only hides the spinner and
-                                // leaves the previous list on screen.
+                                // updates the list. Any other value, or no body, hides the
+                                // previous list and its total and says the request failed.
                                 if (activePackageId == 1) {
                                     try {
                                         // An empty list shows the not-found panel in place of the
@@ -202,10 +204,15 @@ public class TopupReceiveActivity extends AppCompatActivity implements View.OnCl
                                         }else {
                                             rl_data_not_found.setVisibility(View.VISIBLE);
                                             recycleList.setVisibility(View.GONE);
+                                            ll_grandtotal_value.setVisibility(View.GONE);
                                         }
                                     } catch (Exception e) {
                                         e.printStackTrace();
                                     }
+                                } else {
+                                    recycleList.setVisibility(View.GONE);
+                                    ll_grandtotal_value.setVisibility(View.GONE);
+                                    Toast.makeText(TopupReceiveActivity.this, "Internet connection not available. Please try again later.", Toast.LENGTH_SHORT).show();
                                 }
                                 progress_container.setVisibility(View.GONE);
                             }
@@ -222,6 +229,7 @@ public class TopupReceiveActivity extends AppCompatActivity implements View.OnCl
                         e.printStackTrace();
                     }
                 } else {
+                    progress_container.setVisibility(View.GONE);
                     Toast.makeText(TopupReceiveActivity.this, "Internet connection not available. Please try again later.", Toast.LENGTH_SHORT).show();
                 }
 
