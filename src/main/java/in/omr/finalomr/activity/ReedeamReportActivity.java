@@ -157,13 +157,13 @@ public class ReedeamReportActivity extends AppCompatActivity implements View.OnC
                             public void onResponse(Call<RedeemObject> call, Response<RedeemObject> response) {
                                 RedeemObject redeemObject = response.body();
                                 if(redeemObject != null){
-                                    // A null body leaves the status and list from the previous
-                                    // response in place.
                                     activePackageId = redeemObject.isStatus();
                                     dataList = redeemObject.getData();
+                                } else {
+                                    activePackageId = false;
                                 }
-                                // When the status is false, the list and the not-found panel keep
-                                // their current visibility. Only the spinner is hidden.
+                                // When the status is false, or there is no body, the previous list
+                                // and its total are hidden and the failure is shown.
                                 if (activePackageId) {
                                     try {
                                         // An empty list shows the not-found panel and hides the
@@ -179,10 +179,15 @@ public class ReedeamReportActivity extends AppCompatActivity implements View.OnC
                                         } else {
                                             rl_data_not_found.setVisibility(View.VISIBLE);
                                             recycleList.setVisibility(View.GONE);
+                                            ll_grandtotal_value.setVisibility(View.GONE);
                                         }
                                     } catch (Exception e) {
                                         e.printStackTrace();
                                     }
+                                } else {
+                                    recycleList.setVisibility(View.GONE);
+                                    ll_grandtotal_value.setVisibility(View.GONE);
+                                    AlertDialog(redeemObject != null ? redeemObject.getMsg() : "Internet connection not available. Please try again later.");
                                 }
 
                                 // The spinner is hidden after every response, whatever the status.
@@ -203,6 +208,7 @@ public class ReedeamReportActivity extends AppCompatActivity implements View.OnC
                         e.printStackTrace();
                     }
                 }else {
+                    progress_container.setVisibility(View.GONE);
                     Toast.makeText(this, "Internet connection not available. Please try again later.", Toast.LENGTH_SHORT).show();
                 }
             } catch (Exception e) {
