@@ -1,5 +1,7 @@
 package in.omr.finalomr;
 
+import android.view.View;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -31,6 +33,10 @@ public class ReportJobsTest {
 
     private static String top(Phone phone) {
         return phone.top().getClass().getSimpleName();
+    }
+
+    private static void progressHidden(Phone phone) {
+        assertEquals(phone.screen(), View.GONE, phone.top().findViewById(R.id.progress_container).getVisibility());
     }
 
     @Test
@@ -70,6 +76,14 @@ public class ReportJobsTest {
     }
 
     @Test
+    public void mobileRechargeReportThatTheServerFailsOpensNoList() {
+        Phone phone = retailerReports().run("tap rl_rechargereport", "tap rl_mobilerecharge");
+        phone.serverFails(500).run("tap btn_send");
+        assertEquals("RechargeReportActivity", top(phone));
+        shows(phone, "toast: Internet connection not available. Please try again later.");
+    }
+
+    @Test
     public void dthRechargeReportListsOnlyDthRecharges() {
         Phone phone = retailerReports().run("tap rl_rechargereport", "tap rl_dth_recharge");
         phone.run("tap img_fromdate", "date -7", "press OK");
@@ -101,6 +115,22 @@ public class ReportJobsTest {
     }
 
     @Test
+    public void miniStatementOpensTheLastRechargesWhereARefusedOrOfflineComplaintIsTold() {
+        Phone phone = retailerReports().run("tap rl_ministatment");
+        assertEquals("LastRechargeActivity", top(phone));
+        shows(phone, "row 0: \"Jio\" | \"Complain\" (btn_status)");
+
+        phone.run("row 0 btn_status", "type txt_subject Recharge not received", "tap btnsubmit", "press OK");
+        phone.run("row 0 btn_status", "type txt_subject Still not received", "tap btnsubmit");
+        shows(phone, "A complaint is already open for transaction 100006");
+
+        phone.run("press OK");
+        phone.offline().run("row 0 btn_status", "type txt_subject Still not received", "tap btnsubmit");
+        shows(phone, "toast: Internet connection not available. Please try again later.");
+        progressHidden(phone);
+    }
+
+    @Test
     public void myLedgerListsDebitsAndCreditsWithBalances() {
         Phone phone = retailerReports().run("tap rl_myledger");
         phone.run("tap img_fromdate", "date -7", "press OK");
@@ -110,12 +140,41 @@ public class ReportJobsTest {
     }
 
     @Test
+    public void myLedgerTotalsKeepFractionsAndAFailedReloadShowsAnError() {
+        Phone phone = Phone.loggedIn("9000000003", "ret123").run("menu nav_balance", "type txt_amt 45.5", "tap btnsubmit", "press OK", "back");
+        phone.run("tap \"Reports\"", "tap rl_myledger", "tap img_fromdate", "date -7", "press OK", "tap btn_submit");
+        shows(phone, "\"45.5\" | \"0.0\" | \"1545.50 CR\"", "\"Total\"\n  \"1165.5\"\n  \"1198.0\"\n  \"1545.5\"");
+
+        phone.run("tap img_todate", "date -6", "press OK", "tap btn_submit");
+        shows(phone, "No data found");
+        lacks(phone, "1165.5");
+
+        phone.serverFails(500).run("tap btn_submit");
+        shows(phone, "Time Out");
+    }
+
+    @Test
     public void topupsReceivedListTheTransfersTheMemberGot() {
         Phone phone = retailerReports().run("tap rl_topupreceivelist");
         phone.run("tap img_fromdate", "date -7", "press OK");
         phone.run("tap btn_submit");
         shows(phone, "row 0: \"Mehta Distributors\" | \"Order Amt : 1000.0\"");
         lacks(phone, "row 1:");
+    }
+
+    @Test
+    public void topupsReceivedDropTheOldTotalForAnEmptyOrFailedSearchAndOffline() {
+        Phone phone = retailerReports().run("tap rl_topupreceivelist", "tap img_fromdate", "date -7", "press OK", "tap btn_submit");
+        shows(phone, "\"1000.0\"");
+
+        phone.run("tap img_fromdate", "date -0", "press OK", "tap btn_submit");
+        lacks(phone, "1000.0");
+
+        phone.serverFails(500).run("tap btn_submit");
+        shows(phone, "toast: Internet connection not available. Please try again later.");
+
+        phone.offline().run("tap btn_submit");
+        progressHidden(phone);
     }
 
     @Test
@@ -136,8 +195,34 @@ public class ReportJobsTest {
     }
 
     @Test
+    public void redeemReportDropsTheOldRowsAndTotalForAnEmptyOrFailedSearch() {
+        Phone phone = retailerReports().run("tap rl_redeemdetail", "tap img_fromdate", "date -7", "press OK", "tap btn_submit");
+        shows(phone, "Order Amt : 20.0", "\"20.0\"");
+
+        phone.run("tap img_fromdate", "date -0", "press OK", "tap btn_submit");
+        lacks(phone, "20.0");
+
+        phone.run("tap img_fromdate", "date -7", "press OK", "tap btn_submit");
+        phone.serverFails(500).run("tap btn_submit");
+        shows(phone, "Internet connection not available. Please try again later.");
+        lacks(phone, "20.0");
+    }
+
+    @Test
     public void discountMatrixListsTheMembersRates() {
         Phone phone = retailerReports().run("tap rl_discounmatrix");
         shows(phone, "row 1: \"Airtel\" | \"3\" | \"%\"");
+    }
+
+    @Test
+    public void discountMatrixThatFailsOrIsOfflineTellsTheUserAndFreesTheScreen() {
+        Phone phone = retailerReports();
+        phone.serverFails(500).run("tap rl_discounmatrix");
+        shows(phone, "Time Out");
+
+        phone.run("press OK", "back");
+        phone.offline().run("tap rl_discounmatrix");
+        shows(phone, "toast: Internet connection not available. Please try again later.");
+        progressHidden(phone);
     }
 }
