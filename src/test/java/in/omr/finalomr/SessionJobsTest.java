@@ -95,4 +95,12 @@ public class SessionJobsTest {
         phone.run("tap \"Cancel\"", "menu nav_logout", "tap \"OK\"");
         assertEquals("SigninActivity", phone.top().getClass().getSimpleName());
     }
+
+    @Test
+    public void startWhenTheServerFailsOpensSignIn() {
+        Phone phone = Phone.loggedIn("9000000003", "ret123").serverFails(500).run("restart");
+        assertEquals(phone.screen(), "SigninActivity", phone.top().getClass().getSimpleName());
+        phone.serverFails(0).run("restart");
+        assertEquals(phone.screen(), "SigninActivity", phone.top().getClass().getSimpleName());
+    }
 }

@@ -50,7 +50,11 @@ public class Splashscreen extends AppCompatActivity {
                 APIClient.getInstance().getApi().getSignUpResponse(getMobileno(), getpassword()).enqueue(new Callback<RootObject>() {
                     @Override
                     public void onResponse(Call<RootObject> call, Response<RootObject> response) {
-                        response.body();
+                        if (response.body() == null) {
+                            startActivity(new Intent(getApplicationContext(), SigninActivity.class));
+                            finish();
+                            return;
+                        }
                         id = response.body().getSuccess();
                         Data data = response.body().getData();
                         UserPrefrenceUser(data);
@@ -165,6 +169,9 @@ public class Splashscreen extends AppCompatActivity {
                     public void onFailure(Call<RootObject> call, Throwable t) {
                         id = 0;
                         Log.d("Splashscreen", "onFail: " + t.getMessage());
+                        Toast.makeText(Splashscreen.this, "Internet connection not available. Please try again later.", Toast.LENGTH_SHORT).show();
+                        startActivity(new Intent(getApplicationContext(), SigninActivity.class));
+                        finish();
 
                     }
                 });
