@@ -294,13 +294,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         } else {
             lbl_customerno.setText("+91 " + getMobileno());
         }
-        if (getBalance() == null && getBalance().equals("")) {
-
-          if (Float.parseFloat(getBalance()) <= 1000) {
-                lbl_balance_value.setTextColor(getResources().getColor(R.color.colorAccent));
-            } else {
-                lbl_balance_value.setTextColor(getResources().getColor(R.color.colorselectedseat));
-            }
+        if (getBalance() == null || getBalance().equals("")) {
 
             lbl_balance_value.setText(getBalance());
         } else {
@@ -329,13 +323,6 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
         } else {
             lbl_outstanding_value.setText(getOS());
-
-            if (Float.parseFloat(getOS()) < 0) {
-                lbl_outstanding_value.setTextColor(getResources().getColor(R.color.colorAccent));
-            } else {
-
-                lbl_outstanding_value.setTextColor(getResources().getColor(R.color.colorselectedseat));
-            }
         }
         if (getDiscount() == null || getDiscount().equals("")) {
             lbl_discount_value.setText(getDiscount());
@@ -731,7 +718,9 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                                 @Override
                                 public void onFailure(Call<UserBalanceObject> call, Throwable t) {
                                     Log.d("Splashscreen", "onFail: " + t.getMessage());
-                                    progress_container.setVisibility(View.GONE);
+                                    if (progress_container != null) {
+                                        progress_container.setVisibility(View.GONE);
+                                    }
                                     Toast.makeText(MainActivity.this, "Internet connection not available. Please try again later.", Toast.LENGTH_SHORT).show();
                                 }
                             });
@@ -861,6 +850,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
                             RootObject splash;
                             splash = response.body();
+                            singIg = 0;
                             if (splash != null) {
                                 singIg = splash.getSuccess();
 
@@ -916,6 +906,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                         public void onFailure(Call<RootObject> call, Throwable t) {
                             Log.d("Splashscreen", "onFail: " + t.getMessage());
                             progress_container.setVisibility(View.GONE);
+                            dialoglogoutLogin.cancel();
                             Toast.makeText(MainActivity.this, "Internet connection not available. Please try again later.",
                                     Toast.LENGTH_LONG).show();
                         }

@@ -103,4 +103,20 @@ public class SessionJobsTest {
         phone.serverFails(0).run("restart");
         assertEquals(phone.screen(), "SigninActivity", phone.top().getClass().getSimpleName());
     }
+
+    @Test
+    public void refreshThatFailsIsShownAsFailedAndLeavesNoDialog() {
+        Phone phone = Phone.loggedIn("9000000003", "ret123").run("tap img_call", "back").serverFails(500).run("tap img_call");
+        String screen = phone.screen();
+        assertTrue(screen, screen.contains("Service issue, please try again.") && !screen.contains("successfully"));
+        phone.run("back").serverFails(0).run("tap img_call");
+        screen = phone.screen();
+        assertTrue(screen, screen.contains("toast: Internet connection not available") && !screen.contains("dialog:"));
+    }
+
+    @Test
+    public void drawerWhenTheWalletCallFailsSaysSo() {
+        String drawer = Phone.loggedIn("9000000003", "ret123").serverFails(0).run("drawer").screen();
+        assertTrue(drawer, drawer.contains("toast: Internet connection not available") && drawer.contains("\"Balance : \""));
+    }
 }
