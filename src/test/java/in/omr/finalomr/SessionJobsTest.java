@@ -119,4 +119,14 @@ public class SessionJobsTest {
         String drawer = Phone.loggedIn("9000000003", "ret123").serverFails(0).run("drawer").screen();
         assertTrue(drawer, drawer.contains("toast: Internet connection not available") && drawer.contains("\"Balance : \""));
     }
+
+    @Test
+    public void rememberedPasswordWithSpacesAndSignsComesBackAsTyped() {
+        Phone phone = Phone.loggedIn("9000000004", "ret456").run("menu nav_change_password", "type txt_oldpwd ret456",
+                "type txt_new_pwd p@ss w0rd+1", "type txt_confirm_new_pwd p@ss w0rd+1", "tap btn_change",
+                "type txt_username 9000000004", "type txt_password p@ss w0rd+1", "tap chk_remember", "tap btnSignin",
+                "menu nav_logout", "tap \"OK\"");
+        String signIn = phone.screen();
+        assertTrue(signIn, signIn.contains("txt_password = \"p@ss w0rd+1\""));
+    }
 }

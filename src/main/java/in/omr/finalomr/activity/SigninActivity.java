@@ -32,6 +32,7 @@ import in.omr.finalomr.pojo.RootObject;
 import in.omr.finalomr.util.ClsCommon;
 import in.omr.finalomr.util.Viewpageradapter;
 
+import java.net.URLDecoder;
 import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.Timer;
@@ -89,8 +90,8 @@ public class SigninActivity extends AppCompatActivity implements View.OnClickLis
         try {
             if (pref.getBoolean("save_password", false)) {
                 chk_remember.setChecked(true);
-                txt_username.setText(pref.getString("user", ""));
-                txt_password.setText(pref.getString("pass", ""));
+                txt_username.setText(URLDecoder.decode(pref.getString("user", ""), "UTF-8"));
+                txt_password.setText(URLDecoder.decode(pref.getString("pass", ""), "UTF-8"));
             } else {
                 chk_remember.setChecked(false);
             }
@@ -98,6 +99,12 @@ public class SigninActivity extends AppCompatActivity implements View.OnClickLis
             ex.printStackTrace();
         }
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        timer.cancel();
     }
 
     public void initUI() {
