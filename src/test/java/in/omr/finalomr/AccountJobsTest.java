@@ -155,4 +155,26 @@ public class AccountJobsTest {
         phone.run("press OK", "back", "drawer");
         assertShows(phone, "\"Balance : \" | \"1545.5\"", "\"Discount : \" | \"0\"");
     }
+
+    @Test
+    public void afterAnAccountChangeBackLeavesTheApp() {
+        Phone phone = Phone.loggedIn("9000000004", "ret456").run("menu nav_change_mobile", "type txt_oldmobileno 9000000004",
+                "type txt_newmobileno 9000000044", "type txt_password ret456", "tap btn_send", "back");
+        assertShows(phone, "(the app is closed)");
+
+        phone.run("restart");
+        logIn(phone, "9000000044", "ret456");
+        phone.run("menu nav_change_password", "type txt_oldpwd ret456", "type txt_new_pwd newpass1",
+                "type txt_confirm_new_pwd newpass1", "tap btn_change", "back");
+        assertShows(phone, "(the app is closed)");
+    }
+
+    @Test
+    public void changePasswordWhenTheServerFailsStaysOnTheScreen() {
+        Phone phone = Phone.loggedIn("9000000004", "ret456").run("menu nav_change_password", "type txt_oldpwd ret456",
+                "type txt_new_pwd newpass1", "type txt_confirm_new_pwd newpass1").serverFails(500).run("tap btn_change");
+        assertTop(phone, "ChangePasswordActivity");
+        phone.run("tap btn_change");
+        assertTop(phone, "ChangePasswordActivity");
+    }
 }

@@ -201,7 +201,7 @@ public class ChangeMobilenoActivity extends AppCompatActivity implements View.On
                     Activity.MODE_PRIVATE);
             settings.edit().clear().commit();
             Intent ii = new Intent(ChangeMobilenoActivity.this, SigninActivity.class);
-            ii.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
+            ii.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             startActivity(ii);
             finish();
         }

@@ -85,7 +85,7 @@ EditText txt_oldpwd,txt_confirm_new_pwd ,txt_new_pwd;
                                 e.printStackTrace();
                             }
 
-                        } else if (id == 0) {
+                        } else if (id == 0 && changePasswordObject != null) {
                             progress_container.setVisibility(View.GONE);
                             btn_send.setVisibility(View.VISIBLE);
 
@@ -193,7 +193,7 @@ EditText txt_oldpwd,txt_confirm_new_pwd ,txt_new_pwd;
                     Activity.MODE_PRIVATE);
             settings.edit().clear().commit();
             Intent ii = new Intent(ChangePasswordActivity.this, SigninActivity.class);
-            ii.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
+            ii.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             startActivity(ii);
             finish();
         }
