@@ -95,4 +95,38 @@ public class SessionJobsTest {
         phone.run("tap \"Cancel\"", "menu nav_logout", "tap \"OK\"");
         assertEquals("SigninActivity", phone.top().getClass().getSimpleName());
     }
+
+    @Test
+    public void startWhenTheServerFailsOpensSignIn() {
+        Phone phone = Phone.loggedIn("9000000003", "ret123").serverFails(500).run("restart");
+        assertEquals(phone.screen(), "SigninActivity", phone.top().getClass().getSimpleName());
+        phone.serverFails(0).run("restart");
+        assertEquals(phone.screen(), "SigninActivity", phone.top().getClass().getSimpleName());
+    }
+
+    @Test
+    public void refreshThatFailsIsShownAsFailedAndLeavesNoDialog() {
+        Phone phone = Phone.loggedIn("9000000003", "ret123").run("tap img_call", "back").serverFails(500).run("tap img_call");
+        String screen = phone.screen();
+        assertTrue(screen, screen.contains("Service issue, please try again.") && !screen.contains("successfully"));
+        phone.run("back").serverFails(0).run("tap img_call");
+        screen = phone.screen();
+        assertTrue(screen, screen.contains("toast: Internet connection not available") && !screen.contains("dialog:"));
+    }
+
+    @Test
+    public void drawerWhenTheWalletCallFailsSaysSo() {
+        String drawer = Phone.loggedIn("9000000003", "ret123").serverFails(0).run("drawer").screen();
+        assertTrue(drawer, drawer.contains("toast: Internet connection not available") && drawer.contains("\"Balance : \""));
+    }
+
+    @Test
+    public void rememberedPasswordWithSpacesAndSignsComesBackAsTyped() {
+        Phone phone = Phone.loggedIn("9000000004", "ret456").run("menu nav_change_password", "type txt_oldpwd ret456",
+                "type txt_new_pwd p@ss w0rd+1", "type txt_confirm_new_pwd p@ss w0rd+1", "tap btn_change",
+                "type txt_username 9000000004", "type txt_password p@ss w0rd+1", "tap chk_remember", "tap btnSignin",
+                "menu nav_logout", "tap \"OK\"");
+        String signIn = phone.screen();
+        assertTrue(signIn, signIn.contains("txt_password = \"p@ss w0rd+1\""));
+    }
 }
