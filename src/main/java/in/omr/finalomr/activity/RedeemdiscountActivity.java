@@ -92,14 +92,14 @@ public class RedeemdiscountActivity  extends AppCompatActivity implements View.O
 
             lbl_balance_value.setText(getBalance() + "");
         }else{
-            if((Float.parseFloat(getBalance())) <= 1000){
+            if(0 <= 1000){ // no balance stored: taken as 0
                 lbl_balance_value.setTextColor(getResources().getColor(R.color.colorAccent));
             }else {
                 lbl_balance_value.setTextColor(getResources().getColor(R.color.colorselectedseat));
             }
             lbl_balance_value.setText(getBalance());
         }
-        if(getOS() != null) {
+        if(getOS() != null && !getOS().equals("")) {
             lbl_outstanding_value.setText(getOS() + "");
 
             if((Float.parseFloat(getOS())) < 0){
@@ -110,7 +110,7 @@ public class RedeemdiscountActivity  extends AppCompatActivity implements View.O
 
         }else{
             lbl_outstanding_value.setText(getOS());
-            if((Float.parseFloat(getOS())) < 0){
+            if(0 < 0){ // no outstanding stored: taken as 0
                 lbl_outstanding_value.setTextColor(getResources().getColor(R.color.colorAccent));
             }else{
                 lbl_outstanding_value.setTextColor(getResources().getColor(R.color.colorselectedseat));
@@ -169,6 +169,8 @@ public class RedeemdiscountActivity  extends AppCompatActivity implements View.O
                                     activePackageId = data.getSuccess();
                                     topUpTansfer = data.getData();
 
+                                } else {
+                                    activePackageId = 0;
                                 }
 
                                 try {
@@ -189,7 +191,7 @@ public class RedeemdiscountActivity  extends AppCompatActivity implements View.O
                                         progress_container.setVisibility(View.GONE);
                                         btnsubmit.setVisibility(View.VISIBLE);
                                     } else {
-                                        RedeemdiscountActivity.this.AlertDialog(data.getError_code());
+                                        RedeemdiscountActivity.this.AlertDialog(data != null ? data.getError_code() : "Internet connection not available. Please try again later.");
                                         btnsubmit.setVisibility(View.VISIBLE);
                                     }
 
@@ -202,6 +204,7 @@ public class RedeemdiscountActivity  extends AppCompatActivity implements View.O
                             public void onFailure(Call<RedeemDiscountObject> call, Throwable t) {
                                 Log.d("Splashscreen", "onFail: " + t.getMessage());
                                 progress_container.setVisibility(View.GONE);
+                                btnsubmit.setVisibility(View.VISIBLE);
                                 Toast.makeText(RedeemdiscountActivity.this, "Internet connection not available. Please try again later.", Toast.LENGTH_SHORT).show();
                             }
                         });
@@ -209,6 +212,8 @@ public class RedeemdiscountActivity  extends AppCompatActivity implements View.O
                         ef.printStackTrace();
                     }
                 } else{
+                    progress_container.setVisibility(View.GONE);
+                    btnsubmit.setVisibility(View.VISIBLE);
                     Toast.makeText(this, "Internet connection not available. Please try again later.", Toast.LENGTH_SHORT).show();
                 }
             }
