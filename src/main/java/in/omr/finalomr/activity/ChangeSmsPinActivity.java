@@ -166,6 +166,7 @@ public class ChangeSmsPinActivity extends AppCompatActivity implements View.OnCl
                 ex.printStackTrace();
             }
         } else {
+            progress_container.setVisibility(View.GONE);
             Toast.makeText(this, "Internet connection not available. Please try again later.", Toast.LENGTH_SHORT).show();
         }
     }
@@ -289,6 +290,11 @@ public class ChangeSmsPinActivity extends AppCompatActivity implements View.OnCl
         if (txt_newsmsmpin.getText().toString().length() == 0) {
             txt_newsmsmpin.setError(getString(R.string.error_field_required));
             focusView = txt_newsmsmpin;
+            cancel = false;
+        }
+        if (txt_confirm_smsmpin.getText().toString().length() == 0) {
+            txt_confirm_smsmpin.setError(getString(R.string.error_field_required));
+            focusView = txt_confirm_smsmpin;
             cancel = false;
         }
         if(txt_newsmsmpin.getText().length() >0 && txt_confirm_smsmpin.getText().length() > 0){
