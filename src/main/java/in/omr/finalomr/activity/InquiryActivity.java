@@ -209,6 +209,7 @@ public class InquiryActivity extends AppCompatActivity implements View.OnClickLi
 					}
 
 				} else {
+					progress_container.setVisibility(View.GONE);
 					Toast.makeText(this, "Internet connection not available. Please try again later.", Toast.LENGTH_SHORT).show();
 				}
 			} catch (Exception e) {

@@ -177,6 +177,7 @@ buttonSubmit.setOnClickListener(new View.OnClickListener() {
                     e.printStackTrace();
                 }
             }else{
+                progress_container.setVisibility(View.GONE);
                 Toast.makeText(UpDateProfileActivity.this, "Internet connection not available. Please try again later.", Toast.LENGTH_SHORT).show();
             }
         }
