@@ -28,6 +28,47 @@ public class AccountJobsTest {
     }
 
     @Test
+    public void anEnquirySentOfflineLeavesNoProgressOver() {
+        Phone phone = Phone.start().run("tap btnInquiry").offline().run("type txt_address 5 Relief Road, Ahmedabad",
+                "type txt_monumber 9811112222", "type txt_massage I want to become a retailer", "tap btn_submit");
+        assertShows(phone, "toast: Internet connection not available");
+        assertEquals(phone.screen(), android.view.View.GONE, phone.top().findViewById(R.id.progress_container).getVisibility());
+    }
+
+    @Test
+    public void aProfileSentOfflineLeavesNoProgressOver() {
+        Phone phone = Phone.loggedIn("9000000004", "ret456").run("menu updateProfile").offline().run("type editPan ABCPD1234E",
+                "type editBillingAddress 3 Satellite Road, Ahmedabad", "tap buttonSubmit");
+        assertShows(phone, "toast: Internet connection not available");
+        assertEquals(phone.screen(), android.view.View.GONE, phone.top().findViewById(R.id.progress_container).getVisibility());
+    }
+
+    @Test
+    public void trnPinNeedsItsConfirmationAndAnOfflineSwitchLeavesNoProgressOver() {
+        Phone phone = Phone.loggedIn("9000000004", "ret456").run("menu nav_change_pin",
+                "type txt_oldsmsmpin 4321", "type txt_newsmsmpin 5678", "tap btn_send");
+        assertShows(phone, "txt_confirm_smsmpin = \"\" (Confirm New PIN) error: This field is required");
+        assertTop(phone, "ChangeSmsPinActivity");
+
+        phone.offline().run("tap switch_usedmrbalance", "type edit_trn 4321", "press Ok");
+        assertShows(phone, "toast: Internet connection not available");
+        assertEquals(phone.screen(), android.view.View.GONE, phone.top().findViewById(R.id.progress_container).getVisibility());
+    }
+
+    @Test
+    public void aFailedRedeemLeavesSubmitToTryAgain() {
+        Phone phone = Phone.loggedIn("9000000003", "ret123").run("menu nav_balance", "type txt_amt 10").serverFails(500).run("tap btnsubmit");
+        assertShows(phone, "Internet connection not available", "(btnsubmit)");
+
+        phone.run("press OK").serverFails(0).run("tap btnsubmit");
+        assertShows(phone, "toast: Internet connection not available", "(btnsubmit)");
+
+        phone.offline().run("tap btnsubmit");
+        assertShows(phone, "toast: Internet connection not available", "(btnsubmit)");
+        assertEquals(phone.screen(), android.view.View.GONE, phone.top().findViewById(R.id.progress_container).getVisibility());
+    }
+
+    @Test
     public void forgotPasswordForKnownAndUnknownMobile() {
         Phone phone = Phone.start().run("tap lbl_forgotpassword", "type txt_emailid 9000000003", "tap btnresetpwd");
         assertShows(phone, "Your password has been sent to your registered mobile number 9000000003");
