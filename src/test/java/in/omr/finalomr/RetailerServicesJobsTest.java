@@ -28,6 +28,22 @@ public class RetailerServicesJobsTest {
     }
 
     @Test
+    public void aFailedPostpaidStatementOpensNoStatementAndTheIconStaysTappable() {
+        Phone phone = retailer().run("tap \"Postpaid\"").serverFails(500).run("tap img_ministatment");
+        assertEquals("PostpaidActivity", top(phone));
+        phone.serverFails(0).run("tap img_ministatment");
+        assertShows(phone, "toast: Internet connection not available");
+        phone.run("tap img_ministatment");
+        assertShows(phone, "toast: Internet connection not available");
+    }
+
+    @Test
+    public void aFailedGasStatementOpensNoStatement() {
+        Phone phone = retailer().run("tap \"Gas Bill\"").serverFails(500).run("tap img_ministatment");
+        assertEquals("GASBillActivity", top(phone));
+    }
+
+    @Test
     public void prepaidRechargeFindsTheOperatorAndLowersTheWallet() {
         Phone phone = retailer().run("tap \"Prepaid Recharge\"", "type txt_customermobileno 9876543210", "type txt_amt 10", "tap btnsubmit");
         assertEquals("MobileRechargeDialogActivity", top(phone));

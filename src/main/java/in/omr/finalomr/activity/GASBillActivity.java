@@ -109,6 +109,8 @@ public class GASBillActivity extends AppCompatActivity implements View.OnClickLi
                                 if (rechargeReportObject != null) {
                                     activePackageId = rechargeReportObject.getSuccess();
                                     dataList = rechargeReportObject.getData();
+                                } else {
+                                    activePackageId = 0;
                                 }
                                 try {
 
@@ -420,7 +422,7 @@ public class GASBillActivity extends AppCompatActivity implements View.OnClickLi
                         txt_amt.setText("");
                         txt_customermobileno.setText("");
                         SelectedOpratorValue = "";
-                        adapter.notifyDataSetChanged();
+                        if (adapter != null) adapter.notifyDataSetChanged();
                     }
                 }
             });

@@ -158,9 +158,8 @@ public class PostpaidActivity extends AppCompatActivity implements View.OnClickL
         img_ministatment.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // This blocks repeat taps while the report request is in flight. Within this
-                // listener it is re-enabled only after a success flag of 1 opens the report
-                // screen.
+                // This blocks repeat taps while the report request is in flight. It is
+                // re-enabled when the request ends, whatever its outcome.
                 img_ministatment.setEnabled(false);
 
                 if (isOnline()) {
@@ -176,6 +175,8 @@ public class PostpaidActivity extends AppCompatActivity implements View.OnClickL
                                 if (mainObj != null) {
                                     activePackageId = mainObj.getSuccess();
                                     dataList = mainObj.getData();
+                                } else {
+                                    activePackageId = 0;
                                 }
 
                                 try {
@@ -189,17 +190,18 @@ public class PostpaidActivity extends AppCompatActivity implements View.OnClickL
                                         args.putSerializable("Jsonarray", dataList);
                                         intent.putExtra("BUNDLE", args);
                                         startActivity(intent);
-                                        img_ministatment.setEnabled(true);
 
                                     }
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
+                                img_ministatment.setEnabled(true);
                             }
 
                             @Override
                             public void onFailure(Call<RechargeReportObject> call, Throwable t) {
                                 Log.d("PrepaidActivity", "onFail: " + t.getMessage());
+                                img_ministatment.setEnabled(true);
                                 Toast.makeText(PostpaidActivity.this, "Internet connection not available. Please try again later.", Toast.LENGTH_SHORT).show();
 
                             }
@@ -208,6 +210,7 @@ public class PostpaidActivity extends AppCompatActivity implements View.OnClickL
                         e.printStackTrace();
                     }
                 } else {
+                    img_ministatment.setEnabled(true);
                     Toast.makeText(PostpaidActivity.this, "Internet connection not available. Please try again later.", Toast.LENGTH_SHORT).show();
                 }
             }
@@ -241,6 +244,8 @@ public class PostpaidActivity extends AppCompatActivity implements View.OnClickL
                                     if (mainObj != null) {
                                         activePackageId = mainObj.getSuccess();
                                         operatorFromNumberData = mainObj.getData();
+                                    } else {
+                                        activePackageId = 0;
                                     }
 
                                     try {
@@ -650,7 +655,7 @@ public class PostpaidActivity extends AppCompatActivity implements View.OnClickL
                         txt_amt.setText("");
                         txt_customermobileno.setText("");
                         SelectedOpratorValue = "";
-                        adapter.notifyDataSetChanged();
+                        if (adapter != null) adapter.notifyDataSetChanged();
                     }
                 }
             });
