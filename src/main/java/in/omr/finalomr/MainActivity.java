@@ -296,6 +296,12 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         }
         if (getBalance() == null || getBalance().equals("")) {
 
+          if (0 <= 1000) { // no balance stored: taken as 0
+                lbl_balance_value.setTextColor(getResources().getColor(R.color.colorAccent));
+            } else {
+                lbl_balance_value.setTextColor(getResources().getColor(R.color.colorselectedseat));
+            }
+
             lbl_balance_value.setText(getBalance());
         } else {
 
@@ -323,6 +329,13 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
         } else {
             lbl_outstanding_value.setText(getOS());
+
+            if (0 < 0) { // no outstanding stored: taken as 0
+                lbl_outstanding_value.setTextColor(getResources().getColor(R.color.colorAccent));
+            } else {
+
+                lbl_outstanding_value.setTextColor(getResources().getColor(R.color.colorselectedseat));
+            }
         }
         if (getDiscount() == null || getDiscount().equals("")) {
             lbl_discount_value.setText(getDiscount());
