@@ -232,6 +232,7 @@ public class HomeDistributorFrgament extends Fragment implements View.OnClickLis
         @Override
         public void onBindViewHolder(final MyViewHolder holder, final int position) {
 
+            holder.rl_item.setVisibility(View.VISIBLE);
             // A tile is shown only when isActive is exactly "true" (case-sensitive) and its key is
             // one of these names. Both fields must be non-null, because equals is called on them
             // directly.
@@ -277,7 +278,7 @@ public class HomeDistributorFrgament extends Fragment implements View.OnClickLis
                 holder.img_iatem.setImageResource(R.mipmap.postpaid_omr);
             }else {
                 // An unknown or inactive entry still counts in getItemCount, so it keeps its grid
-                // position. Only its inner layout is hidden.
+                // position. Only its inner layout is hidden; a recycled holder is shown again above.
                 holder.rl_item.setVisibility(View.GONE);
             }
 

@@ -319,6 +319,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
         @Override
         public void onBindViewHolder(DashBoradAdapter.MyViewHolder holder, final int pos) {
             try {
+                holder.rl_item.setVisibility(View.VISIBLE);
                 // isActive is compared with the exact lowercase string "true". A null isActive or
                 // key throws here, and the catch at the end of this method logs it, so that row
                 // gets no click listener.
@@ -366,7 +367,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
                     holder.img_iatem.setImageResource(R.mipmap.gas_omr);
                 } else {
                     // Inactive rows and unknown keys stay in the list and in getItemCount; they
-                    // are only hidden with GONE.
+                    // are only hidden with GONE, and a recycled row is shown again above.
                     holder.rl_item.setVisibility(View.GONE);
                 }
 
