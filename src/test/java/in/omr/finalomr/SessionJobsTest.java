@@ -17,6 +17,15 @@ public class SessionJobsTest {
     private static final String SLIDES = "(?s).*(Recharge and earn|DTH recharge in seconds|Pay light and gas bills).*";
 
     @Test
+    public void distributorHomeLeftBeforeItsNewsFailsStaysQuiet() {
+        Phone phone = Phone.loggedIn("9000000002", "dist123").run("tap \"Recharge Status\"", "back");
+        // Back builds the home again and the app is closed before its news call fails.
+        phone.serverFails(0).top().onBackPressed();
+        phone.run("restart");
+        assertEquals("Splashscreen", phone.top().getClass().getSimpleName());
+    }
+
+    @Test
     public void startOpensSignInThenLogsInSilently() {
         Phone phone = Phone.start();
         assertEquals("SigninActivity", phone.top().getClass().getSimpleName());

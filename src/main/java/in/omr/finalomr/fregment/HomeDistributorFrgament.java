@@ -129,6 +129,9 @@ public class HomeDistributorFrgament extends Fragment implements View.OnClickLis
                     newsObjectCall.enqueue(new Callback<NewsObject>() {
                         @Override
                         public void onResponse(Call<NewsObject> call, Response<NewsObject> response) {
+                            if (!isAdded()) {
+                                return;
+                            }
                             NewsObject res = response.body();
                             if (res != null) {
                                 // The success flag and text are kept in fields. When the body is
@@ -153,6 +156,9 @@ public class HomeDistributorFrgament extends Fragment implements View.OnClickLis
 
                         @Override
                         public void onFailure(Call<NewsObject> call, Throwable t) {
+                            if (!isAdded()) {
+                                return;
+                            }
                             Log.d("Splashscreen", "onFail: " + t.getMessage());
                             progress_container.setVisibility(View.GONE);
                             Toast.makeText(getActivity(), "Internet connection not available, Please try again later.", Toast.LENGTH_LONG).show();

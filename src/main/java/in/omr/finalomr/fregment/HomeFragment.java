@@ -107,6 +107,9 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
                     APIClient.getInstance().getApi().getHomeSlideResponse(ClsCommon.SecurityParam).enqueue(new Callback<HomeSliderObject>() {
                         @Override
                         public void onResponse(Call<HomeSliderObject> call, Response<HomeSliderObject> response) {
+                            if (!isAdded()) {
+                                return;
+                            }
                             HomeSliderObject object = response.body();
                             if (object != null) {
                                 // Success and data are copied only when a body is present. With a
@@ -135,6 +138,9 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
 
                         @Override
                         public void onFailure(Call<HomeSliderObject> call, Throwable t) {
+                            if (!isAdded()) {
+                                return;
+                            }
                             Log.d("Splashscreen", "onFail: " + t.getMessage());
                             Toast.makeText(getContext(), "Internet connection not available. Please try again later.", Toast.LENGTH_SHORT).show();
                         }
@@ -215,6 +221,9 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
                     APIClient.getInstance().getApi().getLiveNewsResponse(ClsCommon.SecurityParam, getMemberTypeID(), getMemberID(), getpassword()).enqueue(new Callback<NewsObject>() {
                         @Override
                         public void onResponse(Call<NewsObject> call, Response<NewsObject> response) {
+                            if (!isAdded()) {
+                                return;
+                            }
                             NewsObject object = response.body();
                             if (object != null) {
                                 // With a null body, activePackageId and subDataList keep their
@@ -239,6 +248,9 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
 
                         @Override
                         public void onFailure(Call<NewsObject> call, Throwable t) {
+                            if (!isAdded()) {
+                                return;
+                            }
                             Log.d("Splashscreen", "onFail: " + t.getMessage());
                             progress_container.setVisibility(View.GONE);
                             // Every request failure, not only a missing network, shows the
