@@ -1,5 +1,6 @@
 package in.omr.finalomr;
 
+import android.support.v4.view.ViewPager;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -8,6 +9,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 
 /** Jobs 1-7: start, log in, home, drawer, refresh, notices, log out. */
@@ -15,6 +17,27 @@ import static org.junit.Assert.assertTrue;
 public class SessionJobsTest {
 
     private static final String SLIDES = "(?s).*(Recharge and earn|DTH recharge in seconds|Pay light and gas bills).*";
+
+    @Test
+    public void sliderCyclesEverySlideAndALeftHomeStaysQuiet() {
+        Phone phone = Phone.loggedIn("9000000003", "ret123").run("tap \"Recharge Status\"", "back");
+        ViewPager left = (ViewPager) phone.find("pager");
+        phone.run("back");
+        ViewPager pager = (ViewPager) phone.find("pager");
+        assertNotSame(left, pager);
+        int leftAt = left.getCurrentItem();
+        boolean last = false;
+        for (long end = System.currentTimeMillis() + 15000; !(last && pager.getCurrentItem() == 0) && System.currentTimeMillis() < end; ) {
+            last |= pager.getCurrentItem() == 2;
+            phone.settle();
+            assertEquals("the home left behind still turns its slider", leftAt, left.getCurrentItem());
+        }
+        assertTrue("slider never came back from its last slide to the first", last && pager.getCurrentItem() == 0);
+        // Back builds the home again and the app is closed before its calls fail.
+        phone.run("tap \"Recharge Status\"", "back").serverFails(0).top().onBackPressed();
+        phone.run("restart");
+        assertEquals("Splashscreen", phone.top().getClass().getSimpleName());
+    }
 
     @Test
     public void distributorHomeLeftBeforeItsNewsFailsStaysQuiet() {

@@ -125,6 +125,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
                                     try {
                                         adapter1 = new Viewpageradapter(getContext(), homeSliderDataResponce);
                                         viewpager.setAdapter(adapter1);
+                                        NUM_PAGES = adapter1.getCount();
 
                                     } catch (Exception e) {
                                         e.printStackTrace();
@@ -160,10 +161,10 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
 
         final Runnable Update = new Runnable() {
             public void run() {
-                // currentPage holds the next page to show and is reset only when it equals
-                // NUM_PAGES - 1, so the timer cycles through pages 0 to NUM_PAGES - 2. With
-                // NUM_PAGES 4 the pages shown are 0, 1, 2, 0, 1, 2 and so on.
-                if (currentPage == NUM_PAGES - 1) {
+                // currentPage holds the next page to show and is reset once it reaches
+                // NUM_PAGES, so the timer cycles through pages 0 to NUM_PAGES - 1. With
+                // NUM_PAGES 3 the pages shown are 0, 1, 2, 0, 1, 2 and so on.
+                if (currentPage >= NUM_PAGES) {
                     currentPage = 0;
                 }
                 viewpager.setCurrentItem(currentPage++, true);
@@ -180,6 +181,13 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
             }
         }, DELAY_MS, PERIOD_MS);
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // A new view starts its own timer in onCreateView.
+        timer.cancel();
     }
 
     public void initUI(View view) {
