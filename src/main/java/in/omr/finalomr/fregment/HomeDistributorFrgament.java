@@ -129,6 +129,9 @@ public class HomeDistributorFrgament extends Fragment implements View.OnClickLis
                     newsObjectCall.enqueue(new Callback<NewsObject>() {
                         @Override
                         public void onResponse(Call<NewsObject> call, Response<NewsObject> response) {
+                            if (!isAdded()) {
+                                return;
+                            }
                             NewsObject res = response.body();
                             if (res != null) {
                                 // The success flag and text are kept in fields. When the body is
@@ -153,6 +156,9 @@ public class HomeDistributorFrgament extends Fragment implements View.OnClickLis
 
                         @Override
                         public void onFailure(Call<NewsObject> call, Throwable t) {
+                            if (!isAdded()) {
+                                return;
+                            }
                             Log.d("Splashscreen", "onFail: " + t.getMessage());
                             progress_container.setVisibility(View.GONE);
                             Toast.makeText(getActivity(), "Internet connection not available, Please try again later.", Toast.LENGTH_LONG).show();
@@ -232,6 +238,7 @@ public class HomeDistributorFrgament extends Fragment implements View.OnClickLis
         @Override
         public void onBindViewHolder(final MyViewHolder holder, final int position) {
 
+            holder.rl_item.setVisibility(View.VISIBLE);
             // A tile is shown only when isActive is exactly "true" (case-sensitive) and its key is
             // one of these names. Both fields must be non-null, because equals is called on them
             // directly.
@@ -277,7 +284,7 @@ public class HomeDistributorFrgament extends Fragment implements View.OnClickLis
                 holder.img_iatem.setImageResource(R.mipmap.postpaid_omr);
             }else {
                 // An unknown or inactive entry still counts in getItemCount, so it keeps its grid
-                // position. Only its inner layout is hidden.
+                // position. Only its inner layout is hidden; a recycled holder is shown again above.
                 holder.rl_item.setVisibility(View.GONE);
             }
 

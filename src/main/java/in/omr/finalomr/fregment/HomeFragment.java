@@ -107,6 +107,9 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
                     APIClient.getInstance().getApi().getHomeSlideResponse(ClsCommon.SecurityParam).enqueue(new Callback<HomeSliderObject>() {
                         @Override
                         public void onResponse(Call<HomeSliderObject> call, Response<HomeSliderObject> response) {
+                            if (!isAdded()) {
+                                return;
+                            }
                             HomeSliderObject object = response.body();
                             if (object != null) {
                                 // Success and data are copied only when a body is present. With a
@@ -122,6 +125,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
                                     try {
                                         adapter1 = new Viewpageradapter(getContext(), homeSliderDataResponce);
                                         viewpager.setAdapter(adapter1);
+                                        NUM_PAGES = adapter1.getCount();
 
                                     } catch (Exception e) {
                                         e.printStackTrace();
@@ -135,6 +139,9 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
 
                         @Override
                         public void onFailure(Call<HomeSliderObject> call, Throwable t) {
+                            if (!isAdded()) {
+                                return;
+                            }
                             Log.d("Splashscreen", "onFail: " + t.getMessage());
                             Toast.makeText(getContext(), "Internet connection not available. Please try again later.", Toast.LENGTH_SHORT).show();
                         }
@@ -154,10 +161,10 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
 
         final Runnable Update = new Runnable() {
             public void run() {
-                // currentPage holds the next page to show and is reset only when it equals
-                // NUM_PAGES - 1, so the timer cycles through pages 0 to NUM_PAGES - 2. With
-                // NUM_PAGES 4 the pages shown are 0, 1, 2, 0, 1, 2 and so on.
-                if (currentPage == NUM_PAGES - 1) {
+                // currentPage holds the next page to show and is reset once it reaches
+                // NUM_PAGES, so the timer cycles through pages 0 to NUM_PAGES - 1. With
+                // NUM_PAGES 3 the pages shown are 0, 1, 2, 0, 1, 2 and so on.
+                if (currentPage >= NUM_PAGES) {
                     currentPage = 0;
                 }
                 viewpager.setCurrentItem(currentPage++, true);
@@ -174,6 +181,13 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
             }
         }, DELAY_MS, PERIOD_MS);
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // A new view starts its own timer in onCreateView.
+        timer.cancel();
     }
 
     public void initUI(View view) {
@@ -215,6 +229,9 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
                     APIClient.getInstance().getApi().getLiveNewsResponse(ClsCommon.SecurityParam, getMemberTypeID(), getMemberID(), getpassword()).enqueue(new Callback<NewsObject>() {
                         @Override
                         public void onResponse(Call<NewsObject> call, Response<NewsObject> response) {
+                            if (!isAdded()) {
+                                return;
+                            }
                             NewsObject object = response.body();
                             if (object != null) {
                                 // With a null body, activePackageId and subDataList keep their
@@ -239,6 +256,9 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
 
                         @Override
                         public void onFailure(Call<NewsObject> call, Throwable t) {
+                            if (!isAdded()) {
+                                return;
+                            }
                             Log.d("Splashscreen", "onFail: " + t.getMessage());
                             progress_container.setVisibility(View.GONE);
                             // Every request failure, not only a missing network, shows the
@@ -319,6 +339,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
         @Override
         public void onBindViewHolder(DashBoradAdapter.MyViewHolder holder, final int pos) {
             try {
+                holder.rl_item.setVisibility(View.VISIBLE);
                 // isActive is compared with the exact lowercase string "true". A null isActive or
                 // key throws here, and the catch at the end of this method logs it, so that row
                 // gets no click listener.
@@ -366,7 +387,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
                     holder.img_iatem.setImageResource(R.mipmap.gas_omr);
                 } else {
                     // Inactive rows and unknown keys stay in the list and in getItemCount; they
-                    // are only hidden with GONE.
+                    // are only hidden with GONE, and a recycled row is shown again above.
                     holder.rl_item.setVisibility(View.GONE);
                 }
 
