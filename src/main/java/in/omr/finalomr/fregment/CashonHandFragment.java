@@ -149,20 +149,22 @@ public class CashonHandFragment extends Fragment implements View.OnClickListener
         if (ValidationControls()) {
             int selectedId = rgType.getCheckedRadioButtonId();
             rbtadmin = (RadioButton) rootView.findViewById(selectedId);
+            String STVValue = "CHANNEL";
             if(rbtadmin.getText().toString().trim().equals(getResources().getString(R.string.admin))) {
-                rbtadmin.getText().toString().trim();
+                STVValue = "ADMIN";
             }else if(rbtadmin.getText().toString().trim().equals(getResources().getString(R.string.parent))) {
-                rbtadmin.getText().toString().trim();
+                STVValue = "CHANNEL";
             }
             progress_container.setVisibility(View.VISIBLE);
             try {
                 if (isOnline()) {
                     try {
                         APIClient.getInstance().getApi().getCashOnHandResponse(ClsCommon.SecurityParam, getMemberTypeID(), getMemberID(), getpassword(),
-                                "CHANNEL", "CASH ON HAND", txt_orderamount.getText().toString().trim(), txt_remarks.getText().toString().trim()).enqueue(new Callback<CashOnHandObject>() {
+                                STVValue, "CASH ON HAND", txt_orderamount.getText().toString().trim(), txt_remarks.getText().toString().trim()).enqueue(new Callback<CashOnHandObject>() {
                             @Override
                             public void onResponse(Call<CashOnHandObject> call, Response<CashOnHandObject> response) {
                                 CashOnHandObject object = response.body();
+                                activePackageId = 0;
                                 if (object != null) {
                                     activePackageId = object.getSuccess();
                                     dataList = object.getData();
@@ -183,13 +185,15 @@ public class CashonHandFragment extends Fragment implements View.OnClickListener
                             public void onFailure(Call<CashOnHandObject> call, Throwable t) {
                                 Log.d("Splashscreen", "onFail: " + t.getMessage());
                                 progress_container.setVisibility(View.GONE);
-                                Toast.makeText(getActivity(), "Internet connection not available. Please try again later.", Toast.LENGTH_LONG).show();
+                                if (getActivity() != null)
+                                    Toast.makeText(getActivity(), "Internet connection not available. Please try again later.", Toast.LENGTH_LONG).show();
                             }
                         });
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
                 } else {
+                    progress_container.setVisibility(View.GONE);
                     Toast.makeText(getActivity(), "Internet connection not available. Please try again later.", Toast.LENGTH_SHORT).show();
                 }
             } catch (Exception e) {
