@@ -197,6 +197,7 @@ public class CashonBankFragment extends Fragment implements View.OnClickListener
                                     @Override
                                     public void onResponse(Call<CashOnBankObject> call, Response<CashOnBankObject> response) {
                                         CashOnBankObject SMSOperatorsObj = response.body();
+                                        activePackageId = 0;
 
                                         if (SMSOperatorsObj != null) {
 
@@ -240,7 +241,8 @@ public class CashonBankFragment extends Fragment implements View.OnClickListener
                                         Log.d("CashonBankFragment", "onFail: " + t.getMessage());
 
                                         progress_container.setVisibility(View.GONE);
-                                        Toast.makeText(getActivity(), "Internet connection not available. Please try again later.", Toast.LENGTH_LONG).show();
+                                        if (getActivity() != null)
+                                            Toast.makeText(getActivity(), "Internet connection not available. Please try again later.", Toast.LENGTH_LONG).show();
 
                                     }
                                 });
@@ -251,6 +253,7 @@ public class CashonBankFragment extends Fragment implements View.OnClickListener
                     }
 
                 } else {
+                    progress_container.setVisibility(View.GONE);
                     Toast.makeText(getActivity(), "Internet connection not available. Please try again later.", Toast.LENGTH_SHORT).show();
                 }
 
@@ -326,7 +329,8 @@ public class CashonBankFragment extends Fragment implements View.OnClickListener
                                     Log.d("CashonBankFragment", "onFail: " + t.getMessage());
 
                                     progress_container.setVisibility(View.GONE);
-                                    Toast.makeText(getActivity(), "Internet connection not available. Please try again later.", Toast.LENGTH_LONG).show();
+                                    if (getActivity() != null)
+                                        Toast.makeText(getActivity(), "Internet connection not available. Please try again later.", Toast.LENGTH_LONG).show();
 
                                 }
                             });
@@ -338,6 +342,7 @@ public class CashonBankFragment extends Fragment implements View.OnClickListener
 
             } else {
 
+                progress_container.setVisibility(View.GONE);
                 Toast.makeText(getActivity(), "Internet connection not available. Please try again later.", Toast.LENGTH_SHORT).show();
             }
 
