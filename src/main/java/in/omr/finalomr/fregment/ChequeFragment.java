@@ -168,11 +168,12 @@ public class ChequeFragment extends Fragment implements View.OnClickListener, Co
                         // Asynchronous call
 
                         APIClient.getInstance().getApi().getChequeResponse(ClsCommon.SecurityParam, getMemberTypeID(), getMemberID(), getpassword(),
-                                "CHANNEL", "CHEQUE", txt_orderamount.getText().toString().trim(), txt_remarks.getText().toString().trim(), SelectedBankID, SelectedBankMemberDetailID, txt_chequeno.getText().toString().trim(),
+                                STVValue, "CHEQUE", txt_orderamount.getText().toString().trim(), txt_remarks.getText().toString().trim(), SelectedBankID, SelectedBankMemberDetailID, txt_chequeno.getText().toString().trim(),
                                 txt_accountno.getText().toString().trim()).enqueue(new Callback<Chequeobject>() {
                             @Override
                             public void onResponse(Call<Chequeobject> call, Response<Chequeobject> response) {
                                 Chequeobject orderList = response.body();
+                                activePackageId = 0;
                                 if (orderList != null) {
                                     activePackageId = orderList.getSuccess();
                                     dataList = orderList.getData();
@@ -198,7 +199,8 @@ public class ChequeFragment extends Fragment implements View.OnClickListener, Co
                                 // Log error here since request failed
                                 Log.d("Splashscreen", "onFail: " + t.getMessage());
                                 progress_container.setVisibility(View.GONE);
-                                Toast.makeText(getActivity(), "Internet connection not available. Please try again later.", Toast.LENGTH_LONG).show();
+                                if (getActivity() != null)
+                                    Toast.makeText(getActivity(), "Internet connection not available. Please try again later.", Toast.LENGTH_LONG).show();
                             }
                         });
 
@@ -207,6 +209,7 @@ public class ChequeFragment extends Fragment implements View.OnClickListener, Co
                         es2.printStackTrace();
                     }
                 } else {
+                    progress_container.setVisibility(View.GONE);
                     Toast.makeText(getActivity(), "Internet connection not available. Please try again later.", Toast.LENGTH_SHORT).show();
                 }
             } catch (Exception e) {
@@ -228,6 +231,7 @@ public class ChequeFragment extends Fragment implements View.OnClickListener, Co
                         @Override
                         public void onResponse(Call<BankListObject> call, Response<BankListObject> response) {
                             BankListObject orderList = response.body();
+                            activePackageId = 0;
                             if (orderList != null) {
                                 activePackageId = orderList.getSuccess();
                                 banklistData = orderList.getData();
@@ -255,7 +259,8 @@ public class ChequeFragment extends Fragment implements View.OnClickListener, Co
                             // Log error here since request failed
                             Log.d("ChequeFragment", "onFail: " + t.getMessage());
                             progress_container.setVisibility(View.GONE);
-                            Toast.makeText(getActivity(), "Internet connection not available. Please try again later.", Toast.LENGTH_LONG).show();
+                            if (getActivity() != null)
+                                Toast.makeText(getActivity(), "Internet connection not available. Please try again later.", Toast.LENGTH_LONG).show();
                         }
                     });
 
@@ -264,6 +269,7 @@ public class ChequeFragment extends Fragment implements View.OnClickListener, Co
                     es2.printStackTrace();
                 }
             } else {
+                progress_container.setVisibility(View.GONE);
                 Toast.makeText(getActivity(), "Internet connection not available. Please try again later.", Toast.LENGTH_SHORT).show();
             }
         } catch (Exception e) {
@@ -280,10 +286,11 @@ public class ChequeFragment extends Fragment implements View.OnClickListener, Co
                 try {
                     // Asynchronous call
 
-                    APIClient.getInstance().getApi().GetRequestBalanceBanksForAppResponse(ClsCommon.SecurityParam, getMemberTypeID(), getMemberID(), getpassword(),"CHANNEL").enqueue(new Callback<GetRequestBalanceBanksForAppObject>() {
+                    APIClient.getInstance().getApi().GetRequestBalanceBanksForAppResponse(ClsCommon.SecurityParam, getMemberTypeID(), getMemberID(), getpassword(),STVValue).enqueue(new Callback<GetRequestBalanceBanksForAppObject>() {
                         @Override
                         public void onResponse(Call<GetRequestBalanceBanksForAppObject> call, Response<GetRequestBalanceBanksForAppObject> response) {
                             GetRequestBalanceBanksForAppObject orderList = response.body();
+                            activePackageId = 0;
                             if (orderList != null) {
                                 activePackageId = orderList.getSuccess();
                                 bankData = orderList.getData();
@@ -310,7 +317,8 @@ public class ChequeFragment extends Fragment implements View.OnClickListener, Co
                             // Log error here since request failed
                             Log.d("ChequeFragment", "onFail: " + t.getMessage());
                             progress_container.setVisibility(View.GONE);
-                            Toast.makeText(getActivity(), "Internet connection not available. Please try again later.", Toast.LENGTH_LONG).show();
+                            if (getActivity() != null)
+                                Toast.makeText(getActivity(), "Internet connection not available. Please try again later.", Toast.LENGTH_LONG).show();
                         }
                     });
 
@@ -319,6 +327,7 @@ public class ChequeFragment extends Fragment implements View.OnClickListener, Co
                     es2.printStackTrace();
                 }
             } else {
+                progress_container.setVisibility(View.GONE);
                 Toast.makeText(getActivity(), "Internet connection not available. Please try again later.", Toast.LENGTH_SHORT).show();
             }
         } catch (Exception e) {
