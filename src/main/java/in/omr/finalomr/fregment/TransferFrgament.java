@@ -66,7 +66,7 @@ public class TransferFrgament extends Fragment implements View.OnClickListener, 
     SelfBankAdapter adapterSelf;
     /**
      * One success flag is shared by all three requests, so it holds the value from whichever
-     * response came back last. A response with no body leaves the previous value in place.
+     * response came back last. A response with no body sets it to 0.
      */
     int activePackageId;
     ArrayList<BankListData> banklistData;
@@ -177,6 +177,7 @@ public class TransferFrgament extends Fragment implements View.OnClickListener, 
                         @Override
                         public void onResponse(Call<BankListObject> call, Response<BankListObject> response) {
                             BankListObject itemObject = response.body();
+                            activePackageId = 0;
                             if (itemObject != null) {
                                 activePackageId = itemObject.getSuccess();
                                 banklistData = itemObject.getData();
@@ -200,14 +201,17 @@ public class TransferFrgament extends Fragment implements View.OnClickListener, 
                         public void onFailure(Call<BankListObject> call, Throwable t) {
                             Log.d("TransferFrgament", "onFail: " + t.getMessage());
                             progress_container.setVisibility(View.GONE);
-                            Toast toast = Toast.makeText(getActivity(), "Internet connection not available. Please try again later.", Toast.LENGTH_LONG);
-                            toast.show();
+                            if (getActivity() != null) {
+                                Toast toast = Toast.makeText(getActivity(), "Internet connection not available. Please try again later.", Toast.LENGTH_LONG);
+                                toast.show();
+                            }
                         }
                     });
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
             } else {
+                progress_container.setVisibility(View.GONE);
                 Toast toast = Toast.makeText(getActivity(), "Internet connection not available. Please try again later.", Toast.LENGTH_SHORT);
                 toast.show();
             }
@@ -230,6 +234,7 @@ public class TransferFrgament extends Fragment implements View.OnClickListener, 
                         @Override
                         public void onResponse(Call<GetRequestBalanceBanksForAppObject> call, Response<GetRequestBalanceBanksForAppObject> response) {
                             GetRequestBalanceBanksForAppObject itemObject = response.body();
+                            activePackageId = 0;
                             if (itemObject != null) {
                                 activePackageId = itemObject.getSuccess();
                                 bankData = itemObject.getData();
@@ -251,14 +256,17 @@ public class TransferFrgament extends Fragment implements View.OnClickListener, 
                         public void onFailure(Call<GetRequestBalanceBanksForAppObject> call, Throwable t) {
                             Log.d("TransferFrgament", "onFail: " + t.getMessage());
                             progress_container.setVisibility(View.GONE);
-                            Toast toast = Toast.makeText(getActivity(), "Internet connection not available. Please try again later.", Toast.LENGTH_LONG);
-                            toast.show();
+                            if (getActivity() != null) {
+                                Toast toast = Toast.makeText(getActivity(), "Internet connection not available. Please try again later.", Toast.LENGTH_LONG);
+                                toast.show();
+                            }
                         }
                     });
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
             } else {
+                progress_container.setVisibility(View.GONE);
                 Toast toast = Toast.makeText(getActivity(), "Internet connection not available. Please try again later.", Toast.LENGTH_SHORT);
                 toast.show();
             }
@@ -356,6 +364,7 @@ public class TransferFrgament extends Fragment implements View.OnClickListener, 
                             @Override
                             public void onResponse(Call<TransferObject> call, Response<TransferObject> response) {
                                 TransferObject itemObject = response.body();
+                                activePackageId = 0;
                                 if (itemObject != null) {
                                     activePackageId = itemObject.getSuccess();
                                     dataList = itemObject.getData();
@@ -380,14 +389,17 @@ public class TransferFrgament extends Fragment implements View.OnClickListener, 
                             public void onFailure(Call<TransferObject> call, Throwable t) {
                                 Log.d("Splashscreen", "onFail: " + t.getMessage());
                                 progress_container.setVisibility(View.GONE);
-                                Toast toast = Toast.makeText(getActivity(), "Internet connection not available. Please try again later.", Toast.LENGTH_LONG);
-                                toast.show();
+                                if (getActivity() != null) {
+                                    Toast toast = Toast.makeText(getActivity(), "Internet connection not available. Please try again later.", Toast.LENGTH_LONG);
+                                    toast.show();
+                                }
                             }
                         });
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
                 } else {
+                    progress_container.setVisibility(View.GONE);
                     Toast toast = Toast.makeText(getActivity(), "Internet connection not available. Please try again later.", Toast.LENGTH_SHORT);
                     toast.show();
                 }
