@@ -132,7 +132,8 @@ public class AddBankFrgament extends Fragment implements View.OnClickListener{
                                 public void onFailure(Call<AddBankobject> call, Throwable t) {
                                     Log.d("Splashscreen", "onFail: " + t.getMessage());
                                     progress_container.setVisibility(View.GONE);
-                                    Toast.makeText(getContext(),"Internet connection not available. Please try again later." , Toast.LENGTH_SHORT).show();
+                                    if (getContext() != null)
+                                        Toast.makeText(getContext(),"Internet connection not available. Please try again later." , Toast.LENGTH_SHORT).show();
                                 }
                             });
                         }catch (Exception e)
@@ -141,6 +142,7 @@ public class AddBankFrgament extends Fragment implements View.OnClickListener{
                         }
                     }else
                     {
+                        progress_container.setVisibility(View.GONE);
                         Toast.makeText(getContext(), "Internet connection not available. Please try again later.", Toast.LENGTH_SHORT).show();
                     }
                 }
@@ -203,7 +205,8 @@ public class AddBankFrgament extends Fragment implements View.OnClickListener{
                         public void onFailure(Call<BankListObject> call, Throwable t) {
                             Log.d("AddBankFrgament", "onFail: " + t.getMessage());
                             progress_container.setVisibility(View.GONE);
-                            Toast.makeText(getActivity(), "Internet connection not available. Please try again later.", Toast.LENGTH_LONG).show();
+                            if (getActivity() != null)
+                                Toast.makeText(getActivity(), "Internet connection not available. Please try again later.", Toast.LENGTH_LONG).show();
                         }
                     });
                 }catch (Exception e)
@@ -211,6 +214,7 @@ public class AddBankFrgament extends Fragment implements View.OnClickListener{
                     e.printStackTrace();
                 }
             } else {
+                progress_container.setVisibility(View.GONE);
                 Toast.makeText(getActivity(), "Internet connection not available. Please try again later.", Toast.LENGTH_SHORT).show();
 
             }
