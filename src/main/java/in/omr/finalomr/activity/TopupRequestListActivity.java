@@ -145,7 +145,7 @@ public class TopupRequestListActivity extends AppCompatActivity implements View.
                 try {
                     APIClient.getInstance()
                             .getApi()
-                            .getRechargeStatusResponse(ClsCommon.SecurityParam, "", "9000000000")
+                            .getRechargeStatusResponse(ClsCommon.SecurityParam, "", getMobileno())
                             .enqueue(new Callback<RechargeStatusObject>() {
                                 @Override
                                 public void onResponse(Call<RechargeStatusObject> call, Response<RechargeStatusObject> response) {
@@ -200,6 +200,7 @@ public class TopupRequestListActivity extends AppCompatActivity implements View.
                     ex.printStackTrace();
                 }
             } else {
+                progress_container.setVisibility(View.GONE);
                 Toast.makeText(TopupRequestListActivity.this, "Internet connection not available. Please try again later.", Toast.LENGTH_SHORT).show();
 
             }
@@ -271,6 +272,7 @@ public class TopupRequestListActivity extends AppCompatActivity implements View.
                     ex.printStackTrace();
                 }
             } else {
+                progress_container_detail.setVisibility(View.GONE);
                 Toast.makeText(TopupRequestListActivity.this, "Internet connection not available. Please try again later.", Toast.LENGTH_SHORT).show();
 
             }
