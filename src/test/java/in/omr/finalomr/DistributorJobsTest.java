@@ -1,5 +1,7 @@
 package in.omr.finalomr;
 
+import android.view.View;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -24,6 +26,24 @@ public class DistributorJobsTest {
         for (String text : texts) {
             assertTrue("screen lacks " + text + ":\n" + screen, screen.contains(text));
         }
+    }
+
+    private static void assertNoSpinner(Phone phone) {
+        assertEquals("progress overlay left on:\n" + phone.screen(), View.GONE,
+                phone.top().findViewById(R.id.progress_container).getVisibility());
+    }
+
+    @Test
+    public void memberDebitRefusedOrOfflineSaysSoAndLeavesNoSpinner() {
+        Phone phone = distributor().run("tap \"Member Debit\"");
+        phone.serverFails(500).run("row 2", "type edtAmount 200", "tap btnSubmit");
+        assertShows(phone, "toast: Internet connection not available");
+        phone.offline().run("row 2", "type edtAmount 200", "tap btnSubmit");
+        assertShows(phone, "toast: Internet connection not available");
+        assertNoSpinner(phone);
+        phone.run("back", "tap \"Member Debit\"");
+        assertShows(phone, "toast: Internet connection not available");
+        assertNoSpinner(phone);
     }
 
     @Test

@@ -147,16 +147,19 @@ public class MemberDebitActivity extends AppCompatActivity implements CompoundBu
                         @Override
                         public void onResponse(Call<TopupTransferObject> call, Response<TopupTransferObject> response) {
                             TopupTransferObject object = response.body();
-                            // A null body leaves activePackageId and subDataList at their values
-                            // from the previous call, or 0 and null on the first call.
+                            // An error status brings no body: that is a failed call, not the
+                            // previous list again.
                             if (object != null) {
                                 activePackageId = object.getSuccess();
                                 // The list is kept in a field for the adapter built below.
                                 subDataList = object.getData();
+                            } else {
+                                onFailure(call, new Exception("HTTP " + response.code()));
+                                return;
                             }
 
-                            // Any exception here, such as a null list or a null body, is printed
-                            // and swallowed, so the spinner below is still hidden.
+                            // Any exception here, such as a null list, is printed and swallowed,
+                            // so the spinner below is still hidden.
                             try {
                                 // Only a success value of 1 shows rows. Any other value shows the
                                 // server's error code in a dialog.
@@ -198,8 +201,8 @@ public class MemberDebitActivity extends AppCompatActivity implements CompoundBu
                     e.printStackTrace();
                 }
             } else {
-                // When offline, no request is made. The spinner shown above stays visible until a
-                // later call hides it.
+                // When offline, no request is made, so the spinner shown above is hidden here.
+                progress_container.setVisibility(View.GONE);
                 Toast.makeText(this, "Internet connection not available. Please try again later.", Toast.LENGTH_SHORT).show();
             }
         } catch (Exception e) {
@@ -248,8 +251,11 @@ public class MemberDebitActivity extends AppCompatActivity implements CompoundBu
                 @Override
                 protected FilterResults performFiltering(CharSequence charSequence) {
                     String charString = charSequence.toString().toLowerCase();
+                    // This runs on a worker thread, so the list the adapter reads is left to
+                    // publishResults.
+                    FilterResults filterResults = new FilterResults();
                     if (charString.isEmpty()) {
-                        JsonList = mArrayList;
+                        filterResults.values = mArrayList;
                     } else {
                         ArrayList<TopupTransferData> filteredList = new ArrayList<>();
 
@@ -260,11 +266,9 @@ public class MemberDebitActivity extends AppCompatActivity implements CompoundBu
                             }
                         }
 
-                        JsonList = filteredList;
+                        filterResults.values = filteredList;
                     }
 
-                    FilterResults filterResults = new FilterResults();
-                    filterResults.values = JsonList;
                     return filterResults;
                 }
 
@@ -367,12 +371,14 @@ public class MemberDebitActivity extends AppCompatActivity implements CompoundBu
                                                 @Override
                                                 public void onResponse(Call<MemberDebitObject> call, Response<MemberDebitObject> response) {
                                                     MemberDebitObject object = response.body();
-                                                    // A null body leaves debitData and topUpTansfer from
-                                                    // the previous debit. In that case getMsg below
-                                                    // throws and is caught, and the spinner still hides.
+                                                    // An error status brings no body: that is a failed
+                                                    // debit, not the previous debit's result again.
                                                     if (object != null) {
                                                         debitData = object.isStatus();
                                                         topUpTansfer = object.getData();
+                                                    } else {
+                                                        onFailure(call, new Exception("HTTP " + response.code()));
+                                                        return;
                                                     }
                                                     try {
                                                         if (debitData == true) {
@@ -400,6 +406,7 @@ public class MemberDebitActivity extends AppCompatActivity implements CompoundBu
                                             e.printStackTrace();
                                         }
                                     } else {
+                                        progress_container.setVisibility(View.GONE);
                                         Toast.makeText(MemberDebitActivity.this, "Internet connection not available. Please try again later.", Toast.LENGTH_SHORT).show();
                                     }
                                 } else {
