@@ -47,6 +47,17 @@ public class DistributorJobsTest {
     }
 
     @Test
+    public void voucherReportRefusedOrOfflineSubmitSaysSoAndLeavesNoSpinner() {
+        Phone phone = distributor().run("tap \"Voucher Report\"", "tap img_fromdate", "date -2", "press OK", "tap btn_submit");
+        assertShows(phone, "\"Voucher No : 5001\"");
+        phone.serverFails(500).run("tap btn_submit");
+        assertShows(phone, "toast: Internet connection not available");
+        phone.offline().run("tap btn_submit");
+        assertShows(phone, "toast: Internet connection not available");
+        assertNoSpinner(phone);
+    }
+
+    @Test
     public void registeredMemberIsListedAndLogsIn() {
         Phone phone = distributor().run("tap \"Registration\"", "type txt_firmtname Vora Mobiles", "type txt_firstname Amit",
                 "type txt_lastname Vora", "type txt_mobileno 98765", "type txt_emailid amit@x", "tap btnsignup");

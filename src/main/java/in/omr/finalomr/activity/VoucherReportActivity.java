@@ -188,7 +188,8 @@ public class VoucherReportActivity extends AppCompatActivity implements View.OnC
     @Override
     public void onClick(View view) {
         if (view == btn_submit) {
-        	// The spinner is shown here. It is hidden again only in the request callbacks.
+        	// The spinner is shown here. It is hidden again in the request callbacks, or at once
+        	// when offline.
         	progress_container.setVisibility(View.VISIBLE);
             submitEntry();
         }
@@ -219,11 +220,13 @@ public class VoucherReportActivity extends AppCompatActivity implements View.OnC
                     public void onResponse(Call<VoucherReportObject> call, Response<VoucherReportObject> response) {
                         VoucherReportObject serviceJsonData = response.body();
                         if (serviceJsonData != null) {
-                            // A success flag of 1 means the data list is valid. If the body is
-                            // null, activePackageId and subDataList keep whatever an earlier
-                            // response left.
+                            // A success flag of 1 means the data list is valid. An error status
+                            // brings no body: that is a failed call, not an earlier range's rows.
                             activePackageId = serviceJsonData.getSuccess();
                             subDataList = serviceJsonData.getData();
+                        } else {
+                            onFailure(call, new Exception("HTTP " + response.code()));
+                            return;
                         }
 
                         try {
@@ -272,6 +275,7 @@ public class VoucherReportActivity extends AppCompatActivity implements View.OnC
                 e.printStackTrace();
             }
         } else {
+            progress_container.setVisibility(View.GONE);
             Toast.makeText(this, "Internet connection not available. Please try again later.", Toast.LENGTH_SHORT).show();
         }
 
@@ -445,8 +449,11 @@ public class VoucherReportActivity extends AppCompatActivity implements View.OnC
                 @Override
                 protected FilterResults performFiltering(CharSequence charSequence) {
                     String charString = charSequence.toString();
+                    // This runs on a worker thread, so the list the adapter reads is left to
+                    // publishResults.
+                    FilterResults filterResults = new FilterResults();
                     if (charString.isEmpty()) {
-                        JsonList = mArrayList;
+                        filterResults.values = mArrayList;
                     } else {
                         String query = charString.toLowerCase();
                         ArrayList<VoucherReportData> filteredList = new ArrayList<>();
@@ -457,19 +464,16 @@ public class VoucherReportActivity extends AppCompatActivity implements View.OnC
                             }
                         }
 
-                        JsonList = filteredList;
+                        filterResults.values = filteredList;
                     }
 
-                    FilterResults filterResults = new FilterResults();
-                    filterResults.values = JsonList;
                     return filterResults;
                 }
 
                 @Override
                 protected void publishResults(CharSequence charSequence, FilterResults filterResults) {
                     // Filter runs performFiltering on a worker thread and publishResults on the UI
-                    // thread. JsonList is assigned in both, and the UI-thread value is the one the
-                    // list reads.
+                    // thread, so JsonList is assigned only here, just before the list is told.
                     JsonList = (ArrayList<VoucherReportData>) filterResults.values;
                     notifyDataSetChanged();
                 }
