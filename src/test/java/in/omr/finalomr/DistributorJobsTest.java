@@ -58,6 +58,17 @@ public class DistributorJobsTest {
     }
 
     @Test
+    public void topupTransferReportRefusedOrOfflineSubmitSaysSoAndLeavesNoSpinner() {
+        Phone phone = distributor().run("tap \"Report\"", "tap rl_topuplist", "tap img_fromdate", "date -3", "press OK", "tap btnsubmit");
+        assertShows(phone, "\"Order amt 1000.0\"");
+        phone.serverFails(500).run("tap btnsubmit");
+        assertShows(phone, "toast: Internet connection not available");
+        phone.offline().run("tap btnsubmit");
+        assertShows(phone, "toast: Internet connection not available");
+        assertNoSpinner(phone);
+    }
+
+    @Test
     public void registeredMemberIsListedAndLogsIn() {
         Phone phone = distributor().run("tap \"Registration\"", "type txt_firmtname Vora Mobiles", "type txt_firstname Amit",
                 "type txt_lastname Vora", "type txt_mobileno 98765", "type txt_emailid amit@x", "tap btnsignup");

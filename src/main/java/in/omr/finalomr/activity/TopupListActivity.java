@@ -185,13 +185,15 @@ public class TopupListActivity extends AppCompatActivity implements View.OnClick
 
                                 TopUpListObject object = response.body();
 
-                                // If the body is null, activePackageId and dataList keep the
-                                // values from the previous response. The check below then acts on
-                                // those old values.
+                                // An error status brings no body: that is a failed call, not the
+                                // previous response's rows again.
                                 if (object != null) {
                                     //DATA ARRAY Set Here
                                     activePackageId = object.getSuccess();
                                     dataList = object.getData();
+                                } else {
+                                    onFailure(call, new Exception("HTTP " + response.code()));
+                                    return;
                                 }
 
                                 // Only a success value of 1 changes the list views. The progress
@@ -239,6 +241,7 @@ public class TopupListActivity extends AppCompatActivity implements View.OnClick
                         ex.printStackTrace();
                     }
                 } else {
+                    progress_container.setVisibility(View.GONE);
                     Toast.makeText(this, "Internet connection not available. Please try again later.", Toast.LENGTH_SHORT).show();
                 }
             } catch (Exception ex) {
@@ -339,10 +342,12 @@ public class TopupListActivity extends AppCompatActivity implements View.OnClick
                 @Override
                 protected FilterResults performFiltering(CharSequence charSequence) {
                     String charString = charSequence.toString();
-                    // An empty query restores the full list. Clearing the search box undoes any
-                    // earlier filter.
+                    // This runs on a worker thread, so the list the adapter reads is left to
+                    // publishResults. An empty query restores the full list. Clearing the search
+                    // box undoes any earlier filter.
+                    FilterResults filterResults = new FilterResults();
                     if (charString.isEmpty()) {
-                        JsonList = mArrayList;
+                        filterResults.values = mArrayList;
                     } else {
                         ArrayList<TopUpListData> filteredList = new ArrayList<>();
                         for (TopUpListData androidVersion : mArrayList) {
@@ -353,11 +358,9 @@ public class TopupListActivity extends AppCompatActivity implements View.OnClick
                             }
                         }
 
-                        JsonList = filteredList;
+                        filterResults.values = filteredList;
                     }
 
-                    FilterResults filterResults = new FilterResults();
-                    filterResults.values = JsonList;
                     return filterResults;
                 }
 
