@@ -69,6 +69,23 @@ public class DistributorJobsTest {
     }
 
     @Test
+    public void memberLedgerEmptyRefusedOrOfflineSearchShowsNoOldTotals() {
+        Phone phone = distributor().run("tap \"Report\"", "tap rl_memberledger", "tap img_fromdate", "date -3", "press OK",
+                "type txt_search Sha", "suggest txt_search 0", "tap btn_submit");
+        assertShows(phone, "\"Total\"", "\"1120\"");
+        phone.run("tap img_fromdate", "date -0", "press OK", "tap btn_submit");
+        assertFalse(phone.screen(), phone.screen().contains("\"Total\"") || phone.screen().contains("\"1120\""));
+        phone.serverFails(500).run("tap btn_submit");
+        assertShows(phone, "toast: Time Out");
+        phone.offline().run("tap btn_submit");
+        assertShows(phone, "toast: Internet connection not available");
+        assertNoSpinner(phone);
+        phone.run("back", "tap rl_memberledger");
+        assertShows(phone, "toast: Internet connection not available");
+        assertNoSpinner(phone);
+    }
+
+    @Test
     public void registeredMemberIsListedAndLogsIn() {
         Phone phone = distributor().run("tap \"Registration\"", "type txt_firmtname Vora Mobiles", "type txt_firstname Amit",
                 "type txt_lastname Vora", "type txt_mobileno 98765", "type txt_emailid amit@x", "tap btnsignup");

@@ -276,10 +276,13 @@ public class MemberLedgerActivity extends AppCompatActivity implements View.OnCl
                             if (master != null) {
 
                                 // activePackageId and dataList are fields shared with the
-                                // member-list call. When the body is null they keep whatever the
-                                // last response of either call set.
+                                // member-list call, so they are read only from a reply with a
+                                // body. An error status brings none: that is a failed call.
                                 activePackageId = master.getSuccess();
                                 dataList = master.getData();
+                            } else {
+                                onFailure(call, new Exception("HTTP " + response.code()));
+                                return;
                             }
 
                             try {
@@ -295,12 +298,11 @@ public class MemberLedgerActivity extends AppCompatActivity implements View.OnCl
                                     else {
                                         rl_data_not_found.setVisibility(View.VISIBLE);
                                         recycleList.setVisibility(View.GONE);
+                                        ll_grandtotal.setVisibility(View.GONE);
                                     }
                                 }
                                 else {
-                                    // Only success == 1 counts as success. When the body was null,
-                                    // master is null here, and the exception is swallowed by the
-                                    // catch below.
+                                    // Only success == 1 counts as success.
                                     AlertDialog(master.getError_code());
                                     ll_header.setVisibility(View.GONE);
                                     ll_grandtotal.setVisibility(View.GONE);
@@ -331,6 +333,7 @@ public class MemberLedgerActivity extends AppCompatActivity implements View.OnCl
             }
             else
             {
+                progress_container.setVisibility(View.GONE);
                 Toast.makeText(this, "Internet connection not available. Please try again later.", Toast.LENGTH_SHORT).show();
             }
 
@@ -517,8 +520,8 @@ public class MemberLedgerActivity extends AppCompatActivity implements View.OnCl
 
     public void CallGetMemberList() {
         try {
-            // The spinner is shown before the connectivity check, and only the two network
-            // callbacks hide it again.
+            // The spinner is shown before the connectivity check. The two network callbacks hide
+            // it again, or the offline branch at once.
             progress_container.setVisibility(View.VISIBLE);
             if (isOnline()) {
 
@@ -577,6 +580,7 @@ public class MemberLedgerActivity extends AppCompatActivity implements View.OnCl
             }
             else
             {
+                progress_container.setVisibility(View.GONE);
                 Toast.makeText(this, "Internet connection not available. Please try again later.", Toast.LENGTH_SHORT).show();
             }
         } catch (Exception ex) {
