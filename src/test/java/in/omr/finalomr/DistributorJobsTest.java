@@ -47,9 +47,11 @@ public class DistributorJobsTest {
     }
 
     @Test
-    public void voucherReportRefusedOrOfflineSubmitSaysSoAndLeavesNoSpinner() {
+    public void voucherReportEmptyRefusedOrOfflineSubmitLeavesNoOldTotalOrSpinner() {
         Phone phone = distributor().run("tap \"Voucher Report\"", "tap img_fromdate", "date -2", "press OK", "tap btn_submit");
-        assertShows(phone, "\"Voucher No : 5001\"");
+        assertShows(phone, "\"Voucher No : 5001\"", "\"Total: \"");
+        phone.run("tap img_fromdate", "date -0", "press OK", "tap btn_submit");
+        assertFalse(phone.screen(), phone.screen().contains("\"Total: \""));
         phone.serverFails(500).run("tap btn_submit");
         assertShows(phone, "toast: Internet connection not available");
         phone.offline().run("tap btn_submit");

@@ -231,8 +231,8 @@ public class VoucherReportActivity extends AppCompatActivity implements View.OnC
 
                         try {
                             if (activePackageId==1){
-                                // An empty list shows the not-found panel and hides the list. The
-                                // previous adapter stays attached but is not visible.
+                                // An empty list shows the not-found panel and hides the list and its
+                                // total. The previous adapter stays attached but is not visible.
                                 if(subDataList.size()>0) {
                                     rl_data_not_found.setVisibility(View.GONE);
                                     recycleList.setVisibility(View.VISIBLE);
@@ -241,6 +241,7 @@ public class VoucherReportActivity extends AppCompatActivity implements View.OnC
                                 }else {
                                     rl_data_not_found.setVisibility(View.VISIBLE);
                                     recycleList.setVisibility(View.GONE);
+                                    ll_grandtotal_value.setVisibility(View.GONE);
                                 }
 
                             }
