@@ -1,5 +1,7 @@
 package in.omr.finalomr;
 
+import android.view.View;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -24,6 +26,65 @@ public class DistributorJobsTest {
         for (String text : texts) {
             assertTrue("screen lacks " + text + ":\n" + screen, screen.contains(text));
         }
+    }
+
+    private static void assertNoSpinner(Phone phone) {
+        assertEquals("progress overlay left on:\n" + phone.screen(), View.GONE,
+                phone.top().findViewById(R.id.progress_container).getVisibility());
+    }
+
+    @Test
+    public void memberDebitRefusedOrOfflineSaysSoAndLeavesNoSpinner() {
+        Phone phone = distributor().run("tap \"Member Debit\"");
+        phone.serverFails(500).run("row 2", "type edtAmount 200", "tap btnSubmit");
+        assertShows(phone, "toast: Internet connection not available");
+        phone.offline().run("row 2", "type edtAmount 200", "tap btnSubmit");
+        assertShows(phone, "toast: Internet connection not available");
+        assertNoSpinner(phone);
+        phone.run("back", "tap \"Member Debit\"");
+        assertShows(phone, "toast: Internet connection not available");
+        assertNoSpinner(phone);
+    }
+
+    @Test
+    public void voucherReportEmptyRefusedOrOfflineSubmitLeavesNoOldTotalOrSpinner() {
+        Phone phone = distributor().run("tap \"Voucher Report\"", "tap img_fromdate", "date -2", "press OK", "tap btn_submit");
+        assertShows(phone, "\"Voucher No : 5001\"", "\"Total: \"");
+        phone.run("tap img_fromdate", "date -0", "press OK", "tap btn_submit");
+        assertFalse(phone.screen(), phone.screen().contains("\"Total: \""));
+        phone.serverFails(500).run("tap btn_submit");
+        assertShows(phone, "toast: Internet connection not available");
+        phone.offline().run("tap btn_submit");
+        assertShows(phone, "toast: Internet connection not available");
+        assertNoSpinner(phone);
+    }
+
+    @Test
+    public void topupTransferReportRefusedOrOfflineSubmitSaysSoAndLeavesNoSpinner() {
+        Phone phone = distributor().run("tap \"Report\"", "tap rl_topuplist", "tap img_fromdate", "date -3", "press OK", "tap btnsubmit");
+        assertShows(phone, "\"Order amt 1000.0\"");
+        phone.serverFails(500).run("tap btnsubmit");
+        assertShows(phone, "toast: Internet connection not available");
+        phone.offline().run("tap btnsubmit");
+        assertShows(phone, "toast: Internet connection not available");
+        assertNoSpinner(phone);
+    }
+
+    @Test
+    public void memberLedgerEmptyRefusedOrOfflineSearchShowsNoOldTotals() {
+        Phone phone = distributor().run("tap \"Report\"", "tap rl_memberledger", "tap img_fromdate", "date -3", "press OK",
+                "type txt_search Sha", "suggest txt_search 0", "tap btn_submit");
+        assertShows(phone, "\"Total\"", "\"1120\"");
+        phone.run("tap img_fromdate", "date -0", "press OK", "tap btn_submit");
+        assertFalse(phone.screen(), phone.screen().contains("\"Total\"") || phone.screen().contains("\"1120\""));
+        phone.serverFails(500).run("tap btn_submit");
+        assertShows(phone, "toast: Time Out");
+        phone.offline().run("tap btn_submit");
+        assertShows(phone, "toast: Internet connection not available");
+        assertNoSpinner(phone);
+        phone.run("back", "tap rl_memberledger");
+        assertShows(phone, "toast: Internet connection not available");
+        assertNoSpinner(phone);
     }
 
     @Test

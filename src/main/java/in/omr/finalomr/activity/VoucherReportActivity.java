@@ -188,7 +188,8 @@ public class VoucherReportActivity extends AppCompatActivity implements View.OnC
     @Override
     public void onClick(View view) {
         if (view == btn_submit) {
-        	// The spinner is shown here. It is hidden again only in the request callbacks.
+        	// The spinner is shown here. It is hidden again in the request callbacks, or at once
+        	// when offline.
         	progress_container.setVisibility(View.VISIBLE);
             submitEntry();
         }
@@ -219,17 +220,19 @@ public class VoucherReportActivity extends AppCompatActivity implements View.OnC
                     public void onResponse(Call<VoucherReportObject> call, Response<VoucherReportObject> response) {
                         VoucherReportObject serviceJsonData = response.body();
                         if (serviceJsonData != null) {
-                            // A success flag of 1 means the data list is valid. If the body is
-                            // null, activePackageId and subDataList keep whatever an earlier
-                            // response left.
+                            // A success flag of 1 means the data list is valid. An error status
+                            // brings no body: that is a failed call, not an earlier range's rows.
                             activePackageId = serviceJsonData.getSuccess();
                             subDataList = serviceJsonData.getData();
+                        } else {
+                            onFailure(call, new Exception("HTTP " + response.code()));
+                            return;
                         }
 
                         try {
                             if (activePackageId==1){
-                                // An empty list shows the not-found panel and hides the list. The
-                                // previous adapter stays attached but is not visible.
+                                // An empty list shows the not-found panel and hides the list and its
+                                // total. The previous adapter stays attached but is not visible.
                                 if(subDataList.size()>0) {
                                     rl_data_not_found.setVisibility(View.GONE);
                                     recycleList.setVisibility(View.VISIBLE);
@@ -238,6 +241,7 @@ public class VoucherReportActivity extends AppCompatActivity implements View.OnC
                                 }else {
                                     rl_data_not_found.setVisibility(View.VISIBLE);
                                     recycleList.setVisibility(View.GONE);
+                                    ll_grandtotal_value.setVisibility(View.GONE);
                                 }
 
                             }
@@ -272,6 +276,7 @@ public class VoucherReportActivity extends AppCompatActivity implements View.OnC
                 e.printStackTrace();
             }
         } else {
+            progress_container.setVisibility(View.GONE);
             Toast.makeText(this, "Internet connection not available. Please try again later.", Toast.LENGTH_SHORT).show();
         }
 
@@ -445,8 +450,11 @@ public class VoucherReportActivity extends AppCompatActivity implements View.OnC
                 @Override
                 protected FilterResults performFiltering(CharSequence charSequence) {
                     String charString = charSequence.toString();
+                    // This runs on a worker thread, so the list the adapter reads is left to
+                    // publishResults.
+                    FilterResults filterResults = new FilterResults();
                     if (charString.isEmpty()) {
-                        JsonList = mArrayList;
+                        filterResults.values = mArrayList;
                     } else {
                         String query = charString.toLowerCase();
                         ArrayList<VoucherReportData> filteredList = new ArrayList<>();
@@ -457,19 +465,16 @@ public class VoucherReportActivity extends AppCompatActivity implements View.OnC
                             }
                         }
 
-                        JsonList = filteredList;
+                        filterResults.values = filteredList;
                     }
 
-                    FilterResults filterResults = new FilterResults();
-                    filterResults.values = JsonList;
                     return filterResults;
                 }
 
                 @Override
                 protected void publishResults(CharSequence charSequence, FilterResults filterResults) {
                     // Filter runs performFiltering on a worker thread and publishResults on the UI
-                    // thread. JsonList is assigned in both, and the UI-thread value is the one the
-                    // list reads.
+                    // thread, so JsonList is assigned only here, just before the list is told.
                     JsonList = (ArrayList<VoucherReportData>) filterResults.values;
                     notifyDataSetChanged();
                 }
