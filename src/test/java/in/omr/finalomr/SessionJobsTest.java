@@ -36,7 +36,7 @@ public class SessionJobsTest {
         // Back builds the home again and the app is closed before its calls fail.
         phone.run("tap \"Recharge Status\"", "back").serverFails(0).top().onBackPressed();
         phone.run("restart");
-        assertEquals("Splashscreen", phone.top().getClass().getSimpleName());
+        assertEquals("SigninActivity", phone.top().getClass().getSimpleName());
     }
 
     @Test
@@ -45,7 +45,7 @@ public class SessionJobsTest {
         // Back builds the home again and the app is closed before its news call fails.
         phone.serverFails(0).top().onBackPressed();
         phone.run("restart");
-        assertEquals("Splashscreen", phone.top().getClass().getSimpleName());
+        assertEquals("SigninActivity", phone.top().getClass().getSimpleName());
     }
 
     @Test
