@@ -172,6 +172,8 @@ public class MobileRechargeDialogActivity extends AppCompatActivity {
                                     if (objFav != null) {
                                         activePackageId = objFav.isStatus();
                                         postPaidRechargeData = objFav.getData();
+                                    } else {
+                                        activePackageId = false;
                                     }
                                     if (activePackageId) {
                                         try {
@@ -180,8 +182,10 @@ public class MobileRechargeDialogActivity extends AppCompatActivity {
                                         catch (Exception e) {
                                             e.printStackTrace();
                                         }
-                                    } else {
+                                    } else if (objFav != null) {
                                         AlertDialog(objFav.getMsg(), String.valueOf(objFav.isStatus()));
+                                    } else {
+                                        Toast.makeText(MobileRechargeDialogActivity.this, "Internet connection not available. Please try again later.", Toast.LENGTH_LONG).show();
                                     }
 
                                     progress_container.setVisibility(View.GONE);
@@ -194,7 +198,7 @@ public class MobileRechargeDialogActivity extends AppCompatActivity {
                                     Log.d("MobileRechargeDialog", "onFail: " + t.getMessage());
                                     progress_container.setVisibility(View.GONE);
 
-                                    Toast.makeText(MobileRechargeDialogActivity.this, "SucessFully Recharge Done ", Toast.LENGTH_LONG).show();
+                                    Toast.makeText(MobileRechargeDialogActivity.this, "Internet connection not available. Please try again later.", Toast.LENGTH_LONG).show();
 
                                 }
                             });
@@ -203,6 +207,7 @@ public class MobileRechargeDialogActivity extends AppCompatActivity {
                             e.printStackTrace();
                         }
                     } else {
+                        progress_container.setVisibility(View.GONE);
                         Toast.makeText(MobileRechargeDialogActivity.this, "Internet connection not available. Please try again later.", Toast.LENGTH_SHORT).show();
                     }
                 }
@@ -225,6 +230,8 @@ public class MobileRechargeDialogActivity extends AppCompatActivity {
                                     if (objFav != null) {
                                         activePackageId = objFav.isStatus();
                                         subDataList = objFav.getData();
+                                    } else {
+                                        activePackageId = false;
                                     }
                                     if (activePackageId) {
                                         try {
@@ -233,8 +240,10 @@ public class MobileRechargeDialogActivity extends AppCompatActivity {
                                         catch (Exception e) {
                                             e.printStackTrace();
                                         }
-                                    } else {
+                                    } else if (objFav != null) {
                                         AlertDialog(objFav.getMsg(), String.valueOf(objFav.isStatus()));
+                                    } else {
+                                        Toast.makeText(MobileRechargeDialogActivity.this, "Internet connection not available. Please try again later.", Toast.LENGTH_LONG).show();
                                     }
 
                                     progress_container.setVisibility(View.GONE);
@@ -247,7 +256,7 @@ public class MobileRechargeDialogActivity extends AppCompatActivity {
                                     Log.d("MobileRechargeDialog", "onFail: " + t.getMessage());
                                     progress_container.setVisibility(View.GONE);
 
-                                    Toast.makeText(MobileRechargeDialogActivity.this, "SucessFully Recharge Done ", Toast.LENGTH_LONG).show();
+                                    Toast.makeText(MobileRechargeDialogActivity.this, "Internet connection not available. Please try again later.", Toast.LENGTH_LONG).show();
 
                                 }
                             });
@@ -256,6 +265,7 @@ public class MobileRechargeDialogActivity extends AppCompatActivity {
                             e.printStackTrace();
                         }
                     } else {
+                        progress_container.setVisibility(View.GONE);
                         Toast.makeText(MobileRechargeDialogActivity.this, "Internet connection not available. Please try again later.", Toast.LENGTH_SHORT).show();
                     }
                 }

@@ -1,5 +1,7 @@
 package in.omr.finalomr;
 
+import android.view.View;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -27,6 +29,24 @@ public class RetailerServicesJobsTest {
         return phone.top().getClass().getSimpleName();
     }
 
+    /** A recharge the server never took: the confirm screen stays, free, and says why; nothing says done. */
+    private static void assertNotDone(Phone phone, String confirmScreen) {
+        String screen = phone.screen();
+        assertEquals(screen, confirmScreen, top(phone));
+        assertTrue(screen, screen.contains("toast: Internet connection not available"));
+        assertFalse(screen, screen.contains("dialog:") || screen.contains("Sucess") || screen.contains("successful"));
+        assertEquals(screen, View.GONE, phone.top().findViewById(R.id.progress_container).getVisibility());
+    }
+
+    private static void sendFailsThenOffline(Phone phone, String confirmScreen) {
+        phone.serverFails(500).run("tap btn_send");
+        assertNotDone(phone, confirmScreen);
+        phone.serverFails(0).run("tap btn_send");
+        assertNotDone(phone, confirmScreen);
+        phone.offline().run("tap btn_send");
+        assertNotDone(phone, confirmScreen);
+    }
+
     @Test
     public void prepaidRechargeFindsTheOperatorAndLowersTheWallet() {
         Phone phone = retailer().run("tap \"Prepaid Recharge\"", "type txt_customermobileno 9876543210", "type txt_amt 10", "tap btnsubmit");
@@ -36,6 +56,12 @@ public class RetailerServicesJobsTest {
         assertShows(phone, "successful", "Current Balance : 1490.00");
         phone.run("press OK", "back", "drawer");
         assertShows(phone, "\"1490\"");
+    }
+
+    @Test
+    public void aPrepaidRechargeTheServerNeverTookIsNotShownAsDone() {
+        Phone phone = retailer().run("tap \"Prepaid Recharge\"", "type txt_customermobileno 9876543210", "type txt_amt 10", "tap btnsubmit");
+        sendFailsThenOffline(phone, "MobileRechargeDialogActivity");
     }
 
     @Test
@@ -77,6 +103,12 @@ public class RetailerServicesJobsTest {
         assertShows(phone, "\"Postpaid Recharge\"", "\"Airtel Postpaid\"");
         phone.run("tap btn_send");
         assertShows(phone, "Bill payment of Rs 50 for 9876543210 successful", "Current Balance : 1450.00");
+    }
+
+    @Test
+    public void aPostpaidBillTheServerNeverTookIsNotShownAsPaid() {
+        Phone phone = retailer().run("tap \"Postpaid\"", "type txt_customermobileno 9876543210", "type txt_amt 50", "tap btnsubmit");
+        sendFailsThenOffline(phone, "MobileRechargeDialogActivity");
     }
 
     @Test
