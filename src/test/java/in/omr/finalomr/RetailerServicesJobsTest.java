@@ -122,6 +122,13 @@ public class RetailerServicesJobsTest {
     }
 
     @Test
+    public void aDthRechargeTheServerNeverTookIsNotShownAsDone() {
+        Phone phone = retailer().run("tap \"DTH\"", "row 1 rl_size_bg", "type txt_customermobileno 1012345678", "type txt_amt 200",
+                "tap btnsubmit");
+        sendFailsThenOffline(phone, "DTHRechargeDialogActivity");
+    }
+
+    @Test
     public void dthInfoShowsTheCustomer() {
         Phone phone = retailer().run("tap \"DTH\"", "row 1 rl_size_bg", "type txt_customermobileno 1012345678", "tap btn_plans");
         assertShows(phone, "Name : Ramesh Shah", "Balance : 150.00", "Plan : Hindi Smart Pack");
@@ -135,6 +142,20 @@ public class RetailerServicesJobsTest {
         assertShows(phone, "\"Torrent Power\"");
         phone.run("tap btn_send");
         assertShows(phone, "Bill payment of Rs 300 for 1234567890 successful", "Current Balance : 1200.00");
+    }
+
+    @Test
+    public void anElectricityBillTheServerNeverTookIsNotShownAsPaid() {
+        Phone phone = retailer().run("tap \"Utility Bill\"", "row 0 rl_size_bg", "type txt_customermobileno 1234567890", "type txt_amt 300",
+                "tap btnsubmit");
+        sendFailsThenOffline(phone, "ElectricalRechargeDialogActivity");
+    }
+
+    @Test
+    public void aGasBillTheServerNeverTookIsNotShownAsPaid() {
+        Phone phone = retailer().run("tap \"Gas Bill\"", "row 0 rl_size_bg", "type txt_customermobileno 1234567890", "type txt_amt 100",
+                "tap btnsubmit");
+        sendFailsThenOffline(phone, "GasBillRechargeDialogActivity");
     }
 
     @Test

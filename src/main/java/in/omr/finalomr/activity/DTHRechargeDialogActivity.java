@@ -142,6 +142,8 @@ public class DTHRechargeDialogActivity extends AppCompatActivity {
                                     if (packagesObject != null) {
                                         activePackageId = packagesObject.isStatus();
                                         subDataList = packagesObject.getData();
+                                    } else {
+                                        activePackageId = false;
                                     }
                                     if (activePackageId) {
                                         try {
@@ -150,8 +152,10 @@ public class DTHRechargeDialogActivity extends AppCompatActivity {
                                         } catch (Exception e) {
                                             e.printStackTrace();
                                         }
-                                    } else {
+                                    } else if (packagesObject != null) {
                                         AlertDialog(packagesObject.getMsg());
+                                    } else {
+                                        Toast.makeText(DTHRechargeDialogActivity.this, "Internet connection not available. Please try again later.", Toast.LENGTH_LONG).show();
                                     }
                                     progress_container.setVisibility(View.GONE);
 
@@ -161,13 +165,14 @@ public class DTHRechargeDialogActivity extends AppCompatActivity {
                                 public void onFailure(Call<DTHRechargeObject> call, Throwable t) {
                                     Log.d("Splashscreen", "onFail: " + t.getMessage());
                                     progress_container.setVisibility(View.GONE);
-                                    Toast.makeText(DTHRechargeDialogActivity.this, "SucessFully Recharge Done ", Toast.LENGTH_LONG).show();
+                                    Toast.makeText(DTHRechargeDialogActivity.this, "Internet connection not available. Please try again later.", Toast.LENGTH_LONG).show();
                                 }
                             });
                         } catch (Exception ex) {
                             ex.printStackTrace();
                         }
                     } else {
+                        progress_container.setVisibility(View.GONE);
                         Toast.makeText(DTHRechargeDialogActivity.this, "Internet connection not available. Please try again later.", Toast.LENGTH_SHORT).show();
                     }
 
@@ -184,6 +189,8 @@ public class DTHRechargeDialogActivity extends AppCompatActivity {
                                     if (packagesObject != null) {
                                         activePackageId = packagesObject.isStatus();
                                         subDataList = packagesObject.getData();
+                                    } else {
+                                        activePackageId = false;
                                     }
                                     if (activePackageId) {
                                         try {
@@ -193,8 +200,10 @@ public class DTHRechargeDialogActivity extends AppCompatActivity {
                                         } catch (Exception e) {
                                             e.printStackTrace();
                                         }
-                                    } else {
+                                    } else if (packagesObject != null) {
                                         AlertDialog(packagesObject.getMsg());
+                                    } else {
+                                        Toast.makeText(DTHRechargeDialogActivity.this, "Internet connection not available. Please try again later.", Toast.LENGTH_LONG).show();
                                     }
                                     progress_container.setVisibility(View.GONE);
 
@@ -204,13 +213,14 @@ public class DTHRechargeDialogActivity extends AppCompatActivity {
                                 public void onFailure(Call<DTHRechargeObject> call, Throwable t) {
                                     Log.d("Splashscreen", "onFail: " + t.getMessage());
                                     progress_container.setVisibility(View.GONE);
-                                    Toast.makeText(DTHRechargeDialogActivity.this, "SucessFully Recharge Done ", Toast.LENGTH_LONG).show();
+                                    Toast.makeText(DTHRechargeDialogActivity.this, "Internet connection not available. Please try again later.", Toast.LENGTH_LONG).show();
                                 }
                             });
                         } catch (Exception ex) {
                             ex.printStackTrace();
                         }
                     } else {
+                        progress_container.setVisibility(View.GONE);
                         Toast.makeText(DTHRechargeDialogActivity.this, "Internet connection not available. Please try again later.", Toast.LENGTH_SHORT).show();
                     }
 

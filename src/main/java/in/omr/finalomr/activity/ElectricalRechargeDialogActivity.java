@@ -135,6 +135,8 @@ public class ElectricalRechargeDialogActivity extends AppCompatActivity {
                                 if (obj != null) {
                                     activePackageId = obj.isStatus();
                                     postPaidRechargeData = obj.getData();
+                                } else {
+                                    activePackageId = false;
                                 }
                                 if (activePackageId) {
                                     try {
@@ -143,10 +145,12 @@ public class ElectricalRechargeDialogActivity extends AppCompatActivity {
                                         e.printStackTrace();
                                     }
 
-                                } else {
+                                } else if (obj != null) {
 
                                     AlertDialog(obj.getMsg(), String.valueOf(obj.isStatus()));
 
+                                } else {
+                                    Toast.makeText(ElectricalRechargeDialogActivity.this, "Internet connection not available. Please try again later.", Toast.LENGTH_LONG).show();
                                 }
                                 progress_container.setVisibility(View.GONE);
                             }
@@ -155,7 +159,7 @@ public class ElectricalRechargeDialogActivity extends AppCompatActivity {
                             public void onFailure(Call<PostPaidRechargeObject> call, Throwable t) {
                                 Log.d("MobileRechargeDialog", "onFail: " + t.getMessage());
                                 progress_container.setVisibility(View.GONE);
-                                Toast.makeText(ElectricalRechargeDialogActivity.this, "SucessFully Recharge Done ", Toast.LENGTH_LONG).show();
+                                Toast.makeText(ElectricalRechargeDialogActivity.this, "Internet connection not available. Please try again later.", Toast.LENGTH_LONG).show();
                             }
                         });
                     } catch (Exception ex) {
@@ -163,6 +167,7 @@ public class ElectricalRechargeDialogActivity extends AppCompatActivity {
                     }
 
                 } else {
+                    progress_container.setVisibility(View.GONE);
                     Toast.makeText(ElectricalRechargeDialogActivity.this, "Internet connection not available. Please try again later.", Toast.LENGTH_SHORT).show();
                 }
 

@@ -121,6 +121,8 @@ public class GasBillRechargeDialogActivity extends AppCompatActivity {
 								if(object != null){
 									activePackageId = object.isStatus();
 									postPaidRechargeData = object.getData();
+								} else {
+									activePackageId = false;
 								}
 
 								if (activePackageId) {
@@ -129,8 +131,10 @@ public class GasBillRechargeDialogActivity extends AppCompatActivity {
 									}catch (Exception e)
 									{e.printStackTrace();
 									}
-								} else {
+								} else if (object != null) {
 									AlertDialog(object.getMsg(), String.valueOf(object.isStatus()));
+								} else {
+									Toast.makeText(GasBillRechargeDialogActivity.this,"Internet connection not available. Please try again later.",Toast.LENGTH_LONG).show();
 								}
 
 								progress_container.setVisibility(View.GONE);
@@ -141,13 +145,14 @@ public class GasBillRechargeDialogActivity extends AppCompatActivity {
 							public void onFailure(Call<PostPaidRechargeObject> call, Throwable t) {
 								Log.d("MobileRechargeDialog", "onFail: " + t.getMessage());
 								progress_container.setVisibility(View.GONE);
-								Toast.makeText(GasBillRechargeDialogActivity.this, "SucessFully Recharge Done ", Toast.LENGTH_LONG).show();
+								Toast.makeText(GasBillRechargeDialogActivity.this, "Internet connection not available. Please try again later.", Toast.LENGTH_LONG).show();
 							}
 						});
 					}catch (Exception e){
 						e.printStackTrace();
 					}
 				}else {
+					progress_container.setVisibility(View.GONE);
 					Toast.makeText(GasBillRechargeDialogActivity.this,"Internet connection not available. Please try again later.",Toast.LENGTH_SHORT).show();
 				}
 			}
