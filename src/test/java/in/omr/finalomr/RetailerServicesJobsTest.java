@@ -1,5 +1,7 @@
 package in.omr.finalomr;
 
+import android.graphics.drawable.GradientDrawable;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import org.junit.Test;
@@ -129,6 +131,17 @@ public class RetailerServicesJobsTest {
     }
 
     @Test
+    public void dthInfoAndStatementCanBeTappedAgainAfterAFailure() {
+        Phone phone = retailer().run("tap \"DTH\"", "row 1 rl_size_bg", "type txt_customermobileno 1012345678");
+        phone.serverFails(500).run("tap btn_plans", "tap img_ministatment");
+        assertEquals(phone.screen(), "DTHRechagreActivity", top(phone));
+        phone.serverFails(0).run("tap btn_plans", "tap img_ministatment");
+        assertShows(phone, "toast: Internet connection not available", "\"Info\" (btn_plans)");
+        phone.offline().run("tap btn_plans", "tap img_ministatment", "tap btn_plans", "tap img_ministatment");
+        assertShows(phone, "toast: Internet connection not available", "\"Info\" (btn_plans)");
+    }
+
+    @Test
     public void dthInfoShowsTheCustomer() {
         Phone phone = retailer().run("tap \"DTH\"", "row 1 rl_size_bg", "type txt_customermobileno 1012345678", "tap btn_plans");
         assertShows(phone, "Name : Ramesh Shah", "Balance : 150.00", "Plan : Hindi Smart Pack");
@@ -149,6 +162,27 @@ public class RetailerServicesJobsTest {
         Phone phone = retailer().run("tap \"Utility Bill\"", "row 0 rl_size_bg", "type txt_customermobileno 1234567890", "type txt_amt 300",
                 "tap btnsubmit");
         sendFailsThenOffline(phone, "ElectricalRechargeDialogActivity");
+    }
+
+    @Test
+    public void theElectricityStatementCanBeTappedAgainAfterAnEmptyReplyAndOnlyTheChosenTileIsLit() {
+        Phone phone = retailer().run("tap \"Utility Bill\"", "row 0 rl_size_bg");
+        RecyclerView tiles = (RecyclerView) phone.find("recycleProviders");
+        int chosen = ((GradientDrawable) tiles.getChildAt(0).findViewById(R.id.rl_size_bg).getBackground()).getColor().getDefaultColor();
+        int other = ((GradientDrawable) tiles.getChildAt(1).findViewById(R.id.rl_size_bg).getBackground()).getColor().getDefaultColor();
+        assertEquals(phone.top().getResources().getColor(R.color.colorAccent), chosen);
+        assertEquals(phone.top().getResources().getColor(R.color.colorPrimary), other);
+        phone.serverFails(500).run("tap img_ministatment", "tap img_ministatment");
+        assertEquals(phone.screen(), "ElectricalBillActivity", top(phone));
+    }
+
+    @Test
+    public void billAndDthScreensOpenedOfflineKeepTheirSubmitButton() {
+        Phone phone = retailer();
+        phone.offline().run("tap \"Utility Bill\"");
+        assertShows(phone, "toast: Internet connection not available", "(btnsubmit)");
+        phone.run("back", "tap \"DTH\"", "tap img_ministatment", "tap img_ministatment");
+        assertShows(phone, "toast: Internet connection not available", "(btnsubmit)");
     }
 
     @Test

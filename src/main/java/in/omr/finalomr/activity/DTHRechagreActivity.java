@@ -124,6 +124,8 @@ public class DTHRechagreActivity extends AppCompatActivity implements View.OnCli
                                 if (rechargeReportObject != null) {
                                     activePackageId = rechargeReportObject.getSuccess();
                                     dataList = rechargeReportObject.getData();
+                                } else {
+                                    activePackageId = 0;
                                 }
                                 try {
                                     if (activePackageId == 1) {
@@ -133,6 +135,8 @@ public class DTHRechagreActivity extends AppCompatActivity implements View.OnCli
                                         args.putSerializable("Jsonarray", (Serializable) dataList);
                                         intent.putExtra("BUNDLE", args);
                                         startActivity(intent);
+                                        img_ministatment.setEnabled(true);
+                                    } else {
                                         img_ministatment.setEnabled(true);
                                     }
                                 } catch (Exception e) {
@@ -151,6 +155,7 @@ public class DTHRechagreActivity extends AppCompatActivity implements View.OnCli
                         ex.printStackTrace();
                     }
                 } else {
+                    img_ministatment.setEnabled(true);
                     Toast.makeText(DTHRechagreActivity.this, "Internet connection not available. Please try again later.", Toast.LENGTH_SHORT).show();
                 }
 
@@ -405,11 +410,11 @@ public class DTHRechagreActivity extends AppCompatActivity implements View.OnCli
             Log.d("tag", "bnid view");
 
             if (SelectedOpratorValue.equals(String.valueOf(mArrayList.get(position).getSubServiceID()))) {
-                GradientDrawable bgShape = (GradientDrawable) holder.rl_size_bg.getBackground();
+                GradientDrawable bgShape = (GradientDrawable) holder.rl_size_bg.getBackground().mutate();
                 bgShape.setColor(getResources().getColor(R.color.colorAccent));
                 bgShape.setStroke(3, getResources().getColor(R.color.colorAccent));
             } else {
-                GradientDrawable bgShape = (GradientDrawable) holder.rl_size_bg.getBackground();
+                GradientDrawable bgShape = (GradientDrawable) holder.rl_size_bg.getBackground().mutate();
                 bgShape.setColor(getResources().getColor(R.color.colorPrimary));
                 bgShape.setStroke(3, getResources().getColor(R.color.colorPrimary));
             }
@@ -454,7 +459,7 @@ public class DTHRechagreActivity extends AppCompatActivity implements View.OnCli
             @Override
             public void onClick(View v) {
                 if (v == rl_size_bg) {
-                    GradientDrawable bgShape = (GradientDrawable) v.getBackground();
+                    GradientDrawable bgShape = (GradientDrawable) v.getBackground().mutate();
                     bgShape.setColor(getResources().getColor(R.color.colorAccent));
                     bgShape.setStroke(3, getResources().getColor(R.color.colorAccent));
 
@@ -556,6 +561,7 @@ public class DTHRechagreActivity extends AppCompatActivity implements View.OnCli
                     ex.printStackTrace();
                 }
             } else {
+                btnsubmit.setVisibility(View.VISIBLE);
                 Toast.makeText(DTHRechagreActivity.this, "Internet connection not available. Please try again later.", Toast.LENGTH_SHORT).show();
             }
         } catch (Exception ex) {
@@ -580,6 +586,8 @@ public class DTHRechagreActivity extends AppCompatActivity implements View.OnCli
                             DTHVerificationObject dthVerificationObject = response.body();
                             if (dthVerificationObject != null) {
                                 infoStatus = dthVerificationObject.isStatus();
+                            } else {
+                                infoStatus = false;
                             }
                             try {
 
@@ -595,9 +603,11 @@ public class DTHRechagreActivity extends AppCompatActivity implements View.OnCli
 
                                     main_text = name + "\n" + balance + "\n" + address + "\n" + city + "\n" + district + "\n" + state + "\n" + plan;
                                     infoAlertDialog(main_text);
-                                } else {
+                                } else if (dthVerificationObject != null) {
                                     main_text = dthVerificationObject.getMsg();
                                     infoAlertDialog(main_text);
+                                } else {
+                                    Toast.makeText(DTHRechagreActivity.this, "Internet connection not available. Please try again later.", Toast.LENGTH_LONG).show();
                                 }
 
                                 btn_plans.setText("Info");
@@ -612,6 +622,9 @@ public class DTHRechagreActivity extends AppCompatActivity implements View.OnCli
                         public void onFailure(Call<DTHVerificationObject> call, Throwable t) {
                             Log.d("Splashscreen", "onFail: " + t.getMessage());
                             progress_container.setVisibility(View.GONE);
+                            btn_plans.setText("Info");
+                            btn_plans.setEnabled(true);
+                            btn_plans.setBackground(getResources().getDrawable(R.drawable.button_round_layout_color_primary));
                             Toast.makeText(DTHRechagreActivity.this, "Internet connection not available. Please try again later.", Toast.LENGTH_LONG).show();
                         }
                     });
@@ -620,6 +633,9 @@ public class DTHRechagreActivity extends AppCompatActivity implements View.OnCli
                     ex.printStackTrace();
                 }
             } else {
+                btn_plans.setText("Info");
+                btn_plans.setEnabled(true);
+                btn_plans.setBackground(getResources().getDrawable(R.drawable.button_round_layout_color_primary));
                 Toast.makeText(DTHRechagreActivity.this, "Internet connection not available. Please try again later.", Toast.LENGTH_SHORT).show();
             }
         } catch (Exception ex) {

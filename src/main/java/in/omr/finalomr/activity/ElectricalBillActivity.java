@@ -128,6 +128,8 @@ public class ElectricalBillActivity extends AppCompatActivity implements View.On
                                 if (rechargeReportObject != null) {
                                     activePackageId = rechargeReportObject.getSuccess();
                                     dataList = rechargeReportObject.getData();
+                                } else {
+                                    activePackageId = 0;
                                 }
                                 try {
                                     // The list screen opens only when the server reports success
@@ -140,6 +142,8 @@ public class ElectricalBillActivity extends AppCompatActivity implements View.On
                                         bundle.putSerializable("Jsonarray", dataList);
                                         ik.putExtra("BUNDLE", bundle);
                                         startActivity(ik);
+                                        img_ministatment.setEnabled(true);
+                                    } else {
                                         img_ministatment.setEnabled(true);
                                     }
                                 } catch (Exception e) {
@@ -453,7 +457,7 @@ public class ElectricalBillActivity extends AppCompatActivity implements View.On
                     // This cast requires the item layout's background to be a GradientDrawable,
                     // such as a shape drawable. Any other background type throws
                     // ClassCastException here and in onBindViewHolder.
-                    GradientDrawable selectbg = (GradientDrawable) view.getBackground();
+                    GradientDrawable selectbg = (GradientDrawable) view.getBackground().mutate();
                     selectbg.setColor(getResources().getColor(R.color.cardview_light_background));
                     selectbg.setStroke(3, getResources().getColor(R.color.cardview_light_background));
                     // Stores the id as a string, so the comparison in onBindViewHolder uses the
@@ -482,12 +486,12 @@ public class ElectricalBillActivity extends AppCompatActivity implements View.On
             // Binding the selected tile also refreshes SelectedOpratorName, which keeps the name
             // in step with the stored id after a rebind.
             if (SelectedOpratorValue.equals(String.valueOf(mArrayList.get(position).getSubServiceID()))) {
-                GradientDrawable selectbg = (GradientDrawable) holder.rl_size_bg.getBackground();
+                GradientDrawable selectbg = (GradientDrawable) holder.rl_size_bg.getBackground().mutate();
                 selectbg.setColor(getResources().getColor(R.color.colorAccent));
                 selectbg.setStroke(3, getResources().getColor(R.color.colorAccent));
                 SelectedOpratorName = mArrayList.get(position).getSubServiceName();
             } else if (!SelectedOpratorValue.equals(String.valueOf(mArrayList.get(position).getSubServiceID()))) {
-                GradientDrawable selectnotbg = (GradientDrawable) holder.rl_size_bg.getBackground();
+                GradientDrawable selectnotbg = (GradientDrawable) holder.rl_size_bg.getBackground().mutate();
                 selectnotbg.setColor(getResources().getColor(R.color.colorPrimary));
                 selectnotbg.setStroke(3, getResources().getColor(R.color.colorPrimary));
             }
@@ -551,8 +555,8 @@ public class ElectricalBillActivity extends AppCompatActivity implements View.On
 
     public void callOpertaor() {
         try {
-            // Hidden so that no payment can start before the operator request completes. Both the
-            // response and failure callbacks show it again.
+            // Hidden so that no payment can start before the operator request completes. The
+            // response and failure callbacks, and the offline branch, show it again.
             btnsubmit.setVisibility(View.GONE);
             if (isOnline()) {
                 try {
@@ -594,6 +598,7 @@ public class ElectricalBillActivity extends AppCompatActivity implements View.On
                     e.printStackTrace();
                 }
             } else {
+                btnsubmit.setVisibility(View.VISIBLE);
                 Toast.makeText(this, "Internet connection not available. Please try again later.", Toast.LENGTH_SHORT).show();
             }
         } catch (Exception e) {
