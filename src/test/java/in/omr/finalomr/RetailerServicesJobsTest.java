@@ -177,12 +177,31 @@ public class RetailerServicesJobsTest {
     }
 
     @Test
-    public void billAndDthScreensOpenedOfflineKeepTheirSubmitButton() {
+    public void serviceScreensOpenedOfflineKeepTheirSubmitButtonAndStatement() {
         Phone phone = retailer();
-        phone.offline().run("tap \"Utility Bill\"");
-        assertShows(phone, "toast: Internet connection not available", "(btnsubmit)");
-        phone.run("back", "tap \"DTH\"", "tap img_ministatment", "tap img_ministatment");
-        assertShows(phone, "toast: Internet connection not available", "(btnsubmit)");
+        phone.offline();
+        for (String tile : new String[] {"Prepaid Recharge", "Postpaid", "Utility Bill", "Gas Bill", "DTH"}) {
+            phone.run("tap \"" + tile + "\"", "tap img_ministatment", "tap img_ministatment");
+            assertShows(phone, "toast: Internet connection not available", "(btnsubmit)");
+            phone.run("back");
+        }
+    }
+
+    @Test
+    public void prepaidAndPostpaidStatementsCanBeTappedAgainAfterAFailedOrEmptyReply() {
+        Phone phone = retailer().run("tap \"Prepaid Recharge\"");
+        phone.serverFails(500).run("tap img_ministatment", "tap img_ministatment");
+        assertEquals(phone.screen(), "PrepaidActivity", top(phone));
+        phone.run("back", "tap \"Postpaid\"", "tap img_ministatment", "tap img_ministatment");
+        phone.serverFails(0).run("tap img_ministatment", "tap img_ministatment");
+        assertEquals(phone.screen(), "PostpaidActivity", top(phone));
+    }
+
+    @Test
+    public void anEmptyGasStatementReplyOpensNoReport() {
+        Phone phone = retailer().run("tap \"Gas Bill\"");
+        phone.serverFails(500).run("tap img_ministatment");
+        assertEquals(phone.screen(), "GASBillActivity", top(phone));
     }
 
     @Test

@@ -109,6 +109,8 @@ public class GASBillActivity extends AppCompatActivity implements View.OnClickLi
                                 if (rechargeReportObject != null) {
                                     activePackageId = rechargeReportObject.getSuccess();
                                     dataList = rechargeReportObject.getData();
+                                } else {
+                                    activePackageId = 0;
                                 }
                                 try {
 
@@ -400,6 +402,7 @@ public class GASBillActivity extends AppCompatActivity implements View.OnClickLi
                 }
 
             } else {
+                btnsubmit.setVisibility(View.VISIBLE);
                 Toast.makeText(GASBillActivity.this, "Internet connection not available. Please try again later.", Toast.LENGTH_SHORT).show();
             }
         } catch (Exception e) {
@@ -502,12 +505,12 @@ public class GASBillActivity extends AppCompatActivity implements View.OnClickLi
         public void onBindViewHolder(MyViewHolder MyViewHolder, int i) {
             MyViewHolder.lbl_operator_title.setText("" + mArrayList.get(i).getSubServiceName());
             if (SelectedOpratorValue.equals(String.valueOf(mArrayList.get(i).getSubServiceID()))) {
-                GradientDrawable drawable = (GradientDrawable) MyViewHolder.rl_size_bg.getBackground();
+                GradientDrawable drawable = (GradientDrawable) MyViewHolder.rl_size_bg.getBackground().mutate();
                 drawable.setColor(getResources().getColor(R.color.colorAccent));
                 drawable.setStroke(3, getResources().getColor(R.color.colorAccent)); // size, color
                 SelectedOpratorName = mArrayList.get(i).getSubServiceName();
             } else if (!SelectedOpratorValue.equals(String.valueOf(mArrayList.get(i).getSubServiceID()))) {
-                GradientDrawable drawable = (GradientDrawable) MyViewHolder.rl_size_bg.getBackground();
+                GradientDrawable drawable = (GradientDrawable) MyViewHolder.rl_size_bg.getBackground().mutate();
                 drawable.setColor(getResources().getColor(R.color.colorPrimary));
                 drawable.setStroke(3, getResources().getColor(R.color.colorPrimary)); // size, color
             }
@@ -538,7 +541,7 @@ public class GASBillActivity extends AppCompatActivity implements View.OnClickLi
             @Override
             public void onClick(View v) {
                 if (v == rl_size_bg) {
-                    GradientDrawable drawable = (GradientDrawable) v.getBackground();
+                    GradientDrawable drawable = (GradientDrawable) v.getBackground().mutate();
                     drawable.setColor(getResources().getColor(R.color.cardview_light_background));
                     drawable.setStroke(3, getResources().getColor(R.color.cardview_light_background)); // size, color
                     SelectedOpratorValue = String.valueOf(mArrayList.get(getAdapterPosition()).getSubServiceID());

@@ -158,9 +158,8 @@ public class PostpaidActivity extends AppCompatActivity implements View.OnClickL
         img_ministatment.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // This blocks repeat taps while the report request is in flight. Within this
-                // listener it is re-enabled only after a success flag of 1 opens the report
-                // screen.
+                // This blocks repeat taps while the report request is in flight, until the
+                // request ends either way.
                 img_ministatment.setEnabled(false);
 
                 if (isOnline()) {
@@ -176,6 +175,8 @@ public class PostpaidActivity extends AppCompatActivity implements View.OnClickL
                                 if (mainObj != null) {
                                     activePackageId = mainObj.getSuccess();
                                     dataList = mainObj.getData();
+                                } else {
+                                    activePackageId = 0;
                                 }
 
                                 try {
@@ -191,6 +192,8 @@ public class PostpaidActivity extends AppCompatActivity implements View.OnClickL
                                         startActivity(intent);
                                         img_ministatment.setEnabled(true);
 
+                                    } else {
+                                        img_ministatment.setEnabled(true);
                                     }
                                 } catch (Exception e) {
                                     e.printStackTrace();
@@ -200,6 +203,7 @@ public class PostpaidActivity extends AppCompatActivity implements View.OnClickL
                             @Override
                             public void onFailure(Call<RechargeReportObject> call, Throwable t) {
                                 Log.d("PrepaidActivity", "onFail: " + t.getMessage());
+                                img_ministatment.setEnabled(true);
                                 Toast.makeText(PostpaidActivity.this, "Internet connection not available. Please try again later.", Toast.LENGTH_SHORT).show();
 
                             }
@@ -208,6 +212,7 @@ public class PostpaidActivity extends AppCompatActivity implements View.OnClickL
                         e.printStackTrace();
                     }
                 } else {
+                    img_ministatment.setEnabled(true);
                     Toast.makeText(PostpaidActivity.this, "Internet connection not available. Please try again later.", Toast.LENGTH_SHORT).show();
                 }
             }
@@ -581,7 +586,7 @@ public class PostpaidActivity extends AppCompatActivity implements View.OnClickL
 
     /**
      * Submit stays hidden until the operator list request ends, either way. When offline, no
-     * request is made and btnsubmit is not shown again here.
+     * request is made and btnsubmit is shown again at once.
      */
     public void callOpertaor() {
         try {
@@ -623,6 +628,7 @@ public class PostpaidActivity extends AppCompatActivity implements View.OnClickL
                     e.printStackTrace();
                 }
             } else {
+                btnsubmit.setVisibility(View.VISIBLE);
                 Toast.makeText(this, "Internet connection not available. Please try again later.", Toast.LENGTH_SHORT).show();
             }
         } catch (Exception ex) {
@@ -713,6 +719,7 @@ public class PostpaidActivity extends AppCompatActivity implements View.OnClickL
                     e.printStackTrace();
                 }
             } else {
+                btnsubmit.setVisibility(View.VISIBLE);
                 Toast.makeText(this, "Internet connection not available. Please try again later.", Toast.LENGTH_SHORT).show();
             }
         } catch (Exception ex) {
@@ -839,7 +846,7 @@ public class PostpaidActivity extends AppCompatActivity implements View.OnClickL
                     // The tapped background is repainted at once. notifyDataSetChanged then
                     // rebinds all rows, which gives the selected row the accent colour and the
                     // rest the primary colour.
-                    GradientDrawable SizeObj = (GradientDrawable) v.getBackground();
+                    GradientDrawable SizeObj = (GradientDrawable) v.getBackground().mutate();
                     SizeObj.setColor(getResources().getColor(R.color.cardview_light_background));
                     SizeObj.setStroke(3, getResources().getColor(R.color.cardview_light_background));
                     // The id is stored as a string because onBindViewHolder and the number lookup
@@ -872,7 +879,7 @@ public class PostpaidActivity extends AppCompatActivity implements View.OnClickL
             if (SelectedOpratorValue.equals(String.valueOf(mArrayList.get(position).getSubServiceID()))) {
                 // The row background must be a GradientDrawable for this cast and the colour
                 // changes to work.
-                GradientDrawable SizeObj = (GradientDrawable) holder.rl_size_bg.getBackground();
+                GradientDrawable SizeObj = (GradientDrawable) holder.rl_size_bg.getBackground().mutate();
                 SizeObj.setColor(getResources().getColor(R.color.colorAccent));
                 SizeObj.setStroke(3, getResources().getColor(R.color.colorAccent));
                 // Binding the selected row also sets SelectedOpratorName. This is how an operator
@@ -880,7 +887,7 @@ public class PostpaidActivity extends AppCompatActivity implements View.OnClickL
                 // SelectedOpratorValue, and the name is filled in once that row is bound.
                 SelectedOpratorName = mArrayList.get(position).getSubServiceName();
             } else if (!(SelectedOpratorValue.equals(String.valueOf(mArrayList.get(position).getSubServiceID())))) {
-                GradientDrawable SizeObj = (GradientDrawable) holder.rl_size_bg.getBackground();
+                GradientDrawable SizeObj = (GradientDrawable) holder.rl_size_bg.getBackground().mutate();
                 SizeObj.setColor(getResources().getColor(R.color.colorPrimary));
                 SizeObj.setStroke(3, getResources().getColor(R.color.colorPrimary));
             }

@@ -147,6 +147,8 @@ public class PrepaidActivity extends AppCompatActivity implements View.OnClickLi
                                 if (model != null) {
                                     activePackageId = model.getSuccess();
                                     dataList = model.getData();
+                                } else {
+                                    activePackageId = 0;
                                 }
 
                                 try {
@@ -609,7 +611,7 @@ public class PrepaidActivity extends AppCompatActivity implements View.OnClickLi
 
             if (String.valueOf(mArrayList.get(position).getSubServiceID()).equals(SelectedOpratorValue)) {
 
-                GradientDrawable bgShape = (GradientDrawable) holder.rl_size_bg.getBackground();
+                GradientDrawable bgShape = (GradientDrawable) holder.rl_size_bg.getBackground().mutate();
                 bgShape.setColor(getResources().getColor(R.color.colorAccent));
                 bgShape.setStroke(3, getResources().getColor(R.color.colorAccent));
 
@@ -618,7 +620,7 @@ public class PrepaidActivity extends AppCompatActivity implements View.OnClickLi
 
             } else if (!String.valueOf(mArrayList.get(position).getSubServiceID()).equals(SelectedOpratorValue)) {
 
-                GradientDrawable bgShape = (GradientDrawable) holder.rl_size_bg.getBackground();
+                GradientDrawable bgShape = (GradientDrawable) holder.rl_size_bg.getBackground().mutate();
                 bgShape.setColor(getResources().getColor((R.color.colorPrimary)));
                 bgShape.setStroke(3, getResources().getColor(R.color.colorPrimary));
             }
@@ -627,7 +629,7 @@ public class PrepaidActivity extends AppCompatActivity implements View.OnClickLi
                 @Override
                 public void onClick(View view) {
 
-                    GradientDrawable bgShape = (GradientDrawable) view.getBackground();
+                    GradientDrawable bgShape = (GradientDrawable) view.getBackground().mutate();
                     bgShape.setColor(getResources().getColor(R.color.colorAccent));
                     bgShape.setStroke(3, getResources().getColor(R.color.colorAccent));
 
@@ -808,6 +810,7 @@ public class PrepaidActivity extends AppCompatActivity implements View.OnClickLi
                 }
 
             } else {
+                btnsubmit.setVisibility(View.VISIBLE);
                 Toast.makeText(PrepaidActivity.this, "Internet connection not available. Please try again later.", Toast.LENGTH_SHORT).show();
             }
         } catch (Exception e) {
@@ -869,6 +872,7 @@ public class PrepaidActivity extends AppCompatActivity implements View.OnClickLi
                 }
 
             } else {
+                btnsubmit.setVisibility(View.VISIBLE);
                 Toast.makeText(PrepaidActivity.this, "Internet connection not available. Please try again later.", Toast.LENGTH_SHORT).show();
             }
         } catch (Exception e) {
