@@ -1,5 +1,9 @@
 package in.omr.finalomr;
 
+import android.graphics.drawable.GradientDrawable;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -27,6 +31,24 @@ public class RetailerServicesJobsTest {
         return phone.top().getClass().getSimpleName();
     }
 
+    /** A recharge the server never took: the confirm screen stays, free, and says why; nothing says done. */
+    private static void assertNotDone(Phone phone, String confirmScreen) {
+        String screen = phone.screen();
+        assertEquals(screen, confirmScreen, top(phone));
+        assertTrue(screen, screen.contains("toast: Internet connection not available"));
+        assertFalse(screen, screen.contains("dialog:") || screen.contains("Sucess") || screen.contains("successful"));
+        assertEquals(screen, View.GONE, phone.top().findViewById(R.id.progress_container).getVisibility());
+    }
+
+    private static void sendFailsThenOffline(Phone phone, String confirmScreen) {
+        phone.serverFails(500).run("tap btn_send");
+        assertNotDone(phone, confirmScreen);
+        phone.serverFails(0).run("tap btn_send");
+        assertNotDone(phone, confirmScreen);
+        phone.offline().run("tap btn_send");
+        assertNotDone(phone, confirmScreen);
+    }
+
     @Test
     public void aFailedPostpaidStatementOpensNoStatementAndTheIconStaysTappable() {
         Phone phone = retailer().run("tap \"Postpaid\"").serverFails(500).run("tap img_ministatment");
@@ -52,6 +74,12 @@ public class RetailerServicesJobsTest {
         assertShows(phone, "successful", "Current Balance : 1490.00");
         phone.run("press OK", "back", "drawer");
         assertShows(phone, "\"1490\"");
+    }
+
+    @Test
+    public void aPrepaidRechargeTheServerNeverTookIsNotShownAsDone() {
+        Phone phone = retailer().run("tap \"Prepaid Recharge\"", "type txt_customermobileno 9876543210", "type txt_amt 10", "tap btnsubmit");
+        sendFailsThenOffline(phone, "MobileRechargeDialogActivity");
     }
 
     @Test
@@ -96,6 +124,12 @@ public class RetailerServicesJobsTest {
     }
 
     @Test
+    public void aPostpaidBillTheServerNeverTookIsNotShownAsPaid() {
+        Phone phone = retailer().run("tap \"Postpaid\"", "type txt_customermobileno 9876543210", "type txt_amt 50", "tap btnsubmit");
+        sendFailsThenOffline(phone, "MobileRechargeDialogActivity");
+    }
+
+    @Test
     public void dthRechargeIsDone() {
         Phone phone = retailer().run("tap \"DTH\"", "row 1 rl_size_bg", "type txt_customermobileno 1012345678", "type txt_amt 200",
                 "tap btnsubmit");
@@ -103,6 +137,24 @@ public class RetailerServicesJobsTest {
         assertShows(phone, "\"Tata Sky\"");
         phone.run("tap btn_send");
         assertShows(phone, "Recharge of Rs 200 for 1012345678 successful", "Current Balance : 1300.00");
+    }
+
+    @Test
+    public void aDthRechargeTheServerNeverTookIsNotShownAsDone() {
+        Phone phone = retailer().run("tap \"DTH\"", "row 1 rl_size_bg", "type txt_customermobileno 1012345678", "type txt_amt 200",
+                "tap btnsubmit");
+        sendFailsThenOffline(phone, "DTHRechargeDialogActivity");
+    }
+
+    @Test
+    public void dthInfoAndStatementCanBeTappedAgainAfterAFailure() {
+        Phone phone = retailer().run("tap \"DTH\"", "row 1 rl_size_bg", "type txt_customermobileno 1012345678");
+        phone.serverFails(500).run("tap btn_plans", "tap img_ministatment");
+        assertEquals(phone.screen(), "DTHRechagreActivity", top(phone));
+        phone.serverFails(0).run("tap btn_plans", "tap img_ministatment");
+        assertShows(phone, "toast: Internet connection not available", "\"Info\" (btn_plans)");
+        phone.offline().run("tap btn_plans", "tap img_ministatment", "tap btn_plans", "tap img_ministatment");
+        assertShows(phone, "toast: Internet connection not available", "\"Info\" (btn_plans)");
     }
 
     @Test
@@ -119,6 +171,60 @@ public class RetailerServicesJobsTest {
         assertShows(phone, "\"Torrent Power\"");
         phone.run("tap btn_send");
         assertShows(phone, "Bill payment of Rs 300 for 1234567890 successful", "Current Balance : 1200.00");
+    }
+
+    @Test
+    public void anElectricityBillTheServerNeverTookIsNotShownAsPaid() {
+        Phone phone = retailer().run("tap \"Utility Bill\"", "row 0 rl_size_bg", "type txt_customermobileno 1234567890", "type txt_amt 300",
+                "tap btnsubmit");
+        sendFailsThenOffline(phone, "ElectricalRechargeDialogActivity");
+    }
+
+    @Test
+    public void theElectricityStatementCanBeTappedAgainAfterAnEmptyReplyAndOnlyTheChosenTileIsLit() {
+        Phone phone = retailer().run("tap \"Utility Bill\"", "row 0 rl_size_bg");
+        RecyclerView tiles = (RecyclerView) phone.find("recycleProviders");
+        int chosen = ((GradientDrawable) tiles.getChildAt(0).findViewById(R.id.rl_size_bg).getBackground()).getColor().getDefaultColor();
+        int other = ((GradientDrawable) tiles.getChildAt(1).findViewById(R.id.rl_size_bg).getBackground()).getColor().getDefaultColor();
+        assertEquals(phone.top().getResources().getColor(R.color.colorAccent), chosen);
+        assertEquals(phone.top().getResources().getColor(R.color.colorPrimary), other);
+        phone.serverFails(500).run("tap img_ministatment", "tap img_ministatment");
+        assertEquals(phone.screen(), "ElectricalBillActivity", top(phone));
+    }
+
+    @Test
+    public void serviceScreensOpenedOfflineKeepTheirSubmitButtonAndStatement() {
+        Phone phone = retailer();
+        phone.offline();
+        for (String tile : new String[] {"Prepaid Recharge", "Postpaid", "Utility Bill", "Gas Bill", "DTH"}) {
+            phone.run("tap \"" + tile + "\"", "tap img_ministatment", "tap img_ministatment");
+            assertShows(phone, "toast: Internet connection not available", "(btnsubmit)");
+            phone.run("back");
+        }
+    }
+
+    @Test
+    public void prepaidAndPostpaidStatementsCanBeTappedAgainAfterAFailedOrEmptyReply() {
+        Phone phone = retailer().run("tap \"Prepaid Recharge\"");
+        phone.serverFails(500).run("tap img_ministatment", "tap img_ministatment");
+        assertEquals(phone.screen(), "PrepaidActivity", top(phone));
+        phone.run("back", "tap \"Postpaid\"", "tap img_ministatment", "tap img_ministatment");
+        phone.serverFails(0).run("tap img_ministatment", "tap img_ministatment");
+        assertEquals(phone.screen(), "PostpaidActivity", top(phone));
+    }
+
+    @Test
+    public void anEmptyGasStatementReplyOpensNoReport() {
+        Phone phone = retailer().run("tap \"Gas Bill\"");
+        phone.serverFails(500).run("tap img_ministatment");
+        assertEquals(phone.screen(), "GASBillActivity", top(phone));
+    }
+
+    @Test
+    public void aGasBillTheServerNeverTookIsNotShownAsPaid() {
+        Phone phone = retailer().run("tap \"Gas Bill\"", "row 0 rl_size_bg", "type txt_customermobileno 1234567890", "type txt_amt 100",
+                "tap btnsubmit");
+        sendFailsThenOffline(phone, "GasBillRechargeDialogActivity");
     }
 
     @Test

@@ -586,7 +586,7 @@ public class PostpaidActivity extends AppCompatActivity implements View.OnClickL
 
     /**
      * Submit stays hidden until the operator list request ends, either way. When offline, no
-     * request is made and btnsubmit is not shown again here.
+     * request is made and btnsubmit is shown again at once.
      */
     public void callOpertaor() {
         try {
@@ -628,6 +628,7 @@ public class PostpaidActivity extends AppCompatActivity implements View.OnClickL
                     e.printStackTrace();
                 }
             } else {
+                btnsubmit.setVisibility(View.VISIBLE);
                 Toast.makeText(this, "Internet connection not available. Please try again later.", Toast.LENGTH_SHORT).show();
             }
         } catch (Exception ex) {
@@ -718,6 +719,7 @@ public class PostpaidActivity extends AppCompatActivity implements View.OnClickL
                     e.printStackTrace();
                 }
             } else {
+                btnsubmit.setVisibility(View.VISIBLE);
                 Toast.makeText(this, "Internet connection not available. Please try again later.", Toast.LENGTH_SHORT).show();
             }
         } catch (Exception ex) {
@@ -844,7 +846,7 @@ public class PostpaidActivity extends AppCompatActivity implements View.OnClickL
                     // The tapped background is repainted at once. notifyDataSetChanged then
                     // rebinds all rows, which gives the selected row the accent colour and the
                     // rest the primary colour.
-                    GradientDrawable SizeObj = (GradientDrawable) v.getBackground();
+                    GradientDrawable SizeObj = (GradientDrawable) v.getBackground().mutate();
                     SizeObj.setColor(getResources().getColor(R.color.cardview_light_background));
                     SizeObj.setStroke(3, getResources().getColor(R.color.cardview_light_background));
                     // The id is stored as a string because onBindViewHolder and the number lookup
@@ -877,7 +879,7 @@ public class PostpaidActivity extends AppCompatActivity implements View.OnClickL
             if (SelectedOpratorValue.equals(String.valueOf(mArrayList.get(position).getSubServiceID()))) {
                 // The row background must be a GradientDrawable for this cast and the colour
                 // changes to work.
-                GradientDrawable SizeObj = (GradientDrawable) holder.rl_size_bg.getBackground();
+                GradientDrawable SizeObj = (GradientDrawable) holder.rl_size_bg.getBackground().mutate();
                 SizeObj.setColor(getResources().getColor(R.color.colorAccent));
                 SizeObj.setStroke(3, getResources().getColor(R.color.colorAccent));
                 // Binding the selected row also sets SelectedOpratorName. This is how an operator
@@ -885,7 +887,7 @@ public class PostpaidActivity extends AppCompatActivity implements View.OnClickL
                 // SelectedOpratorValue, and the name is filled in once that row is bound.
                 SelectedOpratorName = mArrayList.get(position).getSubServiceName();
             } else if (!(SelectedOpratorValue.equals(String.valueOf(mArrayList.get(position).getSubServiceID())))) {
-                GradientDrawable SizeObj = (GradientDrawable) holder.rl_size_bg.getBackground();
+                GradientDrawable SizeObj = (GradientDrawable) holder.rl_size_bg.getBackground().mutate();
                 SizeObj.setColor(getResources().getColor(R.color.colorPrimary));
                 SizeObj.setStroke(3, getResources().getColor(R.color.colorPrimary));
             }
