@@ -225,9 +225,8 @@ final class AccountApi {
         if (r.s.byMobile(mobile) != null) {
             throw new Fail("Mobile number " + mobile + " is already registered");
         }
-        String areaKey = r.f.containsKey("AreaID ") ? "AreaID " : "AreaID";
-        JsonObject area = r.p(areaKey).isEmpty() ? null : r.s.find("areas", "AreaID", r.id(areaKey));
-        if (!r.p(areaKey).isEmpty() && area == null) {
+        JsonObject area = r.p("AreaID").isEmpty() ? null : r.s.find("areas", "AreaID", r.id("AreaID"));
+        if (!r.p("AreaID").isEmpty() && area == null) {
             throw new Fail("Select a valid area");
         }
         Member m = new Member();

@@ -151,7 +151,7 @@ public final class Server {
         }
     }
 
-    /** application/x-www-form-urlencoded; keys are kept exactly (e.g. "AreaID " with its space). */
+    /** application/x-www-form-urlencoded; keys are kept exactly as sent, spaces included. */
     static Map<String, String> decode(String body) {
         Map<String, String> form = new HashMap<>();
         for (String pair : body.split("&")) {

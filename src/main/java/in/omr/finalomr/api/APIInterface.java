@@ -231,7 +231,7 @@ public interface APIInterface {
                                                                  @Field("MemberTypeID") String MemberTypeID, @Field("MemberID") String MemberID,
                                                                  @Field("Password") String Password, @Field("FirstName") String FirstName,
                                                                  @Field("LastName") String LastName, @Field("Email") String Email,
-                                                                 @Field("AreaID ") String AreaID);
+                                                                 @Field("AreaID") String AreaID);
 
     /********************************** Member Debit ***************************************/
     @FormUrlEncoded
