@@ -279,6 +279,9 @@ public class DistributorRegistrtaionActivity extends AppCompatActivity implement
                             if (loginSubmitObject != null) {
                                 activePackageId = loginSubmitObject.getSuccess();
                                 subDataList = loginSubmitObject.getData();
+                            } else {
+                                onFailure(call, new IllegalStateException("HTTP " + response.code()));
+                                return;
                             }
                             try {
                                 // The overlay is hidden and the button restored before the result
@@ -310,6 +313,7 @@ public class DistributorRegistrtaionActivity extends AppCompatActivity implement
                         public void onFailure(Call<MemberRegistartionObject> call, Throwable t) {
                             Log.d("Splashscreen", "onFail: " + t.getMessage());
                             progress_container.setVisibility(View.GONE);
+                            btnsignup.setVisibility(View.VISIBLE);
                             Toast.makeText(DistributorRegistrtaionActivity.this.getApplicationContext(), "Internet connection not available. Please try again later.", Toast.LENGTH_LONG).show();
                         }
                     });
@@ -318,6 +322,8 @@ public class DistributorRegistrtaionActivity extends AppCompatActivity implement
                     ex.printStackTrace();
                 }
             } else {
+                progress_container.setVisibility(View.GONE);
+                btnsignup.setVisibility(View.VISIBLE);
                 Toast.makeText(this, "Internet connection not available. Please try again later.", Toast.LENGTH_SHORT).show();
             }
 
@@ -441,6 +447,7 @@ public class DistributorRegistrtaionActivity extends AppCompatActivity implement
                     ex.printStackTrace();
                 }
             } else {
+                progress_container.setVisibility(View.GONE);
                 Toast.makeText(this, "Internet connection not available. Please try again later.", Toast.LENGTH_SHORT).show();
             }
         } catch (Exception ex) {
