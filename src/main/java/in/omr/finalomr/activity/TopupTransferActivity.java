@@ -159,6 +159,9 @@ public class TopupTransferActivity extends AppCompatActivity implements View.OnC
 
                                 activePackageId = responseBody.getSuccess();
                                 topUpTansfer = responseBody.getData();
+                            } else {
+                                onFailure(call, new IllegalStateException("HTTP " + response.code()));
+                                return;
                             }
                             try {
                                 if (activePackageId == 1) {
@@ -179,6 +182,9 @@ public class TopupTransferActivity extends AppCompatActivity implements View.OnC
 
                                                                 activePackageId = responseBody.getSuccess();
                                                                 topUpTansfer = responseBody.getData();
+                                                            } else {
+                                                                onFailure(call, new IllegalStateException("HTTP " + response.code()));
+                                                                return;
                                                             }
                                                             try {
                                                                 if (activePackageId == 1) {
@@ -232,6 +238,7 @@ public class TopupTransferActivity extends AppCompatActivity implements View.OnC
                     ex.printStackTrace();
                 }
             } else {
+                progress_container.setVisibility(View.GONE);
                 Toast.makeText(this, "Internet connection not available. Please try again later.", Toast.LENGTH_SHORT).show();
             }
         }
@@ -319,6 +326,9 @@ public class TopupTransferActivity extends AppCompatActivity implements View.OnC
                                 activePackageId = responseBody.getSuccess();
 
                                 subDataList = responseBody.getData();
+                            } else {
+                                onFailure(call, new IllegalStateException("HTTP " + response.code()));
+                                return;
                             }
                             try {
                                 if (activePackageId == 1) {
@@ -461,6 +471,7 @@ public class TopupTransferActivity extends AppCompatActivity implements View.OnC
                     ex.printStackTrace();
                 }
             } else {
+                progress_container.setVisibility(View.GONE);
                 Toast.makeText(this, "Internet connection not available. Please try again later.", Toast.LENGTH_SHORT).show();
             }
         } catch (Exception ex) {

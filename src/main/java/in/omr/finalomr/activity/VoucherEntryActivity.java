@@ -163,6 +163,7 @@ public class VoucherEntryActivity extends AppCompatActivity implements View.OnCl
                     e.printStackTrace();
                 }
             } else {
+                progress_container.setVisibility(View.GONE);
                 Toast.makeText(VoucherEntryActivity.this, "Internet connection not available. Please try again later.", Toast.LENGTH_SHORT).show();
             }
         }catch (Exception e){
@@ -267,6 +268,9 @@ public class VoucherEntryActivity extends AppCompatActivity implements View.OnCl
                                 if (rmd != null) {
                                     activePackageId = rmd.getSuccess();
                                     subDataList = rmd.getData();
+                                } else {
+                                    onFailure(call, new IllegalStateException("HTTP " + response.code()));
+                                    return;
                                 }
                                 try {
                                     if (activePackageId == 1) {
@@ -292,6 +296,7 @@ public class VoucherEntryActivity extends AppCompatActivity implements View.OnCl
                         e.printStackTrace();
                     }
                 } else {
+                    progress_container.setVisibility(View.GONE);
                     Toast.makeText(VoucherEntryActivity.this, "Internet connection not available. Please try again later.", Toast.LENGTH_SHORT).show();
                 }
             }
@@ -425,6 +430,9 @@ public class VoucherEntryActivity extends AppCompatActivity implements View.OnCl
                             if (rmd != null) {
                                 activePackageId = rmd.getSuccess();
                                 voucheData = rmd.getData();
+                            } else {
+                                onFailure(call, new IllegalStateException("HTTP " + response.code()));
+                                return;
                             }
                             try {
                                 if (activePackageId == 1) {
