@@ -204,7 +204,7 @@ public class ChannelListActivity extends AppCompatActivity implements CompoundBu
                         ArrayList<TopupTransferData> filteredList = new ArrayList<>();
                         for (TopupTransferData androidVersion : mArrayList) {
 
-                            if (androidVersion.getFirmName().toLowerCase().contains(charString) || androidVersion.getMobileNumber().toLowerCase().contains(charString)) {
+                            if (androidVersion.getFirmName().toLowerCase().contains(charString.toLowerCase()) || androidVersion.getMobileNumber().toLowerCase().contains(charString.toLowerCase())) {
                                 filteredList.add(androidVersion);
                             }
                         }
@@ -348,6 +348,9 @@ public class ChannelListActivity extends AppCompatActivity implements CompoundBu
                                                                 activePackageId = addNumberObject.getSuccess();
                                                                 voucherEntry = addNumberObject.getData();
 
+                                                            } else {
+                                                                onFailure(call, new IllegalStateException("HTTP " + response.code()));
+                                                                return;
                                                             }
                                                             try {
                                                                 if (activePackageId == 1) {
@@ -378,6 +381,7 @@ public class ChannelListActivity extends AppCompatActivity implements CompoundBu
                                                 }
 
                                             } else {
+                                                progress_container.setVisibility(View.GONE);
                                                 Toast.makeText(ChannelListActivity.this, "Internet connection not available. Please try again later.", Toast.LENGTH_SHORT).show();
                                             }
                                         } else {
@@ -431,6 +435,9 @@ public class ChannelListActivity extends AppCompatActivity implements CompoundBu
                                                                 activePackageId = addNumberObject.getSuccess();
                                                                 topUpTansfer = addNumberObject.getData();
 
+                                                            } else {
+                                                                onFailure(call, new IllegalStateException("HTTP " + response.code()));
+                                                                return;
                                                             }
                                                             try {
                                                                 if (activePackageId == 1) {
@@ -460,6 +467,7 @@ public class ChannelListActivity extends AppCompatActivity implements CompoundBu
                                                 }
 
                                             } else {
+                                                progress_container.setVisibility(View.GONE);
                                                 Toast.makeText(ChannelListActivity.this, "Internet connection not available. Please try again later.", Toast.LENGTH_SHORT).show();
                                             }
                                         } else {
@@ -549,6 +557,9 @@ public class ChannelListActivity extends AppCompatActivity implements CompoundBu
                                 activePackageId = addNumberObject.getSuccess();
                                 subDataList = addNumberObject.getData();
 
+                            } else {
+                                onFailure(call, new IllegalStateException("HTTP " + response.code()));
+                                return;
                             }
                             try {
                                 if (activePackageId == 1) {
@@ -585,6 +596,7 @@ public class ChannelListActivity extends AppCompatActivity implements CompoundBu
 
 
             } else {
+                progress_container.setVisibility(View.GONE);
                 Toast.makeText(ChannelListActivity.this, "Internet connection not available. Please try again later.", Toast.LENGTH_SHORT).show();
             }
         } catch (Exception e) {
