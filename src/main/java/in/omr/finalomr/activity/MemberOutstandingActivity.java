@@ -137,10 +137,14 @@ public class MemberOutstandingActivity extends AppCompatActivity implements Comp
                                     if (jsonObject != null)
                                     {
                                         // The success flag and data are taken only when a body was
-                                        // parsed. Otherwise the values from the previous response
-                                        // remain.
+                                        // parsed. Otherwise the reply counts as a failure.
                                         activePackageId = jsonObject.getSuccess();
                                         subDataList = jsonObject.getData();
+                                    }
+                                    else
+                                    {
+                                        onFailure(call, new IllegalStateException("HTTP " + response.code()));
+                                        return;
                                     }
                                     try
                                     {
@@ -199,6 +203,7 @@ public class MemberOutstandingActivity extends AppCompatActivity implements Comp
             }
             else
             {
+                progress_container.setVisibility(View.GONE);
                 Toast.makeText(MemberOutstandingActivity.this, "Internet connection not available. Please try again later.", Toast.LENGTH_SHORT).show();
             }
         }
