@@ -1,5 +1,7 @@
 package in.omr.finalomr;
 
+import android.view.View;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -143,5 +145,80 @@ public class DistributorJobsTest {
         assertShows(phone, "Select a member");
         phone.run("press OK", "type txt_search Sha", "suggest txt_search 0", "tap btn_submit");
         assertShows(phone, "\"Balance Transfer\" | \"1000.0\" | \"0.0\"", "\"Voucher 5001 payment 500.00\"");
+    }
+
+    private static int overlay(Phone phone) {
+        return phone.top().findViewById(R.id.progress_container).getVisibility();
+    }
+
+    @Test
+    public void registrationKeepsTheChosenArea() {
+        Phone phone = distributor().run("tap \"Registration\"", "type txt_firmtname Vora Mobiles", "type txt_firstname Amit",
+                "type txt_lastname Vora", "type txt_mobileno 9876500011", "type txt_emailid amit@example.com", "pick spinnerbank 3", "tap btnsignup");
+        assertShows(phone, "Member Amit Vora registered");
+        phone.run("press OK", "tap \"Report\"", "tap rl_memberdetail", "type txt_serach Vor", "suggest txt_serach 0", "tap btn_ok");
+        assertShows(phone, "\": Vora Mobiles\"", "\"City\"\n  \": 2\"");
+    }
+
+    @Test
+    public void registrationThatFailsLeavesSignUpToTryAgain() {
+        Phone phone = distributor().run("tap \"Registration\"", "type txt_firmtname Vora Mobiles", "type txt_firstname Amit",
+                "type txt_lastname Vora", "type txt_mobileno 9876500011", "type txt_emailid amit@example.com");
+        phone.serverFails(0).run("tap btnsignup");
+        assertShows(phone, "Internet connection not available");
+        phone.serverFails(500).run("tap btnsignup");
+        assertShows(phone, "Internet connection not available");
+        phone.offline().run("tap btnsignup");
+        assertShows(phone, "Internet connection not available");
+        assertEquals(View.GONE, overlay(phone));
+        assertEquals(View.VISIBLE, phone.find("btnsignup").getVisibility());
+    }
+
+    @Test
+    public void topupTransferResetSendsNothingAndFailuresAreShown() {
+        Phone phone = distributor().run("tap \"Topup Transfer\"", "type txt_search_member Sha", "suggest txt_search_member 0",
+                "type txt_amt 300", "tap btn_reset");
+        String screen = phone.screen();
+        assertFalse(screen, screen.contains("dialog:") || screen.contains("error:"));
+        phone.run("type txt_search_member Sha", "suggest txt_search_member 0", "type txt_amt 300");
+        phone.serverFails(500).run("tap btn_submit");
+        assertShows(phone, "Internet connection not available");
+        phone.offline().run("tap btn_submit");
+        assertShows(phone, "Internet connection not available");
+        assertEquals(View.GONE, overlay(phone));
+    }
+
+    @Test
+    public void voucherEntryShowsThePickedMemberAndFailuresLeaveTheFormFree() {
+        Phone phone = distributor().run("tap \"Voucher Entry\"", "type txt_search_member Des", "suggest txt_search_member 0", "type txt_amt 150");
+        assertShows(phone, "\": RT1004\"", "\": Desai Telecom\"");
+        phone.serverFails(500).run("tap btn_submit");
+        assertShows(phone, "Internet connection not available");
+        phone.offline().run("tap btn_submit");
+        assertShows(phone, "Internet connection not available");
+        assertEquals(View.GONE, overlay(phone));
+        phone.run("back", "tap \"Voucher Entry\"");
+        assertEquals(View.GONE, overlay(phone));
+    }
+
+    @Test
+    public void channelListSearchIgnoresCaseAndFailuresAreShown() {
+        Phone phone = distributor().run("tap \"Channel List\"", "type editTextSearch SHAH");
+        String screen = phone.screen();
+        assertTrue(screen, screen.contains("\"Shah Mobile Shop\"") && !screen.contains("Desai Telecom"));
+        phone.serverFails(500).run("row 0", "tap btnTransfer", "type edtAmount 100", "tap btnSubmit");
+        assertShows(phone, "Internet connection not available");
+        phone.offline().run("row 0", "tap btnVoucher", "type edtAmount 100", "tap btnSubmit");
+        assertShows(phone, "Internet connection not available");
+        assertEquals(View.GONE, overlay(phone));
+    }
+
+    @Test
+    public void outstandingShowsAFailedReloadInsteadOfTheOldList() {
+        Phone phone = distributor().run("tap \"Member Outstanding\"", "row 0");
+        phone.serverFails(500).run("back");
+        assertShows(phone, "Internet connection not available");
+        phone.offline().run("back", "tap \"Member Outstanding\"");
+        assertEquals(View.GONE, overlay(phone));
     }
 }
