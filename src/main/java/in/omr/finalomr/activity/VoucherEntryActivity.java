@@ -259,7 +259,7 @@ public class VoucherEntryActivity extends AppCompatActivity implements View.OnCl
                 if (isOnline()) {
                     try {
                         Call<VoucherEntryObject> call = APIClient.getInstance().getApi().getVoucherEntryResponse(ClsCommon.SecurityParam, getMemberTypeID(), getMemberID(), memberId, getpassword(), txt_amt.getText().toString().trim(),
-                                "", txt_remarks.getText().toString().trim());
+                                txt_refno.getText().toString().trim(), txt_remarks.getText().toString().trim());
                         call.enqueue(new retrofit2.Callback<VoucherEntryObject>() {
 
                             @Override
