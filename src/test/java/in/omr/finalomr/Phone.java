@@ -130,10 +130,10 @@ public class Phone {
                 ex.close();
             });
             int port = http.getAddress().getPort();
+            http.start();
             if (code == 0) {
-                http.stop(0);
+                http.stop(0); // the port is closed again: a call is refused at once
             } else {
-                http.start();
                 failing = http;
             }
             pointAt(port);
