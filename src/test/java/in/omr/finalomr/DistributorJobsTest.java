@@ -206,10 +206,6 @@ public class DistributorJobsTest {
         assertShows(phone, "\"Balance Transfer\" | \"1000.0\" | \"0.0\"", "\"Voucher 5001 payment 500.00\"");
     }
 
-    private static int overlay(Phone phone) {
-        return phone.top().findViewById(R.id.progress_container).getVisibility();
-    }
-
     @Test
     public void registrationKeepsTheChosenArea() {
         Phone phone = distributor().run("tap \"Registration\"", "type txt_firmtname Vora Mobiles", "type txt_firstname Amit",
@@ -229,7 +225,7 @@ public class DistributorJobsTest {
         assertShows(phone, "Internet connection not available");
         phone.offline().run("tap btnsignup");
         assertShows(phone, "Internet connection not available");
-        assertEquals(View.GONE, overlay(phone));
+        assertNoSpinner(phone);
         assertEquals(View.VISIBLE, phone.find("btnsignup").getVisibility());
     }
 
@@ -244,7 +240,7 @@ public class DistributorJobsTest {
         assertShows(phone, "Internet connection not available");
         phone.offline().run("tap btn_submit");
         assertShows(phone, "Internet connection not available");
-        assertEquals(View.GONE, overlay(phone));
+        assertNoSpinner(phone);
     }
 
     @Test
@@ -255,9 +251,9 @@ public class DistributorJobsTest {
         assertShows(phone, "Internet connection not available");
         phone.offline().run("tap btn_submit");
         assertShows(phone, "Internet connection not available");
-        assertEquals(View.GONE, overlay(phone));
+        assertNoSpinner(phone);
         phone.run("back", "tap \"Voucher Entry\"");
-        assertEquals(View.GONE, overlay(phone));
+        assertNoSpinner(phone);
     }
 
     @Test
@@ -269,7 +265,7 @@ public class DistributorJobsTest {
         assertShows(phone, "Internet connection not available");
         phone.offline().run("row 0", "tap btnVoucher", "type edtAmount 100", "tap btnSubmit");
         assertShows(phone, "Internet connection not available");
-        assertEquals(View.GONE, overlay(phone));
+        assertNoSpinner(phone);
     }
 
     @Test
@@ -278,6 +274,6 @@ public class DistributorJobsTest {
         phone.serverFails(500).run("back");
         assertShows(phone, "Internet connection not available");
         phone.offline().run("back", "tap \"Member Outstanding\"");
-        assertEquals(View.GONE, overlay(phone));
+        assertNoSpinner(phone);
     }
 }
