@@ -91,7 +91,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     ImageView img_call,img_ministatment;
     RelativeLayout rl_navigation_header;
    int singIg;
-    int activePackageId;
+    int successFlag;
 
     Dialog dialoglogout = null;
     Dialog dialoglogoutLogin = null;
@@ -1009,7 +1009,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                                     NoticeObject splash;
                                     splash = response.body();
                                     if (splash != null) {
-                                        activePackageId = splash.getSuccess();
+                                        successFlag = splash.getSuccess();
                                         dataList = splash.getData();
                                         if (dataList.size() != 0) {
                                             noticeAlertDialog(dataList);
@@ -1018,7 +1018,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                                     }
 
 
-                                    if (activePackageId == 1) {
+                                    if (successFlag == 1) {
                                         int total=dataList.size();
                                         txt_count.setText(String.valueOf(total));
 
@@ -1105,7 +1105,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                                 NoticeOkObject splash;
                                 splash = response.body();
                                 if (splash != null) {
-                                    activePackageId = splash.getSuccess();
+                                    successFlag = splash.getSuccess();
                                     getSharedPreferences("PREFERENCE", MODE_PRIVATE)
                                             .edit()
                                             .putBoolean("isFirstRun", false)

@@ -39,7 +39,7 @@ public class MobileRechargeDialogActivity extends AppCompatActivity {
 
     MobileRechargeData subDataList;
     PostPaidRechargeData postPaidRechargeData;
-    boolean activePackageId;
+    boolean successFlag;
 
 
 
@@ -170,12 +170,12 @@ public class MobileRechargeDialogActivity extends AppCompatActivity {
 
                                     PostPaidRechargeObject objFav = response.body();
                                     if (objFav != null) {
-                                        activePackageId = objFav.isStatus();
+                                        successFlag = objFav.isStatus();
                                         postPaidRechargeData = objFav.getData();
                                     } else {
-                                        activePackageId = false;
+                                        successFlag = false;
                                     }
-                                    if (activePackageId) {
+                                    if (successFlag) {
                                         try {
                                             AlertDialog(objFav.getMsg() + ",\nCurrent Balance : " + postPaidRechargeData.Wallet, postPaidRechargeData.Commicssion);
                                         }
@@ -228,12 +228,12 @@ public class MobileRechargeDialogActivity extends AppCompatActivity {
 
                                     MobileRechargObject objFav = response.body();
                                     if (objFav != null) {
-                                        activePackageId = objFav.isStatus();
+                                        successFlag = objFav.isStatus();
                                         subDataList = objFav.getData();
                                     } else {
-                                        activePackageId = false;
+                                        successFlag = false;
                                     }
-                                    if (activePackageId) {
+                                    if (successFlag) {
                                         try {
                                             AlertDialog(objFav.getMsg() + ",\nCurrent Balance : " + subDataList.Wallet, subDataList.Commicssion);
                                         }

@@ -34,7 +34,7 @@ import retrofit2.Response;
 public class AboutUsActivity extends AppCompatActivity {
     RecyclerView recycleList;
     RelativeLayout progress_container, rl_data_not_found;
-    int activePackageId;
+    int successFlag;
     ArrayList<AboutData> dataList;
 
     @Override
@@ -70,13 +70,13 @@ public class AboutUsActivity extends AppCompatActivity {
                         public void onResponse(Call<AboutObject> call, Response<AboutObject> response) {
                             AboutObject aboutObject = response.body();
                             if (aboutObject != null) {
-                                activePackageId = aboutObject.getSuccess();
+                                successFlag = aboutObject.getSuccess();
                                 dataList = aboutObject.getData();
                             }
                             try {
                                 // The about reply carries no message, so anything but a filled
                                 // list shows the not-found panel.
-                                if (activePackageId == 1 && dataList.size() > 0) {
+                                if (successFlag == 1 && dataList.size() > 0) {
                                     rl_data_not_found.setVisibility(View.GONE);
                                     CustomListAdapter adapter = new CustomListAdapter(dataList);
                                     recycleList.setAdapter(adapter);

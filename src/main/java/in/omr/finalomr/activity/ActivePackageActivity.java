@@ -38,7 +38,7 @@ public class ActivePackageActivity extends AppCompatActivity {
     RelativeLayout rl_data_not_found, progress_container;
     RecyclerView recycleList;
     CustomListAdapter adapter;
-    int activePackageId;
+    int successFlag;
     ArrayList datalistOfItem = new ArrayList();
     ArrayList<GetActivePackageData> dataList;
     @Override
@@ -66,12 +66,12 @@ public class ActivePackageActivity extends AppCompatActivity {
             public void onResponse(Call<GetActivePackageobject> call, Response<GetActivePackageobject> response) {
                 GetActivePackageobject maxListObject = response.body();
                 if (maxListObject != null) {
-                    activePackageId = maxListObject.getSuccess();
+                    successFlag = maxListObject.getSuccess();
                     dataList=maxListObject.getData();
                 }
 
                 try {
-                    if (activePackageId == 1) {
+                    if (successFlag == 1) {
 
                             recycleList.setVisibility(View.VISIBLE);
                             adapter = new CustomListAdapter(dataList);
@@ -105,14 +105,14 @@ public class ActivePackageActivity extends AppCompatActivity {
             public void onResponse(Call<GetActivetedPackageListObject> call, Response<GetActivetedPackageListObject> response) {
                 GetActivetedPackageListObject activationListObject = response.body();
                 if (activationListObject != null) {
-                    activePackageId = activationListObject.getSuccess();
+                    successFlag = activationListObject.getSuccess();
                     datalistOfItem.add(activationListObject.getSuccess_msg());
                     datalistOfItem.add(activationListObject.getSuccess());
 
                 }
 
                 try {
-                    if (activePackageId == 1) {
+                    if (successFlag == 1) {
                         AlertDialog(activationListObject.getSuccess_msg());
                         rl_data_not_found.setVisibility(View.GONE);
                         recycleList.setVisibility(View.VISIBLE);

@@ -41,7 +41,7 @@ public class ChangeSmsPinActivity extends AppCompatActivity implements View.OnCl
     int smsPinId;
     String RequestName = "CHPIN";
     Button btn_send;
-    int activePackageId;
+    int successFlag;
     EditText txt_newsmsmpin, txt_oldsmsmpin, txt_confirm_smsmpin;
     String subDataList;
     RelativeLayout progress_container;
@@ -128,13 +128,13 @@ public class ChangeSmsPinActivity extends AppCompatActivity implements View.OnCl
                     public void onResponse(Call<TRNpinOnOffObject> call, Response<TRNpinOnOffObject> response) {
                         TRNpinOnOffObject packagesObject = response.body();
                         if (packagesObject != null) {
-                            activePackageId = packagesObject.getSuccess();
+                            successFlag = packagesObject.getSuccess();
                             subDataList = packagesObject.getData();
                         }
 
                         try {
 
-                            if (activePackageId == 1) {
+                            if (successFlag == 1) {
                                 try {
                                     SharedPreferences preferences = getSharedPreferences("User_Detail", MODE_PRIVATE);
                                     preferences.edit().clear().commit();

@@ -47,7 +47,7 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 public class ChannelListActivity extends AppCompatActivity implements CompoundButton.OnCheckedChangeListener {
-    int activePackageId;
+    int successFlag;
     String RequestName = "GML";
     LinearLayout ll_expresslayout;
     String voucherEntry;
@@ -345,7 +345,7 @@ public class ChannelListActivity extends AppCompatActivity implements CompoundBu
                                                             VoucherEntryObject addNumberObject = response.body();
                                                             if (addNumberObject != null) {
 
-                                                                activePackageId = addNumberObject.getSuccess();
+                                                                successFlag = addNumberObject.getSuccess();
                                                                 voucherEntry = addNumberObject.getData();
 
                                                             } else {
@@ -353,7 +353,7 @@ public class ChannelListActivity extends AppCompatActivity implements CompoundBu
                                                                 return;
                                                             }
                                                             try {
-                                                                if (activePackageId == 1) {
+                                                                if (successFlag == 1) {
 
                                                                     AlertDialog(addNumberObject.getSuccess_msg());
                                                                     edtAmount.setText("");
@@ -432,7 +432,7 @@ public class ChannelListActivity extends AppCompatActivity implements CompoundBu
                                                             TopupTranferObject addNumberObject = response.body();
                                                             if (addNumberObject != null) {
 
-                                                                activePackageId = addNumberObject.getSuccess();
+                                                                successFlag = addNumberObject.getSuccess();
                                                                 topUpTansfer = addNumberObject.getData();
 
                                                             } else {
@@ -440,7 +440,7 @@ public class ChannelListActivity extends AppCompatActivity implements CompoundBu
                                                                 return;
                                                             }
                                                             try {
-                                                                if (activePackageId == 1) {
+                                                                if (successFlag == 1) {
 
                                                                     AlertDialog(addNumberObject.getSuccess_msg());
                                                                     edtAmount.setText("");
@@ -554,7 +554,7 @@ public class ChannelListActivity extends AppCompatActivity implements CompoundBu
                             TopupTransferObject addNumberObject = response.body();
                             if (addNumberObject != null) {
 
-                                activePackageId = addNumberObject.getSuccess();
+                                successFlag = addNumberObject.getSuccess();
                                 subDataList = addNumberObject.getData();
 
                             } else {
@@ -562,7 +562,7 @@ public class ChannelListActivity extends AppCompatActivity implements CompoundBu
                                 return;
                             }
                             try {
-                                if (activePackageId == 1) {
+                                if (successFlag == 1) {
                                     if (subDataList.size() > 0) {
                                         rl_data_not_found.setVisibility(View.GONE);
                                         recycleList.setVisibility(View.VISIBLE);

@@ -28,7 +28,7 @@ import retrofit2.Response;
 public class ContactUsActivity extends AppCompatActivity {
     TextView lbl_phone, lbl_email, lbl_address;
     RelativeLayout progress_container;
-    int activePackageId;
+    int successFlag;
     ContactData contactData;
 
     @Override
@@ -65,12 +65,12 @@ public class ContactUsActivity extends AppCompatActivity {
                         public void onResponse(Call<ContactObject> call, Response<ContactObject> response) {
                             ContactObject contactObject = response.body();
                             if (contactObject != null) {
-                                activePackageId = contactObject.getSuccess();
+                                successFlag = contactObject.getSuccess();
                                 contactData = contactObject.getData();
                             }
                             // Only a success fills the three labels; the reply has no message to
                             // show otherwise, and the labels stay empty.
-                            if (activePackageId == 1) {
+                            if (successFlag == 1) {
                                 try {
                                     lbl_phone.setText("Phone : " + contactData.getPhoneNumber());
                                     lbl_email.setText("Email : " + contactData.getEmailID());

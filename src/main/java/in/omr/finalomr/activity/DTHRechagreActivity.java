@@ -87,7 +87,7 @@ public class DTHRechagreActivity extends AppCompatActivity implements View.OnCli
     ArrayList<SubServiceData> subDataList;
 
     String lbl_firstDate, lbl_secondDate;
-    int activePackageId;
+    int successFlag;
 
     boolean infoStatus;
 
@@ -122,13 +122,13 @@ public class DTHRechagreActivity extends AppCompatActivity implements View.OnCli
                                 RechargeReportObject rechargeReportObject = response.body();
 
                                 if (rechargeReportObject != null) {
-                                    activePackageId = rechargeReportObject.getSuccess();
+                                    successFlag = rechargeReportObject.getSuccess();
                                     dataList = rechargeReportObject.getData();
                                 } else {
-                                    activePackageId = 0;
+                                    successFlag = 0;
                                 }
                                 try {
-                                    if (activePackageId == 1) {
+                                    if (successFlag == 1) {
                                         Intent intent = new Intent(DTHRechagreActivity.this, RechargeReportListActivity.class);
                                         intent.putExtra("PageTitle", "");
                                         Bundle args = new Bundle();
@@ -537,11 +537,11 @@ public class DTHRechagreActivity extends AppCompatActivity implements View.OnCli
                             SubServiceObject subServiceObject = response.body();
 
                             if (subServiceObject != null) {
-                                activePackageId = subServiceObject.getSuccess();
+                                successFlag = subServiceObject.getSuccess();
                                 subDataList = subServiceObject.getData();
                             }
                             try {
-                                if (activePackageId == 1) {
+                                if (successFlag == 1) {
                                     setOpratorList(subDataList);
                                 }
                             } catch (Exception e) {

@@ -33,7 +33,7 @@ import retrofit2.Response;
 public class DTHRechargeDialogActivity extends AppCompatActivity {
     TextView lbl_operator_value, lbl_customerno_value, lbl_amt_value, lbl_express_value;
     Button btn_send, btn_cancel;
-    boolean activePackageId;
+    boolean successFlag;
     String RequestName = "DRCH";
     LinearLayout ll_express;
     DTHRechargeData subDataList;
@@ -140,12 +140,12 @@ public class DTHRechargeDialogActivity extends AppCompatActivity {
 
                                     DTHRechargeObject packagesObject = response.body();
                                     if (packagesObject != null) {
-                                        activePackageId = packagesObject.isStatus();
+                                        successFlag = packagesObject.isStatus();
                                         subDataList = packagesObject.getData();
                                     } else {
-                                        activePackageId = false;
+                                        successFlag = false;
                                     }
-                                    if (activePackageId) {
+                                    if (successFlag) {
                                         try {
                                             AlertDialog(packagesObject.getMsg()
                                                     + ",\nCurrent Balance : " + subDataList.Wallet);
@@ -187,12 +187,12 @@ public class DTHRechargeDialogActivity extends AppCompatActivity {
 
                                     DTHRechargeObject packagesObject = response.body();
                                     if (packagesObject != null) {
-                                        activePackageId = packagesObject.isStatus();
+                                        successFlag = packagesObject.isStatus();
                                         subDataList = packagesObject.getData();
                                     } else {
-                                        activePackageId = false;
+                                        successFlag = false;
                                     }
-                                    if (activePackageId) {
+                                    if (successFlag) {
                                         try {
                                             AlertDialog(packagesObject.getMsg()
                                                     + ",\nCurrent Balance : " + subDataList.Wallet);

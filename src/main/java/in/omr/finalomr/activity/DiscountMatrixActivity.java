@@ -49,7 +49,7 @@ public class DiscountMatrixActivity extends AppCompatActivity {
     /**
      * Holds the success flag of the last discount response.
      */
-    boolean activePackageId;
+    boolean successFlag;
     LinearLayout ll_header;
     Date fromInDate;
     @Override
@@ -103,13 +103,13 @@ public class DiscountMatrixActivity extends AppCompatActivity {
                         public void onResponse(Call<DiscountObject> call, Response<DiscountObject> response) {
                             DiscountObject loginSubmitObject = response.body();
                             if (loginSubmitObject != null) {
-                                activePackageId = loginSubmitObject.isSuccess();
+                                successFlag = loginSubmitObject.isSuccess();
                                 dataList = loginSubmitObject.getData();
                             }
                             try {
                                 // Success with an empty list still shows the header, but swaps the
                                 // list for the not-found panel.
-                                if (activePackageId == true) {
+                                if (successFlag == true) {
                                     ll_header.setVisibility(View.VISIBLE);
                                     if (dataList.size() > 0) {
                                         rl_data_not_found.setVisibility(View.GONE);

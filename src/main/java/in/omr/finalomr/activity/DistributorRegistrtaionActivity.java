@@ -60,7 +60,7 @@ public class DistributorRegistrtaionActivity extends AppCompatActivity implement
      * Shared by the area and sign-up callbacks, so it holds the success code of whichever response
      * arrived last. A value of 1 means success.
      */
-    int activePackageId;
+    int successFlag;
     String subDataList;
     String RequestName = "MREG";
     ArrayList<AreaData> voucheData;
@@ -277,7 +277,7 @@ public class DistributorRegistrtaionActivity extends AppCompatActivity implement
                         public void onResponse(Call<MemberRegistartionObject> call, Response<MemberRegistartionObject> response) {
                             MemberRegistartionObject loginSubmitObject = response.body();
                             if (loginSubmitObject != null) {
-                                activePackageId = loginSubmitObject.getSuccess();
+                                successFlag = loginSubmitObject.getSuccess();
                                 subDataList = loginSubmitObject.getData();
                             } else {
                                 onFailure(call, new IllegalStateException("HTTP " + response.code()));
@@ -291,7 +291,7 @@ public class DistributorRegistrtaionActivity extends AppCompatActivity implement
                                 // A success code of 1 shows the server's success message and
                                 // clears the entered fields. Pressing OK on that dialog closes
                                 // this screen.
-                                if (activePackageId == 1) {
+                                if (successFlag == 1) {
                                     SucsessmessageAlertDialog(loginSubmitObject.getSuccess_msg());
                                     txt_emailid.setText("");
                                     txt_mobileno.setText("");
@@ -421,11 +421,11 @@ public class DistributorRegistrtaionActivity extends AppCompatActivity implement
                         public void onResponse(Call<AreaObject> call, Response<AreaObject> response) {
                             AreaObject loginSubmitObject = response.body();
                             if (loginSubmitObject != null) {
-                                activePackageId = loginSubmitObject.getSuccess();
+                                successFlag = loginSubmitObject.getSuccess();
                                 voucheData = loginSubmitObject.getData();
                             }
                             try {
-                                if (activePackageId == 1) {
+                                if (successFlag == 1) {
                                     adapter = new AreaSpinnerAdapter(voucheData);
                                     spinnerBank.setAdapter(adapter);
                                 }

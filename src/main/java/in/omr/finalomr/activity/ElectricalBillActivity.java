@@ -73,7 +73,7 @@ public class ElectricalBillActivity extends AppCompatActivity implements View.On
      * Holds the success flag of whichever server response arrived last. Both the operator list and
      * the mini statement write to it, and 1 means success.
      */
-    int activePackageId;
+    int successFlag;
     RadioButton rbtscheme;
     RadioGroup rgType;
     Spinner spinnerCircle;
@@ -126,16 +126,16 @@ public class ElectricalBillActivity extends AppCompatActivity implements View.On
                             public void onResponse(Call<RechargeReportObject> call, Response<RechargeReportObject> response) {
                                 RechargeReportObject rechargeReportObject = response.body();
                                 if (rechargeReportObject != null) {
-                                    activePackageId = rechargeReportObject.getSuccess();
+                                    successFlag = rechargeReportObject.getSuccess();
                                     dataList = rechargeReportObject.getData();
                                 } else {
-                                    activePackageId = 0;
+                                    successFlag = 0;
                                 }
                                 try {
                                     // The list screen opens only when the server reports success
                                     // 1. The report list travels as a Serializable in a nested
                                     // Bundle under "BUNDLE".
-                                    if (activePackageId == 1) {
+                                    if (successFlag == 1) {
                                         Intent ik = new Intent(ElectricalBillActivity.this, RechargeReportListActivity.class);
                                         ik.putExtra("PageTitle", "");
                                         Bundle bundle = new Bundle();
@@ -566,14 +566,14 @@ public class ElectricalBillActivity extends AppCompatActivity implements View.On
 
                             SubServiceObject subServiceObject = response.body();
                             if (subServiceObject != null) {
-                                activePackageId = subServiceObject.getSuccess();
+                                successFlag = subServiceObject.getSuccess();
                                 subDataList = subServiceObject.getData();
                             }
                             try {
                                 // On success the server list becomes the adapter's data. Otherwise
                                 // the server's error_code is shown as the message, and the success
                                 // value is passed as the dialog code.
-                                if (activePackageId == 1) {
+                                if (successFlag == 1) {
                                     setOpratorList(subDataList);
                                 } else {
                                     AlertDialog(subServiceObject.getError_code(), String.valueOf(subServiceObject.getSuccess()));

@@ -38,7 +38,7 @@ public class ElectricalRechargeDialogActivity extends AppCompatActivity {
     LinearLayout ll_express, ll_circle;
      RelativeLayout progress_container;
     PostPaidRechargeData postPaidRechargeData;
-    boolean activePackageId;
+    boolean successFlag;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -133,12 +133,12 @@ public class ElectricalRechargeDialogActivity extends AppCompatActivity {
                             public void onResponse(Call<PostPaidRechargeObject> call, Response<PostPaidRechargeObject> response) {
                                 PostPaidRechargeObject obj = response.body();
                                 if (obj != null) {
-                                    activePackageId = obj.isStatus();
+                                    successFlag = obj.isStatus();
                                     postPaidRechargeData = obj.getData();
                                 } else {
-                                    activePackageId = false;
+                                    successFlag = false;
                                 }
-                                if (activePackageId) {
+                                if (successFlag) {
                                     try {
                                         AlertDialog(obj.getMsg() + ",\nCurrent Balance : " + postPaidRechargeData.Wallet, postPaidRechargeData.Commicssion);
                                     } catch (Exception e) {

@@ -71,7 +71,7 @@ public class GASBillActivity extends AppCompatActivity implements View.OnClickLi
     RelativeLayout rl_smspin, progress_container;
     OpratorListAdapter adapter;
     String SelectedOpratorName = "", SelectedOpratorValue = "";
-    int activePackageId;
+    int successFlag;
     ArrayList<SubServiceData> subDataList;
     ArrayList<RechargeReportData> dataList;
     ArrayList<SubServiceData> CircleJsonArray;
@@ -107,14 +107,14 @@ public class GASBillActivity extends AppCompatActivity implements View.OnClickLi
                             public void onResponse(Call<RechargeReportObject> call, Response<RechargeReportObject> response) {
                                 RechargeReportObject rechargeReportObject = response.body();
                                 if (rechargeReportObject != null) {
-                                    activePackageId = rechargeReportObject.getSuccess();
+                                    successFlag = rechargeReportObject.getSuccess();
                                     dataList = rechargeReportObject.getData();
                                 } else {
-                                    activePackageId = 0;
+                                    successFlag = 0;
                                 }
                                 try {
 
-                                    if (activePackageId == 1) {
+                                    if (successFlag == 1) {
                                         Intent i = new Intent(GASBillActivity.this, RechargeReportListActivity.class);
                                         i.putExtra("PageTitle", "");
                                         Bundle args = new Bundle();
@@ -375,11 +375,11 @@ public class GASBillActivity extends AppCompatActivity implements View.OnClickLi
                         public void onResponse(Call<SubServiceObject> call, Response<SubServiceObject> response) {
                             SubServiceObject subServiceObject = response.body();
                             if (subServiceObject != null) {
-                                activePackageId = subServiceObject.getSuccess();
+                                successFlag = subServiceObject.getSuccess();
                                 subDataList = subServiceObject.getData();
                             }
                             try {
-                                if (activePackageId == 1) {
+                                if (successFlag == 1) {
                                     setOpratorList(subDataList);
                                 } else {
                                     AlertDialog(subServiceObject.getError_code(), String.valueOf(subServiceObject.getSuccess()));

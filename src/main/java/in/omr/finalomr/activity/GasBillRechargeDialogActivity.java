@@ -34,7 +34,7 @@ public class GasBillRechargeDialogActivity extends AppCompatActivity {
 	TextView lbl_express_value,lbl_circle_value,lbl_operator_value,lbl_customerno_value,lbl_amt_value;
 	LinearLayout ll_express,ll_circle;
 	Button btn_send,btn_cancel;
-	boolean activePackageId;
+	boolean successFlag;
 
 	MobileRechargeData subDataList;
 	PostPaidRechargeData postPaidRechargeData;
@@ -119,13 +119,13 @@ public class GasBillRechargeDialogActivity extends AppCompatActivity {
 							public void onResponse(Call<PostPaidRechargeObject> call, Response<PostPaidRechargeObject> response) {
 								PostPaidRechargeObject object = response.body();
 								if(object != null){
-									activePackageId = object.isStatus();
+									successFlag = object.isStatus();
 									postPaidRechargeData = object.getData();
 								} else {
-									activePackageId = false;
+									successFlag = false;
 								}
 
-								if (activePackageId) {
+								if (successFlag) {
 									try {
 										AlertDialog(object.getMsg()+",\nCurrent Balance : "+postPaidRechargeData.Wallet,postPaidRechargeData.Commicssion);
 									}catch (Exception e)

@@ -40,7 +40,7 @@ public class InquiryActivity extends AppCompatActivity implements View.OnClickLi
 	ImageView img_bank;
 	String SelectedBankID = "";
 	RelativeLayout progress_container;
-	int  activePackageId ;
+	int  successFlag ;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -179,11 +179,11 @@ public class InquiryActivity extends AppCompatActivity implements View.OnClickLi
 							public void onResponse(Call<InquiryObject> call, Response<InquiryObject> response) {
 								InquiryObject object = response.body();
 								if (object != null) {
-									activePackageId = object.getSuccess();
+									successFlag = object.getSuccess();
 								}
 
 								try {
-									if (activePackageId == 1) {
+									if (successFlag == 1) {
 										AlertDialog("Requiast Successfuuly",true);
 									} else {
 										AlertDialog("Error",false);

@@ -49,7 +49,7 @@ public class LastRechargeActivity extends AppCompatActivity {
     ArrayList<LastRechargData> dataList;
     CustomListAdapter adapter;
     RelativeLayout progress_container, rl_data_not_found;
-    int activePackageId;
+    int successFlag;
     String rechargeValue = "25";
     FBAdService adService = new FBAdService();
 
@@ -111,14 +111,14 @@ public class LastRechargeActivity extends AppCompatActivity {
 
                             if (jsonResponse != null) {
 
-                                activePackageId = jsonResponse.getSuccess();
+                                successFlag = jsonResponse.getSuccess();
                                 dataList = jsonResponse.getData();
                             } else {
-                                activePackageId = 0;
+                                successFlag = 0;
                             }
 
                             try {
-                                if (activePackageId == 1) {
+                                if (successFlag == 1) {
                                     if (dataList.size() > 0) {
                                         rl_data_not_found.setVisibility(View.GONE);
                                         recycleList.setVisibility(View.VISIBLE);

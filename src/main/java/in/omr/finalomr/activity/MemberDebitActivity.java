@@ -55,7 +55,7 @@ public class MemberDebitActivity extends AppCompatActivity implements CompoundBu
     ArrayList<TopupTransferData> subDataList;
     String RequestName = "GML", UseDMRBal = "1";
     RelativeLayout rl_data_not_found;
-    int activePackageId;
+    int successFlag;
     TextView lbl_dmr_value;
     SwitchCompat switch_usedmrbalance;
     TextView lbl_comission_total_value, lbl_bal_total;
@@ -150,7 +150,7 @@ public class MemberDebitActivity extends AppCompatActivity implements CompoundBu
                             // An error status brings no body: that is a failed call, not the
                             // previous list again.
                             if (object != null) {
-                                activePackageId = object.getSuccess();
+                                successFlag = object.getSuccess();
                                 // The list is kept in a field for the adapter built below.
                                 subDataList = object.getData();
                             } else {
@@ -163,7 +163,7 @@ public class MemberDebitActivity extends AppCompatActivity implements CompoundBu
                             try {
                                 // Only a success value of 1 shows rows. Any other value shows the
                                 // server's error code in a dialog.
-                                if (activePackageId == 1) {
+                                if (successFlag == 1) {
                                     if (subDataList.size() > 0) {
                                         rl_data_not_found.setVisibility(View.GONE);
                                         recycleList.setVisibility(View.VISIBLE);

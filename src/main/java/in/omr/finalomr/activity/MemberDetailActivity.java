@@ -35,7 +35,7 @@ import retrofit2.Response;
 
 public class MemberDetailActivity extends AppCompatActivity {
     String MemberCode = "";
-    int activePackageId;
+    int successFlag;
     Button btn_ok;
     CardView card_view_serach;
     TextView lbl_activateddate_value;
@@ -154,10 +154,10 @@ public class MemberDetailActivity extends AppCompatActivity {
                         public void onResponse(Call<TopupTransferObject> call, Response<TopupTransferObject> response) {
                             TopupTransferObject obj = response.body();
                             if (obj != null) {
-                                MemberDetailActivity.this.activePackageId = obj.getSuccess();
+                                MemberDetailActivity.this.successFlag = obj.getSuccess();
                                 MemberDetailActivity.this.voucheData = obj.getData();
                             }
-                            if (MemberDetailActivity.this.activePackageId == 1) {
+                            if (MemberDetailActivity.this.successFlag == 1) {
                                 try {
                                     int i = 0;
                                     while (true) {
@@ -212,10 +212,10 @@ public class MemberDetailActivity extends AppCompatActivity {
                         public void onResponse(Call<TopupTransferObject> call, Response<TopupTransferObject> response) {
                             TopupTransferObject obj = response.body();
                             if (obj != null) {
-                                MemberDetailActivity.this.activePackageId = obj.getSuccess();
+                                MemberDetailActivity.this.successFlag = obj.getSuccess();
                                 MemberDetailActivity.this.voucheData = obj.getData();
                             }
-                            if (MemberDetailActivity.this.activePackageId == 1) {
+                            if (MemberDetailActivity.this.successFlag == 1) {
                                 try {
                                     int i = 0;
                                     while (true) {
@@ -287,11 +287,11 @@ public class MemberDetailActivity extends AppCompatActivity {
                         public void onResponse(Call<TopupTransferObject> call, Response<TopupTransferObject> response) {
                             TopupTransferObject obj = response.body();
                             if (obj != null) {
-                                MemberDetailActivity.this.activePackageId = obj.getSuccess();
+                                MemberDetailActivity.this.successFlag = obj.getSuccess();
                                 MemberDetailActivity.this.voucheData = obj.getData();
                             }
                             try {
-                                if (MemberDetailActivity.this.activePackageId == 1) {
+                                if (MemberDetailActivity.this.successFlag == 1) {
                                     MemberDetailActivity.this.JSonArrayToList(MemberDetailActivity.this.voucheData);
                                     MemberDetailActivity.this.setListData();
                                 }

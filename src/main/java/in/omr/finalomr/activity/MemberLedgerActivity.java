@@ -78,7 +78,7 @@ public class MemberLedgerActivity extends AppCompatActivity implements View.OnCl
     String RequestName = "LEDGER";
     String RequestNameMember = "GML";
     ArrayList<HashMap<String, String>> MemberList = new ArrayList<>();
-    int activePackageId;
+    int successFlag;
     TextView lbl_bal_total,lbl_creditamt_total,lbl_debitamt_total,name;
     LinearLayout ll_grandtotal;
     SwitchCompat switch_usedmrbalance;
@@ -275,10 +275,10 @@ public class MemberLedgerActivity extends AppCompatActivity implements View.OnCl
                             //Getting The Response
                             if (master != null) {
 
-                                // activePackageId and dataList are fields shared with the
+                                // successFlag and dataList are fields shared with the
                                 // member-list call, so they are read only from a reply with a
                                 // body. An error status brings none: that is a failed call.
-                                activePackageId = master.getSuccess();
+                                successFlag = master.getSuccess();
                                 dataList = master.getData();
                             } else {
                                 onFailure(call, new Exception("HTTP " + response.code()));
@@ -286,7 +286,7 @@ public class MemberLedgerActivity extends AppCompatActivity implements View.OnCl
                             }
 
                             try {
-                                if (activePackageId == 1) {
+                                if (successFlag == 1) {
                                     ll_header.setVisibility(View.VISIBLE);
                                     if (dataList.size() > 0) {
                                         rl_data_not_found.setVisibility(View.GONE);
@@ -543,12 +543,12 @@ public class MemberLedgerActivity extends AppCompatActivity implements View.OnCl
                             //Getting The Response
                             if (master != null) {
 
-                                activePackageId = master.getSuccess();
+                                successFlag = master.getSuccess();
                                 voucheData = master.getData();
                             }
 
                             try {
-                                if (activePackageId == 1) {
+                                if (successFlag == 1) {
                                     // The suggestions are rebuilt only on success == 1. Any other
                                     // result leaves the previous suggestions in place.
                                     JSonArrayToList(voucheData);

@@ -46,7 +46,7 @@ public class MemberOutstandingActivity extends AppCompatActivity implements Comp
 {
     RecyclerView recycleList;
     RelativeLayout progress_container, rl_data_not_found;
-    int activePackageId;
+    int successFlag;
     ArrayList<TopupTransferData> subDataList;
     CustomListAdapter adapter;
     String RequestName = "MO";
@@ -138,7 +138,7 @@ public class MemberOutstandingActivity extends AppCompatActivity implements Comp
                                     {
                                         // The success flag and data are taken only when a body was
                                         // parsed. Otherwise the reply counts as a failure.
-                                        activePackageId = jsonObject.getSuccess();
+                                        successFlag = jsonObject.getSuccess();
                                         subDataList = jsonObject.getData();
                                     }
                                     else
@@ -150,7 +150,7 @@ public class MemberOutstandingActivity extends AppCompatActivity implements Comp
                                     {
                                         // Only a success value of 1 shows data. Any other value
                                         // shows the server's error code in a dialog.
-                                        if (activePackageId == 1)
+                                        if (successFlag == 1)
                                         {
                                             if (subDataList.size() > 0)
                                             {

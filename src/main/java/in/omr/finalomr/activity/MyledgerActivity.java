@@ -75,7 +75,7 @@ public class MyledgerActivity extends AppCompatActivity implements View.OnClickL
     /**
      * Holds the success flag from the most recent response body that was not null.
      */
-    int activePackageId;
+    int successFlag;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -256,10 +256,10 @@ public class MyledgerActivity extends AppCompatActivity implements View.OnClickL
                             // the previous response's list.
                             MyLedgerObject mData = response.body();
                             if (mData != null) {
-                                activePackageId = mData.getSuccess();
+                                successFlag = mData.getSuccess();
                                 dataList = mData.getData();
                             } else {
-                                activePackageId = 0;
+                                successFlag = 0;
                             }
 
                             try {
@@ -267,7 +267,7 @@ public class MyledgerActivity extends AppCompatActivity implements View.OnClickL
                                 // value shows the server's error code (or "Time Out" for no
                                 // body) in a dialog and hides the header and totals, leaving the
                                 // list view as it was.
-                                if (activePackageId == 1) {
+                                if (successFlag == 1) {
                                     ll_header.setVisibility(View.VISIBLE);
 
                                     if (dataList.size() > 0) {

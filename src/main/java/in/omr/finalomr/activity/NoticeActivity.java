@@ -37,7 +37,7 @@ import retrofit2.Response;
 public class NoticeActivity extends AppCompatActivity {
     RecyclerView recycleList;
     RelativeLayout progress_container, rl_data_not_found;
-    int activePackageId;
+    int successFlag;
     ArrayList<NoticeData> dataList;
 
     @Override
@@ -74,11 +74,11 @@ public class NoticeActivity extends AppCompatActivity {
                         public void onResponse(Call<NoticeListAllObject> call, Response<NoticeListAllObject> response) {
                             NoticeListAllObject noticeListAllObject = response.body();
                             if (noticeListAllObject != null) {
-                                activePackageId = noticeListAllObject.getSuccess();
+                                successFlag = noticeListAllObject.getSuccess();
                                 dataList = noticeListAllObject.getData();
                             }
                             try {
-                                if (activePackageId == 1) {
+                                if (successFlag == 1) {
                                     if (dataList.size() > 0) {
                                         rl_data_not_found.setVisibility(View.GONE);
                                         recycleList.setAdapter(new CustomNoticeListAdapter(dataList));

@@ -107,7 +107,7 @@ public class PostpaidActivity extends AppCompatActivity implements View.OnClickL
      * response. A null body leaves whatever value the previous response stored, so the branches
      * that follow read that earlier value.
      */
-    int activePackageId;
+    int successFlag;
     // Recharge result
     ArrayList<RechargeReportData> dataList;
     ArrayList<CircleRequistData> circleList;
@@ -173,14 +173,14 @@ public class PostpaidActivity extends AppCompatActivity implements View.OnClickL
                             public void onResponse(Call<RechargeReportObject> call, Response<RechargeReportObject> response) {
                                 final RechargeReportObject mainObj = response.body();
                                 if (mainObj != null) {
-                                    activePackageId = mainObj.getSuccess();
+                                    successFlag = mainObj.getSuccess();
                                     dataList = mainObj.getData();
                                 } else {
-                                    activePackageId = 0;
+                                    successFlag = 0;
                                 }
 
                                 try {
-                                    if (activePackageId == 1) {
+                                    if (successFlag == 1) {
                                         Intent intent = new Intent(PostpaidActivity.this, RechargeReportListActivity.class);
                                         intent.putExtra("PageTitle", "");
                                         Bundle args = new Bundle();
@@ -242,14 +242,14 @@ public class PostpaidActivity extends AppCompatActivity implements View.OnClickL
                                 public void onResponse(Call<GetOperatorFromNumberObject> call, Response<GetOperatorFromNumberObject> response) {
                                     final GetOperatorFromNumberObject mainObj = response.body();
                                     if (mainObj != null) {
-                                        activePackageId = mainObj.getSuccess();
+                                        successFlag = mainObj.getSuccess();
                                         operatorFromNumberData = mainObj.getData();
                                     } else {
-                                        activePackageId = 0;
+                                        successFlag = 0;
                                     }
 
                                     try {
-                                        if (activePackageId == 1) {
+                                        if (successFlag == 1) {
                                             // The lookup supplies both the operator id and the
                                             // circle id. SelectedCircleID is what callState
                                             // matches against.
@@ -599,12 +599,12 @@ public class PostpaidActivity extends AppCompatActivity implements View.OnClickL
 
                             final SubServiceObject mainObj = response.body();
                             if (mainObj != null) {
-                                activePackageId = mainObj.getSuccess();
+                                successFlag = mainObj.getSuccess();
                                 subDataList = mainObj.getData();
                             }
 
                             try {
-                                if (activePackageId == 1) {
+                                if (successFlag == 1) {
                                     // The adapter keeps this list reference. The lookup and the
                                     // row taps index the same list.
                                     setOpratorList(subDataList);
@@ -678,7 +678,7 @@ public class PostpaidActivity extends AppCompatActivity implements View.OnClickL
 
                             final CircleReiqustObject mainObj = response.body();
                             if (mainObj != null) {
-                                activePackageId = mainObj.getSuccess();
+                                successFlag = mainObj.getSuccess();
                                 circleList = mainObj.getData();
                                 // The body is round-tripped through Gson so the entries can be
                                 // read by key names. This depends on the serialized list being

@@ -80,7 +80,7 @@ public class PrepaidActivity extends AppCompatActivity implements View.OnClickLi
 
     Button btnsubmit, btn_plans;
     EditText txt_amt, txt_pin;
-    int activePackageId;
+    int successFlag;
 
     View gView;
     Spinner spinnerCircle;
@@ -145,15 +145,15 @@ public class PrepaidActivity extends AppCompatActivity implements View.OnClickLi
                                 RechargeReportObject model = response.body();
 
                                 if (model != null) {
-                                    activePackageId = model.getSuccess();
+                                    successFlag = model.getSuccess();
                                     dataList = model.getData();
                                 } else {
-                                    activePackageId = 0;
+                                    successFlag = 0;
                                 }
 
                                 try {
 
-                                    if (activePackageId == 1) {
+                                    if (successFlag == 1) {
                                         Intent i = new Intent(PrepaidActivity.this, RechargeReportListActivity.class);
                                         i.putExtra("PageTitle", "");
 
@@ -226,14 +226,14 @@ public class PrepaidActivity extends AppCompatActivity implements View.OnClickLi
 
                                     GetOperatorFromNumberObject model = response.body();
                                     if (model != null) {
-                                        activePackageId = model.getSuccess();
+                                        successFlag = model.getSuccess();
                                         operatorFromNumberData = model.getData();
                                     }
 
                                     callState();
 
                                     try {
-                                        if (activePackageId == 1) {
+                                        if (successFlag == 1) {
 
                                             SelectedOpratorValue = operatorFromNumberData.getSubServiceID();
                                             SelectedCircleID = operatorFromNumberData.getStateMasterID();
@@ -771,19 +771,19 @@ public class PrepaidActivity extends AppCompatActivity implements View.OnClickLi
                             SubServiceObject model = response.body();
 
                             if (model != null) {
-                                activePackageId = model.getSuccess();
+                                successFlag = model.getSuccess();
                                 subDataList = model.getData();
                             }
 
                             try {
 
-                                if (activePackageId == 1) {
+                                if (successFlag == 1) {
                                     setOpratorList(subDataList);
                                 } else {
                                     AlertDialog(model.getError_code(), model.getSuccess() + "");
                                 }
 
-                                if (activePackageId == 1) {
+                                if (successFlag == 1) {
                                     adapterCircle = new MyCustomAdapter(subDataList);
                                     spinnerCircle.setAdapter(adapterCircle);
                                 }
@@ -830,7 +830,7 @@ public class PrepaidActivity extends AppCompatActivity implements View.OnClickLi
                             CircleReiqustObject model = response.body();
 
                             if (model != null) {
-                                activePackageId = model.getSuccess();
+                                successFlag = model.getSuccess();
                                 circleList = model.getData();
 
                                 try {

@@ -40,7 +40,7 @@ public class RechargePlansActivity extends AppCompatActivity {
     TabLayout tabs;
     ViewPager viewpager;
     RelativeLayout progress_container, rl_data_not_found;
-    boolean activePackageId;
+    boolean successFlag;
     ArrayList<SchemeListData> dataList;
 
     @Override
@@ -78,13 +78,13 @@ public class RechargePlansActivity extends AppCompatActivity {
                         public void onResponse(Call<SchemDetailObject> call, Response<SchemDetailObject> response) {
                             SchemDetailObject schemDetailObject = response.body();
                             if (schemDetailObject != null) {
-                                activePackageId = "true".equalsIgnoreCase(schemDetailObject.getStatus());
+                                successFlag = "true".equalsIgnoreCase(schemDetailObject.getStatus());
                                 dataList = schemDetailObject.getJsResult();
                             }
                             try {
                                 // One tab a plan type; no plans at all shows the not-found panel
                                 // with the server's message over it.
-                                if (activePackageId && dataList.size() > 0) {
+                                if (successFlag && dataList.size() > 0) {
                                     viewpager.setAdapter(new PlansPagerAdapter(dataList));
                                     tabs.setupWithViewPager(viewpager);
                                 } else {

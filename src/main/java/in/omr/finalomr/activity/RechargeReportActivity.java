@@ -94,7 +94,7 @@ public class RechargeReportActivity extends AppCompatActivity implements View.On
     /**
      * Shared success flag for both service calls; 1 means the response can be used.
      */
-    int activePackageId;
+    int successFlag;
 
     ArrayList<RechargeReportData> dataList;
     /**
@@ -258,19 +258,19 @@ public class RechargeReportActivity extends AppCompatActivity implements View.On
                         @Override
                         public void onResponse(Call<SubServiceObject> call, Response<SubServiceObject> response)
                         {
-                            // A null body, such as an HTTP error, leaves activePackageId and
+                            // A null body, such as an HTTP error, leaves successFlag and
                             // subDataList holding values from any earlier response.
                             SubServiceObject vr2Object = response.body();
                             if (vr2Object != null)
                             {
-                                activePackageId = vr2Object.getSuccess();
+                                successFlag = vr2Object.getSuccess();
                                 subDataList = vr2Object.getData();
                             }
                             try
                             {
                                 // Only a success flag of 1 fills the operator spinner; otherwise
                                 // the spinner keeps whatever adapter it had.
-                                if (activePackageId == 1)
+                                if (successFlag == 1)
                                 {
                                     Gson gson = new Gson();
                                     // The body is serialised back to JSON so the "data" array can
@@ -437,19 +437,19 @@ public class RechargeReportActivity extends AppCompatActivity implements View.On
                             // and is told as a failed request.
                             if (vr2Object != null)
                             {
-                                activePackageId = vr2Object.getSuccess();
+                                successFlag = vr2Object.getSuccess();
                                 dataList = vr2Object.getData();
                             }
                             else
                             {
-                                activePackageId = 0;
+                                successFlag = 0;
                                 Toast.makeText(RechargeReportActivity.this, "Internet connection not available. Please try again later.", Toast.LENGTH_SHORT).show();
                             }
                             try
                             {
                                 // The list screen opens only on success; a failed flag simply
                                 // brings the button back with no message.
-                                if (activePackageId == 1)
+                                if (successFlag == 1)
                                 {
                                     Intent intent = new Intent(RechargeReportActivity.this, RechargeReportListActivity.class);
                                     intent.putExtra("PageTitle", "");

@@ -57,10 +57,10 @@ public class RechargeStatusActivity extends AppCompatActivity implements View.On
     ArrayList<RechargeStatusData> subDataList;
 
     /**
-     * activePackageId holds the success string from the most recent response body and is compared
+     * successFlag holds the success string from the most recent response body and is compared
      * against "true".
      */
-    String RequestName = "TRNST", activePackageId;
+    String RequestName = "TRNST", successFlag;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -142,16 +142,16 @@ public class RechargeStatusActivity extends AppCompatActivity implements View.On
                                     RechargeStatusObject userListObject = response.body();
                                     // With a null body, the flag and list from the previous
                                     // response are kept. On a first call this leaves
-                                    // activePackageId null, and the equals below throws into the
+                                    // successFlag null, and the equals below throws into the
                                     // catch.
                                     if (userListObject != null) {
-                                        activePackageId = userListObject.getSuccess();
+                                        successFlag = userListObject.getSuccess();
                                         subDataList = userListObject.getData();
                                     }
                                     try {
                                         // The success flag is a string and must equal "true"
                                         // exactly.
-                                        if (activePackageId.equals("true")) {
+                                        if (successFlag.equals("true")) {
                                             if (subDataList.size() > 0) {
                                                 // With results, the search form is hidden so the
                                                 // list takes its place. With an empty result, the

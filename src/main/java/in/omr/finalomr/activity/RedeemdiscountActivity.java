@@ -36,7 +36,7 @@ public class RedeemdiscountActivity  extends AppCompatActivity implements View.O
     EditText txt_amt,txt_pin;
     Button btnsubmit;
     RelativeLayout progress_container;
-    int activePackageId;
+    int successFlag;
     String RequestNamesubmit = "RED";
     RedeemDiscountData topUpTansfer;
     TextView lbl_balance_value,lbl_customerno,lbl_outstanding_value,lbl_discount_value,lbl_Firmname,lbl_retailorcode;
@@ -166,16 +166,16 @@ public class RedeemdiscountActivity  extends AppCompatActivity implements View.O
                                 RedeemDiscountObject data = response.body();
                                 if (data != null) {
 
-                                    activePackageId = data.getSuccess();
+                                    successFlag = data.getSuccess();
                                     topUpTansfer = data.getData();
 
                                 } else {
-                                    activePackageId = 0;
+                                    successFlag = 0;
                                 }
 
                                 try {
 
-                                    if (activePackageId == 1) {
+                                    if (successFlag == 1) {
 
                                         try {
                                             txt_amt.setText("");

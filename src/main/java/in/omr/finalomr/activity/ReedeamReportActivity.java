@@ -52,7 +52,7 @@ public class ReedeamReportActivity extends AppCompatActivity implements View.OnC
     String RequestName = "TRL";
     RedeeemListAdapter adapter;
     ArrayList<RedeemData> dataList;
-    boolean activePackageId;
+    boolean successFlag;
     LinearLayout ll_grandtotal_value;
     RelativeLayout progress_container,rl_data_not_found;
     TextView lbl_firstDate, lbl_secondDate,lbl_bal_total;
@@ -157,14 +157,14 @@ public class ReedeamReportActivity extends AppCompatActivity implements View.OnC
                             public void onResponse(Call<RedeemObject> call, Response<RedeemObject> response) {
                                 RedeemObject redeemObject = response.body();
                                 if(redeemObject != null){
-                                    activePackageId = redeemObject.isStatus();
+                                    successFlag = redeemObject.isStatus();
                                     dataList = redeemObject.getData();
                                 } else {
-                                    activePackageId = false;
+                                    successFlag = false;
                                 }
                                 // When the status is false, or there is no body, the previous list
                                 // and its total are hidden and the failure is shown.
-                                if (activePackageId) {
+                                if (successFlag) {
                                     try {
                                         // An empty list shows the not-found panel and hides the
                                         // list.

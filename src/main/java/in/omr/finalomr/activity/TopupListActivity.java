@@ -63,7 +63,7 @@ public class TopupListActivity extends AppCompatActivity implements View.OnClick
     TextView lbl_firstDate, lbl_secondDate;
     ImageView img_fromdate, img_todate;
     Button btnsubmit;
-    int activePackageId;
+    int successFlag;
     CustomListAdapter adapter;
     double balnace;
     LinearLayout ll_grandtotal;
@@ -189,7 +189,7 @@ public class TopupListActivity extends AppCompatActivity implements View.OnClick
                                 // previous response's rows again.
                                 if (object != null) {
                                     //DATA ARRAY Set Here
-                                    activePackageId = object.getSuccess();
+                                    successFlag = object.getSuccess();
                                     dataList = object.getData();
                                 } else {
                                     onFailure(call, new Exception("HTTP " + response.code()));
@@ -198,7 +198,7 @@ public class TopupListActivity extends AppCompatActivity implements View.OnClick
 
                                 // Only a success value of 1 changes the list views. The progress
                                 // indicator below is hidden in every case.
-                                if (activePackageId == 1) {
+                                if (successFlag == 1) {
                                     try {
                                         if (dataList.size() > 0) {
                                             rl_data_not_found.setVisibility(View.GONE);

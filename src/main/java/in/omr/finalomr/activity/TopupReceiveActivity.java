@@ -70,7 +70,7 @@ public class TopupReceiveActivity extends AppCompatActivity implements View.OnCl
     ImageView img_fromdate, img_todate;
     Button btn_submit;
 
-    int activePackageId;
+    int successFlag;
     ArrayList<TopUpReceiveData> dataList;
 
     @Override
@@ -184,15 +184,15 @@ public class TopupReceiveActivity extends AppCompatActivity implements View.OnCl
                             public void onResponse(Call<TopUpReceiveObject> call, Response<TopUpReceiveObject> response) {
                                 TopUpReceiveObject fileDownload = response.body();
                                 if (fileDownload != null) {
-                                    activePackageId = fileDownload.getSuccess();
+                                    successFlag = fileDownload.getSuccess();
                                     dataList = fileDownload.getData();
                                 } else {
-                                    activePackageId = 0;
+                                    successFlag = 0;
                                 }
-                                // activePackageId holds the response's success flag. Only 1
+                                // successFlag holds the response's success flag. Only 1
                                 // updates the list. Any other value, or no body, hides the
                                 // previous list and its total and says the request failed.
-                                if (activePackageId == 1) {
+                                if (successFlag == 1) {
                                     try {
                                         // An empty list shows the not-found panel in place of the
                                         // list.

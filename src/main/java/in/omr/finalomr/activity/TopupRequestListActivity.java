@@ -64,7 +64,7 @@ public class TopupRequestListActivity extends AppCompatActivity implements View.
 
     String RequestName = "GTRL";
     String UseDMRBal="1";
-    int activePackageId;
+    int successFlag;
     String subDataList;
 
     @Override
@@ -233,18 +233,18 @@ public class TopupRequestListActivity extends AppCompatActivity implements View.
                                 @Override
                                 public void onResponse(Call<TopupRequestBalanceObject> call, Response<TopupRequestBalanceObject> response) {
                                     TopupRequestBalanceObject _TopupRequestListObj = response.body();
-                                    // A null body leaves activePackageId at its last value, which
+                                    // A null body leaves successFlag at its last value, which
                                     // starts at 0. The else branch then runs, and reading the
                                     // error from the null object throws into the catch.
                                     if (_TopupRequestListObj != null) {
-                                        activePackageId = _TopupRequestListObj.getSuccess();
+                                        successFlag = _TopupRequestListObj.getSuccess();
                                         subDataList = _TopupRequestListObj.getData();
                                     }
                                     try {
                                         // The server marks success with the integer 1. Any other
                                         // value shows the error code and leaves the panel as it
                                         // is.
-                                        if (activePackageId == 1) {
+                                        if (successFlag == 1) {
                                             AlertDialog(_TopupRequestListObj.getSuccess_msg(),true);
                                         } else {
                                             AlertDialog(_TopupRequestListObj.getError_code(), false);

@@ -69,7 +69,7 @@ public class TopupTransferActivity extends AppCompatActivity implements View.OnC
     String memberNo;
     ArrayList<TopupTransferData> voucheData;
     ArrayList<TopupTransferData> subDataList;
-    int activePackageId;
+    int successFlag;
     String topUpTansfer;
     String memberId;
     Date fromInDate;
@@ -157,14 +157,14 @@ public class TopupTransferActivity extends AppCompatActivity implements View.OnC
                             TopupTranferObject responseBody = response.body();
                             if (responseBody != null) {
 
-                                activePackageId = responseBody.getSuccess();
+                                successFlag = responseBody.getSuccess();
                                 topUpTansfer = responseBody.getData();
                             } else {
                                 onFailure(call, new IllegalStateException("HTTP " + response.code()));
                                 return;
                             }
                             try {
-                                if (activePackageId == 1) {
+                                if (successFlag == 1) {
                                     AlertDialog(responseBody.getSuccess_msg());
                                     if (responseBody.getSuccess_msg().equals("Trnsaction successfully done")) {
                                         if (checkbox_entry.isChecked()) {
@@ -180,14 +180,14 @@ public class TopupTransferActivity extends AppCompatActivity implements View.OnC
                                                             VoucherEntryObject responseBody = response.body();
                                                             if (responseBody != null) {
 
-                                                                activePackageId = responseBody.getSuccess();
+                                                                successFlag = responseBody.getSuccess();
                                                                 topUpTansfer = responseBody.getData();
                                                             } else {
                                                                 onFailure(call, new IllegalStateException("HTTP " + response.code()));
                                                                 return;
                                                             }
                                                             try {
-                                                                if (activePackageId == 1) {
+                                                                if (successFlag == 1) {
                                                                     AlertDialog(responseBody.getSuccess_msg());
                                                                     ResetControls();
                                                                 } else {
@@ -323,7 +323,7 @@ public class TopupTransferActivity extends AppCompatActivity implements View.OnC
                             TopupTransferObject responseBody = response.body();
                             if (responseBody != null) {
 
-                                activePackageId = responseBody.getSuccess();
+                                successFlag = responseBody.getSuccess();
 
                                 subDataList = responseBody.getData();
                             } else {
@@ -331,7 +331,7 @@ public class TopupTransferActivity extends AppCompatActivity implements View.OnC
                                 return;
                             }
                             try {
-                                if (activePackageId == 1) {
+                                if (successFlag == 1) {
 
                                     for (int i = 0; i < subDataList.size(); i++) {
                                         if (subDataList.get(i).getMemberNo().equals(memberNo)) {
@@ -410,12 +410,12 @@ public class TopupTransferActivity extends AppCompatActivity implements View.OnC
                             TopupTransferObject responseBody = response.body();
                             if (responseBody != null) {
 
-                                activePackageId = responseBody.getSuccess();
+                                successFlag = responseBody.getSuccess();
 
                                 voucheData = responseBody.getData();
                             }
                             try {
-                                if (activePackageId == 1) {
+                                if (successFlag == 1) {
 
                                     setMemberDetailData(voucheData);
                                     for (TopupTransferData data : voucheData) {
@@ -431,7 +431,7 @@ public class TopupTransferActivity extends AppCompatActivity implements View.OnC
                                 ex.printStackTrace();
                             }
                             try {
-                                if (activePackageId == 1) {
+                                if (successFlag == 1) {
                                     if (MemberList.size() > 0) setListData();
                                     Intent intent = getIntent();
                                     if (intent != null && "List".equals(intent.getStringExtra("From"))) {

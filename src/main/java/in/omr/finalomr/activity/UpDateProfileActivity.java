@@ -30,7 +30,7 @@ public class UpDateProfileActivity extends AppCompatActivity {
             editHomeAddress,editBillingAddress,editmobile,editfirmName;
     Button buttonSubmit;
     RelativeLayout progress_container;
-    int activePackageId;
+    int successFlag;
     String changeBalnce;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -157,10 +157,10 @@ buttonSubmit.setOnClickListener(new View.OnClickListener() {
                         public void onResponse(Call<ChangeProfileObject> call, Response<ChangeProfileObject> response) {
                             ChangeProfileObject obj = response.body();
                             if (obj != null) {
-                                activePackageId = obj.getSuccess();
+                                successFlag = obj.getSuccess();
                                 changeBalnce = obj.getData();
                             }
-                            if (activePackageId == 1) {
+                            if (successFlag == 1) {
                                 AlertDialog(obj.getData());
                             }
                             progress_container.setVisibility(View.GONE);

@@ -66,7 +66,7 @@ public class VoucherEntryActivity extends AppCompatActivity implements View.OnCl
     EditText txt_amt, txt_refno, txt_remarks;
     ImageView img_fromdate;
     Button btn_submit, btn_reset;
-    int activePackageId;
+    int successFlag;
     String subDataList, RequestName = "MVE", memberNo, memberId;
     RelativeLayout progress_container;
     SwitchCompat switch_usedmrbalance;
@@ -106,11 +106,11 @@ public class VoucherEntryActivity extends AppCompatActivity implements View.OnCl
                         public void onResponse(Call<TopupTransferObject> call, final Response<TopupTransferObject> response) {
                             TopupTransferObject rmd = response.body();
                             if (rmd != null) {
-                                activePackageId = rmd.getSuccess();
+                                successFlag = rmd.getSuccess();
                                 voucheData = rmd.getData();
                             }
                             try {
-                                if (activePackageId == 1) {
+                                if (successFlag == 1) {
                                     JSonArrayToList(voucheData);
                                     setMemberDetailData(voucheData);
                                 }
@@ -118,7 +118,7 @@ public class VoucherEntryActivity extends AppCompatActivity implements View.OnCl
                                 e.printStackTrace();
                             }
                             try {
-                                if (activePackageId == 1) {
+                                if (successFlag == 1) {
                                     if (MemberList.size() > 0) {
                                         setListData();
                                     }
@@ -266,14 +266,14 @@ public class VoucherEntryActivity extends AppCompatActivity implements View.OnCl
                             public void onResponse(Call<VoucherEntryObject> call, final Response<VoucherEntryObject> response) {
                                 VoucherEntryObject rmd = response.body();
                                 if (rmd != null) {
-                                    activePackageId = rmd.getSuccess();
+                                    successFlag = rmd.getSuccess();
                                     subDataList = rmd.getData();
                                 } else {
                                     onFailure(call, new IllegalStateException("HTTP " + response.code()));
                                     return;
                                 }
                                 try {
-                                    if (activePackageId == 1) {
+                                    if (successFlag == 1) {
                                         AlertDialog(rmd.getSuccess_msg());
                                         ResetControls();
                                     } else {
@@ -428,14 +428,14 @@ public class VoucherEntryActivity extends AppCompatActivity implements View.OnCl
                         public void onResponse(Call<TopupTransferObject> call, final Response<TopupTransferObject> response) {
                             TopupTransferObject rmd = response.body();
                             if (rmd != null) {
-                                activePackageId = rmd.getSuccess();
+                                successFlag = rmd.getSuccess();
                                 voucheData = rmd.getData();
                             } else {
                                 onFailure(call, new IllegalStateException("HTTP " + response.code()));
                                 return;
                             }
                             try {
-                                if (activePackageId == 1) {
+                                if (successFlag == 1) {
                                     setMemberDetailData(voucheData);
                                 }
                             } catch (Exception e) {

@@ -66,7 +66,7 @@ public class VoucherReportActivity extends AppCompatActivity implements View.OnC
     ImageView img_fromdate, img_todate;
     AutoCompleteTextView txt_search;
     Button btn_submit;
-    int activePackageId;
+    int successFlag;
     SwitchCompat switch_usedmrbalance;
     EditText editTextSearch;
     ArrayList<VoucherReportData> subDataList;
@@ -222,7 +222,7 @@ public class VoucherReportActivity extends AppCompatActivity implements View.OnC
                         if (serviceJsonData != null) {
                             // A success flag of 1 means the data list is valid. An error status
                             // brings no body: that is a failed call, not an earlier range's rows.
-                            activePackageId = serviceJsonData.getSuccess();
+                            successFlag = serviceJsonData.getSuccess();
                             subDataList = serviceJsonData.getData();
                         } else {
                             onFailure(call, new Exception("HTTP " + response.code()));
@@ -230,7 +230,7 @@ public class VoucherReportActivity extends AppCompatActivity implements View.OnC
                         }
 
                         try {
-                            if (activePackageId==1){
+                            if (successFlag==1){
                                 // An empty list shows the not-found panel and hides the list and its
                                 // total. The previous adapter stays attached but is not visible.
                                 if(subDataList.size()>0) {

@@ -40,7 +40,7 @@ import retrofit2.Response;
 public class AddBankFrgament extends Fragment implements View.OnClickListener{
     EditText editbranchname,editifsc,editaccount,editaccnumber;
     Button buttonSubmit;
-    int activePackageId;
+    int successFlag;
     String bankAdd;
     RelativeLayout progress_container;
     SelfBankAdapter adapterSelf;
@@ -117,9 +117,9 @@ public class AddBankFrgament extends Fragment implements View.OnClickListener{
                                     AddBankobject as = response.body();
                                    if(as!=null)
                                    {
-                                       activePackageId =as.getSuccess();
+                                       successFlag =as.getSuccess();
                                        bankAdd = as.getData();
-                                       if (activePackageId == 1) {
+                                       if (successFlag == 1) {
                                            AlertDialog(as.getError_code(), true);
                                        } else {
                                            AlertDialog(as.getError_code(), true);
@@ -184,11 +184,11 @@ public class AddBankFrgament extends Fragment implements View.OnClickListener{
                             BankListObject balanceObject = response.body();
                      	  if(balanceObject!=null)
                             {
-                                activePackageId =balanceObject.getSuccess();
+                                successFlag =balanceObject.getSuccess();
                                 banklistData =balanceObject.getData();
                             }
                             try {
-                                if (activePackageId == 1) {
+                                if (successFlag == 1) {
                                     adapterSelf = new SelfBankAdapter(banklistData);
                                     spinnerbank_member_detail.setAdapter(adapterSelf);
                                 } else {

@@ -73,7 +73,7 @@ public class CashonBankFragment extends Fragment implements View.OnClickListener
     LinearLayout ll_expresslayout;
 
     String SelectedBankID = "",dataList,UseDMRBal = "1";
-    int activePackageId;
+    int successFlag;
     String STVValue;
 
     SwitchCompat switch_usedmrbalance;
@@ -197,11 +197,11 @@ public class CashonBankFragment extends Fragment implements View.OnClickListener
                                     @Override
                                     public void onResponse(Call<CashOnBankObject> call, Response<CashOnBankObject> response) {
                                         CashOnBankObject SMSOperatorsObj = response.body();
-                                        activePackageId = 0;
+                                        successFlag = 0;
 
                                         if (SMSOperatorsObj != null) {
 
-                                            activePackageId = SMSOperatorsObj.getSuccess();
+                                            successFlag = SMSOperatorsObj.getSuccess();
                                             dataList = SMSOperatorsObj.getData();
                                         }
 
@@ -211,7 +211,7 @@ public class CashonBankFragment extends Fragment implements View.OnClickListener
                                             // A success flag of 1 means the request was accepted.
                                             // Passing true to the dialog clears the form once the
                                             // user taps OK.
-                                            if (activePackageId == 1)
+                                            if (successFlag == 1)
                                             {
 
                                                 AlertDialog("Request Successfuuly",true);
@@ -291,14 +291,14 @@ public class CashonBankFragment extends Fragment implements View.OnClickListener
 
                                     if (SMSOperatorsObj != null) {
 
-                                        activePackageId = SMSOperatorsObj.getSuccess();
+                                        successFlag = SMSOperatorsObj.getSuccess();
                                         bankData = SMSOperatorsObj.getData();
                                     }
 
                                     try {
 
 
-                                        if (activePackageId == 1)
+                                        if (successFlag == 1)
                                         {
                                             // The adapter keeps a reference to bankData, so the
                                             // selection listener and the adapter read the same

@@ -46,7 +46,7 @@ public class CashonHandFragment extends Fragment implements View.OnClickListener
     RelativeLayout rl_deliveryamt_;
     RadioGroup rgType;
     RadioButton rbtadmin,rbtparent;
-    int activePackageId;
+    int successFlag;
     String RequestName = "TPR";
     String dataList;
     RelativeLayout progress_container;
@@ -164,13 +164,13 @@ public class CashonHandFragment extends Fragment implements View.OnClickListener
                             @Override
                             public void onResponse(Call<CashOnHandObject> call, Response<CashOnHandObject> response) {
                                 CashOnHandObject object = response.body();
-                                activePackageId = 0;
+                                successFlag = 0;
                                 if (object != null) {
-                                    activePackageId = object.getSuccess();
+                                    successFlag = object.getSuccess();
                                     dataList = object.getData();
                                 }
                                 try {
-                                    if (activePackageId == 1) {
+                                    if (successFlag == 1) {
                                         AlertDialog("Request Successfuuly", true);
                                     } else {
                                         AlertDialog("Error", false);

@@ -75,7 +75,7 @@ public class ChequeFragment extends Fragment implements View.OnClickListener, Co
     String UseDMRBal = "1";
     ArrayList<GetRequestBalanceBanksForAppData> bankData;
     RadioButton rbtadmin, rbtparent;
-    int activePackageId;
+    int successFlag;
     String dataList;
 
     @Nullable
@@ -173,14 +173,14 @@ public class ChequeFragment extends Fragment implements View.OnClickListener, Co
                             @Override
                             public void onResponse(Call<Chequeobject> call, Response<Chequeobject> response) {
                                 Chequeobject orderList = response.body();
-                                activePackageId = 0;
+                                successFlag = 0;
                                 if (orderList != null) {
-                                    activePackageId = orderList.getSuccess();
+                                    successFlag = orderList.getSuccess();
                                     dataList = orderList.getData();
                                 }
 
                                 try {
-                                    if (activePackageId == 1) {
+                                    if (successFlag == 1) {
                                         AlertDialog("Requiast Successfuuly", true);
 
                                     } else {
@@ -231,14 +231,14 @@ public class ChequeFragment extends Fragment implements View.OnClickListener, Co
                         @Override
                         public void onResponse(Call<BankListObject> call, Response<BankListObject> response) {
                             BankListObject orderList = response.body();
-                            activePackageId = 0;
+                            successFlag = 0;
                             if (orderList != null) {
-                                activePackageId = orderList.getSuccess();
+                                successFlag = orderList.getSuccess();
                                 banklistData = orderList.getData();
                             }
 
                             try {
-                                if (activePackageId == 1) {
+                                if (successFlag == 1) {
                                     adapterSelf = new SelfBankAdapter(banklistData);
                                     spinnerbank_member_detail.setAdapter(adapterSelf);
 
@@ -290,14 +290,14 @@ public class ChequeFragment extends Fragment implements View.OnClickListener, Co
                         @Override
                         public void onResponse(Call<GetRequestBalanceBanksForAppObject> call, Response<GetRequestBalanceBanksForAppObject> response) {
                             GetRequestBalanceBanksForAppObject orderList = response.body();
-                            activePackageId = 0;
+                            successFlag = 0;
                             if (orderList != null) {
-                                activePackageId = orderList.getSuccess();
+                                successFlag = orderList.getSuccess();
                                 bankData = orderList.getData();
                             }
 
                             try {
-                                if (activePackageId == 1) {
+                                if (successFlag == 1) {
                                     adapter = new BankAdapter(bankData);
                                     spinnerBank.setAdapter(adapter);
 

@@ -54,7 +54,7 @@ public class HomeDistributorFrgament extends Fragment implements View.OnClickLis
     RecyclerView recycleDashborad;
     TextView lbl_news;
     RelativeLayout progress_container, rl_data_not_found;
-    int activePackageId;
+    int successFlag;
     String subDataList;
     DashBoradAdapter adapter;
     ArrayList<LoginAppParameterData> loginAppParameterData;
@@ -137,10 +137,10 @@ public class HomeDistributorFrgament extends Fragment implements View.OnClickLis
                                 // The success flag and text are kept in fields. When the body is
                                 // null, the values from an earlier response stay, and on the first
                                 // call the default 0 keeps the news line hidden.
-                                activePackageId = res.getSuccess();
+                                successFlag = res.getSuccess();
                                 subDataList = res.getData();
                             }
-                            if (activePackageId == 1){
+                            if (successFlag == 1){
                                 lbl_news.setVisibility(View.VISIBLE);
                                 // Selecting the TextView is what starts marquee scrolling, when
                                 // its layout sets ellipsize to marquee.

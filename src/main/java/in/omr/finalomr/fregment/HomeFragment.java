@@ -65,7 +65,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
     RecyclerView recycleDashborad;
     RelativeLayout rl_data_not_found, progress_container;
     String subDataList;
-    int activePackageId;
+    int successFlag;
     ViewPager viewpager;
     int requstResponce;
     ArrayList<LoginAppParameterData> loginAppParameterData;
@@ -234,13 +234,13 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
                             }
                             NewsObject object = response.body();
                             if (object != null) {
-                                // With a null body, activePackageId and subDataList keep their
+                                // With a null body, successFlag and subDataList keep their
                                 // earlier values, 0 and null on the first call, so the news label
                                 // is hidden.
-                                activePackageId = object.getSuccess();
+                                successFlag = object.getSuccess();
                                 subDataList = object.getData();
                             }
-                            if (activePackageId == 1) {
+                            if (successFlag == 1) {
                                 lbl_news.setVisibility(View.VISIBLE);
                                 // If the layout uses marquee ellipsizing, the text scrolls only
                                 // while the view is selected.

@@ -68,7 +68,7 @@ public class TransferFrgament extends Fragment implements View.OnClickListener, 
      * One success flag is shared by all three requests, so it holds the value from whichever
      * response came back last. A response with no body sets it to 0.
      */
-    int activePackageId;
+    int successFlag;
     ArrayList<BankListData> banklistData;
     ArrayList<GetRequestBalanceBanksForAppData> bankData;
 
@@ -177,15 +177,15 @@ public class TransferFrgament extends Fragment implements View.OnClickListener, 
                         @Override
                         public void onResponse(Call<BankListObject> call, Response<BankListObject> response) {
                             BankListObject itemObject = response.body();
-                            activePackageId = 0;
+                            successFlag = 0;
                             if (itemObject != null) {
-                                activePackageId = itemObject.getSuccess();
+                                successFlag = itemObject.getSuccess();
                                 banklistData = itemObject.getData();
                             }
                             try {
                                 // Only a success flag of 1 fills the spinner; any other value
                                 // shows the generic error dialog.
-                                if (activePackageId == 1) {
+                                if (successFlag == 1) {
                                     adapterSelf = new TransferFrgament.SelfBankAdapter(banklistData);
                                     spinnerbank_member_detail.setAdapter(adapterSelf);
                                 } else {
@@ -234,13 +234,13 @@ public class TransferFrgament extends Fragment implements View.OnClickListener, 
                         @Override
                         public void onResponse(Call<GetRequestBalanceBanksForAppObject> call, Response<GetRequestBalanceBanksForAppObject> response) {
                             GetRequestBalanceBanksForAppObject itemObject = response.body();
-                            activePackageId = 0;
+                            successFlag = 0;
                             if (itemObject != null) {
-                                activePackageId = itemObject.getSuccess();
+                                successFlag = itemObject.getSuccess();
                                 bankData = itemObject.getData();
                             }
                             try {
-                                if (activePackageId == 1) {
+                                if (successFlag == 1) {
                                     adapter = new TransferFrgament.BankAdapter(bankData);
                                     spinnerBank.setAdapter(adapter);
                                 } else {
@@ -364,14 +364,14 @@ public class TransferFrgament extends Fragment implements View.OnClickListener, 
                             @Override
                             public void onResponse(Call<TransferObject> call, Response<TransferObject> response) {
                                 TransferObject itemObject = response.body();
-                                activePackageId = 0;
+                                successFlag = 0;
                                 if (itemObject != null) {
-                                    activePackageId = itemObject.getSuccess();
+                                    successFlag = itemObject.getSuccess();
                                     dataList = itemObject.getData();
                                 }
 
                                 try {
-                                    if (activePackageId == 1) {
+                                    if (successFlag == 1) {
 
                                         AlertDialog("Requiast Successfuuly", true);
 
