@@ -1,7 +1,8 @@
 package in.omr.finalomr.pojo;
 
 /**
- * All three fields start null. Declaring them after the accessors makes no difference in Java.
+ * All three fields start null. Declaring CompanyAddress and EmailID after the accessors makes no
+ * difference in Java.
  */
 public class ContactData {
 

@@ -2,7 +2,7 @@ package in.omr.finalomr.pojo;
 
 /**
  * There are no Gson annotations, so a name-based mapper needs keys matching these field names
- * exactly, capitals included. Declaring the fields below the accessors does not matter in Java.
+ * exactly, capitals included. Declaring all but Msg below the accessors does not matter in Java.
  */
 public class DTHVerificationObject {
 
