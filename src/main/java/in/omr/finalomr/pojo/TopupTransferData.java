@@ -40,8 +40,8 @@ public class TopupTransferData {
     public String  IsActive;
     public String  ProfileBorn;
     /**
-     * MemberId and MemberTypeId end in a lower-case d here, while other classes in this package
-     * use ID. Each accessor follows its own class's spelling.
+     * MemberId and MemberTypeId end in a lower-case d here and in Data, while most other classes in
+     * this package use ID. Each accessor follows its own class's spelling.
      */
     public int  MemberId;
     public int  MemberTypeId;
