@@ -4,8 +4,8 @@ public class RedeemData {
     public int VoucherID;
     public int VoucherNumber;
     /**
-     * A double, unlike the float amounts in the recharge and discount classes. Converting to float
-     * keeps only about seven significant digits.
+     * A double, unlike the float Amount in RechargeStatusData, RedeemDiscountData and
+     * VoucherReportData. Converting to float keeps only about seven significant digits.
      */
     public double Amount;
     public String Remark;
