@@ -50,8 +50,8 @@ public class BankListData {
         return IsVerificationAvailable;
     }
 
-    public void setVerificationAvailable(boolean VerificationAvailable) {
-        IsVerificationAvailable = VerificationAvailable;
+    public void setVerificationAvailable(boolean verificationAvailable) {
+        IsVerificationAvailable = verificationAvailable;
     }
 
     public float getAvailableChannels() {
