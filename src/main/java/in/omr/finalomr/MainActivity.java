@@ -365,8 +365,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         SharedPreferences pref;
         pref = getSharedPreferences("User_Detail", Context.MODE_PRIVATE);
         if (pref.contains("MOBNO")) {
-            String name = pref.getString("MOBNO", "");
-            return name;
+            return pref.getString("MOBNO", "");
         } else {
             return "";
         }
@@ -378,8 +377,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         SharedPreferences pref;
         pref = getSharedPreferences("User_Detail", Context.MODE_PRIVATE);
         if (pref.contains("MOBNO1")) {
-            String name = pref.getString("MOBNO1", "");
-            return name;
+            return pref.getString("MOBNO1", "");
         } else {
             return null;
         }
@@ -401,8 +399,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         SharedPreferences pref;
         pref = getSharedPreferences("User_Detail", Context.MODE_PRIVATE);
         if (pref.contains("FIRM")) {
-            String name = pref.getString("FIRM", "");
-            return name;
+            return pref.getString("FIRM", "");
         } else {
             return "";
         }
@@ -413,8 +410,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         SharedPreferences pref;
         pref = getSharedPreferences("User_Detail", Context.MODE_PRIVATE);
         if (pref.contains("MEMBERCODE")) {
-            String name = pref.getString("MEMBERCODE", "");
-            return name;
+            return pref.getString("MEMBERCODE", "");
         } else {
             return "";
         }
@@ -425,8 +421,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         SharedPreferences pref;
         pref = getSharedPreferences("User_Detail", Context.MODE_PRIVATE);
         if (pref.contains("PASSWORD")) {
-            String name = pref.getString("PASSWORD", "");
-            return name;
+            return pref.getString("PASSWORD", "");
         } else {
             return "";
         }
@@ -437,8 +432,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         SharedPreferences pref;
         pref = getSharedPreferences("User_Detail", Context.MODE_PRIVATE);
         if (pref.contains("SMSPWD")) {
-            String name = pref.getString("SMSPWD", "");
-            return name;
+            return pref.getString("SMSPWD", "");
         } else {
             return "";
         }
@@ -451,8 +445,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         pref = getSharedPreferences("User_Detail", Context.MODE_PRIVATE);
         Log.e("tag", "bal session : " + pref.getString("BAL", ""));
         if (pref.contains("BAL")) {
-            String name = pref.getString("BAL", "");
-            return name;
+            return pref.getString("BAL", "");
         } else {
             return null;
         }
@@ -463,8 +456,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         SharedPreferences pref;
         pref = getSharedPreferences("User_Detail", Context.MODE_PRIVATE);
         if (pref.contains("OS")) {
-            String name = pref.getString("OS", "");
-            return name;
+            return pref.getString("OS", "");
         } else {
             return null;
         }
@@ -475,8 +467,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         SharedPreferences pref;
         pref = getSharedPreferences("User_Detail", Context.MODE_PRIVATE);
         if (pref.contains("Discount")) {
-            String name = pref.getString("Discount", "");
-            return name;
+            return pref.getString("Discount", "");
         } else {
             return "";
         }
@@ -488,8 +479,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         SharedPreferences pref;
         pref = getSharedPreferences("User_Detail", Context.MODE_PRIVATE);
         if (pref.contains("OSDMR")) {
-            String name = pref.getString("OSDMR", "");
-            return name;
+            return pref.getString("OSDMR", "");
         } else {
             return "";
         }
@@ -950,8 +940,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         SharedPreferences pref;
         pref = getSharedPreferences("User_Detail", Context.MODE_PRIVATE);
         if (pref.contains("MEMBERTYPE")) {
-            String name = pref.getString("MEMBERTYPE", "");
-            return name;
+            return pref.getString("MEMBERTYPE", "");
         } else {
             return null;
         }
@@ -970,8 +959,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         SharedPreferences pref;
         pref = getSharedPreferences("User_Detail", Context.MODE_PRIVATE);
         if (pref.contains("MEMBERTYPE")) {
-            String name = pref.getString("MEMBERTYPE", "");
-            return name;
+            return pref.getString("MEMBERTYPE", "");
         } else {
             return "";
         }
@@ -983,8 +971,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         SharedPreferences pref;
         pref = getSharedPreferences("User_Detail", Context.MODE_PRIVATE);
         if (pref.contains("MEMBERID")) {
-            String name = pref.getString("MEMBERID", "");
-            return name;
+            return pref.getString("MEMBERID", "");
         } else {
             return "";
         }
