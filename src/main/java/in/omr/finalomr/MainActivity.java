@@ -174,7 +174,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
         if (Boolean.valueOf(getSharedPreferences("PREFERENCE", MODE_PRIVATE)
                 .getBoolean("isFirstRun", true))) {
-            callRechargeStatus();
+            callNoticeList();
         }
         getSharedPreferences("PREFERENCE", MODE_PRIVATE)
                 .edit()
@@ -205,7 +205,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                 super.onDrawerClosed(drawerView);
                 if (Boolean.valueOf(getSharedPreferences("PREFERENCE", MODE_PRIVATE)
                         .getBoolean("isFirstRun", true))) {
-                    callRechargeStatus();
+                    callNoticeList();
                 }
 
             }
@@ -978,7 +978,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
     }
 
-    public void callRechargeStatus() {
+    public void callNoticeList() {
 
         try {
             if (isOnline()) {
