@@ -90,7 +90,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     FrameLayout relative_count;
     ImageView img_call,img_ministatment;
     RelativeLayout rl_navigation_header;
-   int singIg;
+   int signInSuccess;
     int successFlag;
 
     Dialog dialoglogout = null;
@@ -853,9 +853,9 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
                             RootObject splash;
                             splash = response.body();
-                            singIg = 0;
+                            signInSuccess = 0;
                             if (splash != null) {
-                                singIg = splash.getSuccess();
+                                signInSuccess = splash.getSuccess();
 
                                 Data data = splash.getData();
                                 UserPrefrenceUser(data);
@@ -890,7 +890,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                             }
                             try {
                                 progress_container.setVisibility(View.GONE);
-                                if (singIg == 1) {
+                                if (signInSuccess == 1) {
 
                                     AlertDialog("You Data Refresh successfully!");
                                 } else {
