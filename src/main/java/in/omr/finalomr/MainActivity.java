@@ -96,8 +96,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     Dialog dialoglogout = null;
     Dialog dialoglogoutLogin = null;
     RelativeLayout progress_container = null;
-    int requstBalance;
-    UserBalanceData requstBalanceData;
+    int requestSuccess;
+    UserBalanceData balanceData;
     TextView txt_count;
     ArrayList<LoginAppParameterData> loginAppParameterData = new ArrayList<>();
 
@@ -628,11 +628,11 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                                     LogoutObject splash;
                                     splash = response.body();
                                     if (splash != null) {
-                                        requstBalance = splash.getSuccess();
+                                        requestSuccess = splash.getSuccess();
 
                                     }
                                     try {
-                                        if (requstBalance == 1) {
+                                        if (requestSuccess == 1) {
                                             try {
                                                 SharedPreferences pref = null;
                                                 pref = getSharedPreferences("User_Detail", Context.MODE_PRIVATE);
@@ -701,13 +701,13 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                                     UserBalanceObject splash;
                                     splash = response.body();
                                     if (splash != null) {
-                                        requstBalance = splash.getSuccess();
-                                        requstBalanceData = splash.getData();
-                                        UserPrefrence(requstBalanceData);
+                                        requestSuccess = splash.getSuccess();
+                                        balanceData = splash.getData();
+                                        UserPrefrence(balanceData);
                                     }
 
                                     try {
-                                        if (requstBalance == 1) {
+                                        if (requestSuccess == 1) {
 
                                             setCustomerDetail();
 
