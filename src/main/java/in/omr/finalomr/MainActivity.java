@@ -625,10 +625,10 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                                 @Override
                                 public void onResponse(Call<LogoutObject> call, Response<LogoutObject> response) {
 
-                                    LogoutObject splash;
-                                    splash = response.body();
-                                    if (splash != null) {
-                                        requestSuccess = splash.getSuccess();
+                                    LogoutObject reply;
+                                    reply = response.body();
+                                    if (reply != null) {
+                                        requestSuccess = reply.getSuccess();
 
                                     }
                                     try {
@@ -698,11 +698,11 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                                 public void onResponse(Call<UserBalanceObject> call, Response<UserBalanceObject> response) {
 
 
-                                    UserBalanceObject splash;
-                                    splash = response.body();
-                                    if (splash != null) {
-                                        requestSuccess = splash.getSuccess();
-                                        balanceData = splash.getData();
+                                    UserBalanceObject reply;
+                                    reply = response.body();
+                                    if (reply != null) {
+                                        requestSuccess = reply.getSuccess();
+                                        balanceData = reply.getData();
                                         UserPrefrence(balanceData);
                                     }
 
@@ -851,13 +851,13 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
 
 
-                            RootObject splash;
-                            splash = response.body();
+                            RootObject reply;
+                            reply = response.body();
                             signInSuccess = 0;
-                            if (splash != null) {
-                                signInSuccess = splash.getSuccess();
+                            if (reply != null) {
+                                signInSuccess = reply.getSuccess();
 
-                                Data data = splash.getData();
+                                Data data = reply.getData();
                                 UserPrefrenceUser(data);
 
 
@@ -993,11 +993,11 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                                 public void onResponse(Call<NoticeObject> call, Response<NoticeObject> response) {
 
 
-                                    NoticeObject splash;
-                                    splash = response.body();
-                                    if (splash != null) {
-                                        successFlag = splash.getSuccess();
-                                        dataList = splash.getData();
+                                    NoticeObject reply;
+                                    reply = response.body();
+                                    if (reply != null) {
+                                        successFlag = reply.getSuccess();
+                                        dataList = reply.getData();
                                         if (dataList.size() != 0) {
                                             noticeAlertDialog(dataList);
                                         }
@@ -1089,10 +1089,10 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                             public void onResponse(Call<NoticeOkObject> call, Response<NoticeOkObject> response) {
 
 
-                                NoticeOkObject splash;
-                                splash = response.body();
-                                if (splash != null) {
-                                    successFlag = splash.getSuccess();
+                                NoticeOkObject reply;
+                                reply = response.body();
+                                if (reply != null) {
+                                    successFlag = reply.getSuccess();
                                     getSharedPreferences("PREFERENCE", MODE_PRIVATE)
                                             .edit()
                                             .putBoolean("isFirstRun", false)
