@@ -1038,19 +1038,19 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     }
 
 
-    public  void noticeAlertDialog( ArrayList<NoticeData> nodataList) {
+    public  void noticeAlertDialog( ArrayList<NoticeData> noticeList) {
         android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(this);
         builder.setMessage("Notices.");
         builder.setCancelable(false);
-        View otpView = getLayoutInflater().inflate(R.layout.noticedilog,null);
-        RecyclerView nRecyclerView = (RecyclerView) otpView.findViewById(R.id.recyclenotice);
+        View noticeView = getLayoutInflater().inflate(R.layout.noticedilog,null);
+        RecyclerView nRecyclerView = (RecyclerView) noticeView.findViewById(R.id.recyclenotice);
         nRecyclerView.setLayoutManager(new LinearLayoutManager(this));
 
         try {
-            if(nodataList.size()>0){
+            if(noticeList.size()>0){
                 nRecyclerView.setVisibility(View.VISIBLE);
-                Collections.reverse(nodataList);
-                CustomNoticeListAdapter mAdapter = new CustomNoticeListAdapter(nodataList);
+                Collections.reverse(noticeList);
+                CustomNoticeListAdapter mAdapter = new CustomNoticeListAdapter(noticeList);
                 nRecyclerView.setAdapter(mAdapter);
             }else{
                 nRecyclerView.setVisibility(View.GONE);
@@ -1060,7 +1060,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         }
 
 
-        builder.setView(otpView);
+        builder.setView(noticeView);
         builder.setPositiveButton("Ok", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
@@ -1121,7 +1121,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     }
 
     public class CustomNoticeListAdapter extends RecyclerView.Adapter<CustomNoticeListAdapter.MyViewHolder> {
-        private ArrayList<NoticeData> JsonList;
+        private ArrayList<NoticeData> noticeList;
         public class MyViewHolder extends RecyclerView.ViewHolder {
             public TextView lbl_transaction_mobileno;
             public MyViewHolder(View view) {
@@ -1129,8 +1129,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                 lbl_transaction_mobileno = (TextView) view.findViewById(R.id.lbl_transaction_mobileno);
             }
         }
-        public CustomNoticeListAdapter(ArrayList<NoticeData> JsonList) {
-            this.JsonList = JsonList;
+        public CustomNoticeListAdapter(ArrayList<NoticeData> noticeList) {
+            this.noticeList = noticeList;
         }
         @NonNull
         @Override
@@ -1143,14 +1143,14 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         @Override
         public void onBindViewHolder(@NonNull MyViewHolder viewHolder, int i) {
             try {
-                viewHolder.lbl_transaction_mobileno.setText(  "Notice : "+JsonList.get(i).getNotice() );
+                viewHolder.lbl_transaction_mobileno.setText(  "Notice : "+noticeList.get(i).getNotice() );
             } catch (Exception err) {
                 err.printStackTrace();
             }
         }
         @Override
         public int getItemCount() {
-            return JsonList.size();
+            return noticeList.size();
         }
     }
 
