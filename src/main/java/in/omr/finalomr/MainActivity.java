@@ -865,15 +865,15 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                                 String str = gson.toJson(response.body());
                                 try {
                                     JSONObject json = new JSONObject(str);
-                                    JSONObject json1 = json.getJSONObject("data");
-                                    JSONArray arrAppParameters = json1.getJSONArray("AppParameters");
+                                    JSONObject jsonData = json.getJSONObject("data");
+                                    JSONArray arrAppParameters = jsonData.getJSONArray("AppParameters");
                                     for (int i = 0; i < arrAppParameters.length(); i++) {
-                                        JSONObject objKYC = arrAppParameters.getJSONObject(i);
+                                        JSONObject appParameter = arrAppParameters.getJSONObject(i);
 
-                                        String Title = objKYC.getString("Title");
-                                        String Key = objKYC.getString("Key");
-                                        String ImagePath = objKYC.getString("ImagePath");
-                                        String IsActive = objKYC.getString("IsActive");
+                                        String Title = appParameter.getString("Title");
+                                        String Key = appParameter.getString("Key");
+                                        String ImagePath = appParameter.getString("ImagePath");
+                                        String IsActive = appParameter.getString("IsActive");
 
                                         if (loginAppParameterData.size()==0) {
                                             if (IsActive.equals("true")) {
