@@ -172,8 +172,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     protected void onResume() {
         super.onResume();
 
-        if (Boolean.valueOf(getSharedPreferences("PREFERENCE", MODE_PRIVATE)
-                .getBoolean("isFirstRun", true))) {
+        if (getSharedPreferences("PREFERENCE", MODE_PRIVATE)
+                .getBoolean("isFirstRun", true)) {
             callNoticeList();
         }
         getSharedPreferences("PREFERENCE", MODE_PRIVATE)
@@ -203,8 +203,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                 // Called when a drawer has settled in a completely closed
                 // state.
                 super.onDrawerClosed(drawerView);
-                if (Boolean.valueOf(getSharedPreferences("PREFERENCE", MODE_PRIVATE)
-                        .getBoolean("isFirstRun", true))) {
+                if (getSharedPreferences("PREFERENCE", MODE_PRIVATE)
+                        .getBoolean("isFirstRun", true)) {
                     callNoticeList();
                 }
 
@@ -245,7 +245,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         ll_normal_bal = (LinearLayout) hView.findViewById(R.id.ll_normal_bal);
         lbl_Firmname = (TextView) hView.findViewById(R.id.lbl_Firmname);
         rl_navigation_header = (RelativeLayout) hView.findViewById(R.id.rl_navigation_header);
-        rl_navigation_header.setOnClickListener((OnClickListener) this);
+        rl_navigation_header.setOnClickListener(this);
     }
 
     public void switchFragment(Fragment fragment, String title, boolean s) {
@@ -254,7 +254,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                 .replace(R.id.frame, fragment)
                 .addToBackStack(null)
                 .commit();
-        getSupportActionBar().setTitle("" + title);
+        getSupportActionBar().setTitle(title);
         drawer.closeDrawer(navigationView);
 
 
