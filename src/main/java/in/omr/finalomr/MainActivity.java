@@ -192,10 +192,10 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         drawer.setDrawerListener(toggle);
         toggle.syncState();
         navigationView = (NavigationView) findViewById(R.id.nav_view);
-        initU();
+        initUI();
         navigationView.setNavigationItemSelectedListener(this);
 
-        ActionBarDrawerToggle drawerToogle = new ActionBarDrawerToggle(this, drawer,
+        ActionBarDrawerToggle drawerToggle = new ActionBarDrawerToggle(this, drawer,
                 toolbar, R.string.openDrawer, R.string.closeDrawer) {
 
             @Override
@@ -223,7 +223,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             }
         };
 
-        drawerToogle.setToolbarNavigationClickListener(new OnClickListener() {
+        drawerToggle.setToolbarNavigationClickListener(new OnClickListener() {
             @Override
             public void onClick(View view) {
 
@@ -231,11 +231,11 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
             }
         });
-        drawer.setDrawerListener(drawerToogle);
-        drawerToogle.syncState();
+        drawer.setDrawerListener(drawerToggle);
+        drawerToggle.syncState();
     }
 
-    public void initU() {
+    public void initUI() {
         View hView = navigationView.getHeaderView(0);
         lbl_customerno = (TextView) hView.findViewById(R.id.lbl_customerno);
         lbl_balance_value = (TextView) hView.findViewById(R.id.lbl_balance_value);
