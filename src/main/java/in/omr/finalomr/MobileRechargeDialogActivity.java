@@ -37,7 +37,7 @@ public class MobileRechargeDialogActivity extends AppCompatActivity {
     RelativeLayout progress_container;
     Button btn_send,btn_cancel;
 
-    MobileRechargeData subDataList;
+    MobileRechargeData mobileRechargeData;
     PostPaidRechargeData postPaidRechargeData;
     boolean successFlag;
 
@@ -168,22 +168,22 @@ public class MobileRechargeDialogActivity extends AppCompatActivity {
                                 @Override
                                 public void onResponse(Call<PostPaidRechargeObject> call, Response<PostPaidRechargeObject> response) {
 
-                                    PostPaidRechargeObject objFav = response.body();
-                                    if (objFav != null) {
-                                        successFlag = objFav.isStatus();
-                                        postPaidRechargeData = objFav.getData();
+                                    PostPaidRechargeObject reply = response.body();
+                                    if (reply != null) {
+                                        successFlag = reply.isStatus();
+                                        postPaidRechargeData = reply.getData();
                                     } else {
                                         successFlag = false;
                                     }
                                     if (successFlag) {
                                         try {
-                                            AlertDialog(objFav.getMsg() + ",\nCurrent Balance : " + postPaidRechargeData.Wallet, postPaidRechargeData.Commicssion);
+                                            AlertDialog(reply.getMsg() + ",\nCurrent Balance : " + postPaidRechargeData.Wallet, postPaidRechargeData.Commicssion);
                                         }
                                         catch (Exception e) {
                                             e.printStackTrace();
                                         }
-                                    } else if (objFav != null) {
-                                        AlertDialog(objFav.getMsg(), String.valueOf(objFav.isStatus()));
+                                    } else if (reply != null) {
+                                        AlertDialog(reply.getMsg(), String.valueOf(reply.isStatus()));
                                     } else {
                                         Toast.makeText(MobileRechargeDialogActivity.this, "Internet connection not available. Please try again later.", Toast.LENGTH_LONG).show();
                                     }
@@ -226,22 +226,22 @@ public class MobileRechargeDialogActivity extends AppCompatActivity {
                                 @Override
                                 public void onResponse(Call<MobileRechargObject> call, Response<MobileRechargObject> response) {
 
-                                    MobileRechargObject objFav = response.body();
-                                    if (objFav != null) {
-                                        successFlag = objFav.isStatus();
-                                        subDataList = objFav.getData();
+                                    MobileRechargObject reply = response.body();
+                                    if (reply != null) {
+                                        successFlag = reply.isStatus();
+                                        mobileRechargeData = reply.getData();
                                     } else {
                                         successFlag = false;
                                     }
                                     if (successFlag) {
                                         try {
-                                            AlertDialog(objFav.getMsg() + ",\nCurrent Balance : " + subDataList.Wallet, subDataList.Commicssion);
+                                            AlertDialog(reply.getMsg() + ",\nCurrent Balance : " + mobileRechargeData.Wallet, mobileRechargeData.Commicssion);
                                         }
                                         catch (Exception e) {
                                             e.printStackTrace();
                                         }
-                                    } else if (objFav != null) {
-                                        AlertDialog(objFav.getMsg(), String.valueOf(objFav.isStatus()));
+                                    } else if (reply != null) {
+                                        AlertDialog(reply.getMsg(), String.valueOf(reply.isStatus()));
                                     } else {
                                         Toast.makeText(MobileRechargeDialogActivity.this, "Internet connection not available. Please try again later.", Toast.LENGTH_LONG).show();
                                     }
