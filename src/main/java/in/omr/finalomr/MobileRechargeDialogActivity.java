@@ -58,16 +58,16 @@ public class MobileRechargeDialogActivity extends AppCompatActivity {
         initUI();
         initToolbar();
 
-        String indentTitle = getIntent().getStringExtra("from");
+        String from = getIntent().getStringExtra("from");
 
-        if (indentTitle.equals("PostPaidBillPay")){
+        if (from.equals("PostPaidBillPay")){
             ll_express.setVisibility(View.GONE);
         }
         else {
             ll_express.setVisibility(View.GONE);
-            boolean indentExpress = getIntent().getBooleanExtra("ExrepressOrNot",false);
+            boolean express = getIntent().getBooleanExtra("ExrepressOrNot",false);
 
-            if (indentExpress){
+            if (express){
                 lbl_express_value.setText("on");
             }
             else {
@@ -154,7 +154,7 @@ public class MobileRechargeDialogActivity extends AppCompatActivity {
             public void onClick(View view) {
 
                 final String pin = MobileRechargeDialogActivity.this.getIntent().getStringExtra("pin");
-                final String rechargeId= MobileRechargeDialogActivity.this.getIntent().getStringExtra("SubServiceId");
+                final String subServiceId= MobileRechargeDialogActivity.this.getIntent().getStringExtra("SubServiceId");
 
                 if(getIntent().getStringExtra("from").equals("PostPaidBillPay")){
                     progress_container.setVisibility(View.VISIBLE);
@@ -163,7 +163,7 @@ public class MobileRechargeDialogActivity extends AppCompatActivity {
                             APIClient.getInstance().getApi().
                                     getPostPaidRechargeResponse(ClsCommon.SecurityParam, getMemberID(),
                                             getMemberTypeID(), getpassword(), lbl_customerno_value.getText().toString(),
-                                            rechargeId, lbl_amt_value.getText().toString(),
+                                            subServiceId, lbl_amt_value.getText().toString(),
                                             "OMRREcharge", ClsCommon.TopUp, ClsCommon.StateMasterID, pin).enqueue(new Callback<PostPaidRechargeObject>() {
                                 @Override
                                 public void onResponse(Call<PostPaidRechargeObject> call, Response<PostPaidRechargeObject> response) {
@@ -217,11 +217,11 @@ public class MobileRechargeDialogActivity extends AppCompatActivity {
                     if (isOnline()) {
                         try {
                             String customerno = lbl_customerno_value.getText().toString();
-                            String Amount = lbl_amt_value.getText().toString();
+                            String amount = lbl_amt_value.getText().toString();
                             APIClient.getInstance().getApi().
                                     getMobileRechargeResponse(ClsCommon.SecurityParam, getMemberID(),
                                             getMemberTypeID(), getpassword(), customerno,
-                                           rechargeId, Amount,
+                                           subServiceId, amount,
                                             "OMRREcharge", ClsCommon.TopUp, ClsCommon.StateMasterID, pin).enqueue(new Callback<MobileRechargObject>() {
                                 @Override
                                 public void onResponse(Call<MobileRechargObject> call, Response<MobileRechargObject> response) {
