@@ -90,14 +90,14 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     FrameLayout relative_count;
     ImageView img_call,img_ministatment;
     RelativeLayout rl_navigation_header;
-   int singIg;
+   int signInSuccess;
     int successFlag;
 
     Dialog dialoglogout = null;
     Dialog dialoglogoutLogin = null;
     RelativeLayout progress_container = null;
-    int requstBalance;
-    UserBalanceData requstBalanceData;
+    int requestSuccess;
+    UserBalanceData balanceData;
     TextView txt_count;
     ArrayList<LoginAppParameterData> loginAppParameterData = new ArrayList<>();
 
@@ -172,9 +172,9 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     protected void onResume() {
         super.onResume();
 
-        if (Boolean.valueOf(getSharedPreferences("PREFERENCE", MODE_PRIVATE)
-                .getBoolean("isFirstRun", true))) {
-            callRechargeStatus();
+        if (getSharedPreferences("PREFERENCE", MODE_PRIVATE)
+                .getBoolean("isFirstRun", true)) {
+            callNoticeList();
         }
         getSharedPreferences("PREFERENCE", MODE_PRIVATE)
                 .edit()
@@ -192,10 +192,10 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         drawer.setDrawerListener(toggle);
         toggle.syncState();
         navigationView = (NavigationView) findViewById(R.id.nav_view);
-        initU();
+        initUI();
         navigationView.setNavigationItemSelectedListener(this);
 
-        ActionBarDrawerToggle drawerToogle = new ActionBarDrawerToggle(this, drawer,
+        ActionBarDrawerToggle drawerToggle = new ActionBarDrawerToggle(this, drawer,
                 toolbar, R.string.openDrawer, R.string.closeDrawer) {
 
             @Override
@@ -203,9 +203,9 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                 // Called when a drawer has settled in a completely closed
                 // state.
                 super.onDrawerClosed(drawerView);
-                if (Boolean.valueOf(getSharedPreferences("PREFERENCE", MODE_PRIVATE)
-                        .getBoolean("isFirstRun", true))) {
-                    callRechargeStatus();
+                if (getSharedPreferences("PREFERENCE", MODE_PRIVATE)
+                        .getBoolean("isFirstRun", true)) {
+                    callNoticeList();
                 }
 
             }
@@ -223,7 +223,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             }
         };
 
-        drawerToogle.setToolbarNavigationClickListener(new OnClickListener() {
+        drawerToggle.setToolbarNavigationClickListener(new OnClickListener() {
             @Override
             public void onClick(View view) {
 
@@ -231,11 +231,11 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
             }
         });
-        drawer.setDrawerListener(drawerToogle);
-        drawerToogle.syncState();
+        drawer.setDrawerListener(drawerToggle);
+        drawerToggle.syncState();
     }
 
-    public void initU() {
+    public void initUI() {
         View hView = navigationView.getHeaderView(0);
         lbl_customerno = (TextView) hView.findViewById(R.id.lbl_customerno);
         lbl_balance_value = (TextView) hView.findViewById(R.id.lbl_balance_value);
@@ -245,7 +245,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         ll_normal_bal = (LinearLayout) hView.findViewById(R.id.ll_normal_bal);
         lbl_Firmname = (TextView) hView.findViewById(R.id.lbl_Firmname);
         rl_navigation_header = (RelativeLayout) hView.findViewById(R.id.rl_navigation_header);
-        rl_navigation_header.setOnClickListener((OnClickListener) this);
+        rl_navigation_header.setOnClickListener(this);
     }
 
     public void switchFragment(Fragment fragment, String title, boolean s) {
@@ -254,7 +254,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                 .replace(R.id.frame, fragment)
                 .addToBackStack(null)
                 .commit();
-        getSupportActionBar().setTitle("" + title);
+        getSupportActionBar().setTitle(title);
         drawer.closeDrawer(navigationView);
 
 
@@ -365,8 +365,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         SharedPreferences pref;
         pref = getSharedPreferences("User_Detail", Context.MODE_PRIVATE);
         if (pref.contains("MOBNO")) {
-            String name = pref.getString("MOBNO", "");
-            return name;
+            return pref.getString("MOBNO", "");
         } else {
             return "";
         }
@@ -378,8 +377,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         SharedPreferences pref;
         pref = getSharedPreferences("User_Detail", Context.MODE_PRIVATE);
         if (pref.contains("MOBNO1")) {
-            String name = pref.getString("MOBNO1", "");
-            return name;
+            return pref.getString("MOBNO1", "");
         } else {
             return null;
         }
@@ -401,8 +399,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         SharedPreferences pref;
         pref = getSharedPreferences("User_Detail", Context.MODE_PRIVATE);
         if (pref.contains("FIRM")) {
-            String name = pref.getString("FIRM", "");
-            return name;
+            return pref.getString("FIRM", "");
         } else {
             return "";
         }
@@ -413,8 +410,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         SharedPreferences pref;
         pref = getSharedPreferences("User_Detail", Context.MODE_PRIVATE);
         if (pref.contains("MEMBERCODE")) {
-            String name = pref.getString("MEMBERCODE", "");
-            return name;
+            return pref.getString("MEMBERCODE", "");
         } else {
             return "";
         }
@@ -425,8 +421,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         SharedPreferences pref;
         pref = getSharedPreferences("User_Detail", Context.MODE_PRIVATE);
         if (pref.contains("PASSWORD")) {
-            String name = pref.getString("PASSWORD", "");
-            return name;
+            return pref.getString("PASSWORD", "");
         } else {
             return "";
         }
@@ -437,8 +432,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         SharedPreferences pref;
         pref = getSharedPreferences("User_Detail", Context.MODE_PRIVATE);
         if (pref.contains("SMSPWD")) {
-            String name = pref.getString("SMSPWD", "");
-            return name;
+            return pref.getString("SMSPWD", "");
         } else {
             return "";
         }
@@ -451,8 +445,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         pref = getSharedPreferences("User_Detail", Context.MODE_PRIVATE);
         Log.e("tag", "bal session : " + pref.getString("BAL", ""));
         if (pref.contains("BAL")) {
-            String name = pref.getString("BAL", "");
-            return name;
+            return pref.getString("BAL", "");
         } else {
             return null;
         }
@@ -463,8 +456,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         SharedPreferences pref;
         pref = getSharedPreferences("User_Detail", Context.MODE_PRIVATE);
         if (pref.contains("OS")) {
-            String name = pref.getString("OS", "");
-            return name;
+            return pref.getString("OS", "");
         } else {
             return null;
         }
@@ -475,8 +467,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         SharedPreferences pref;
         pref = getSharedPreferences("User_Detail", Context.MODE_PRIVATE);
         if (pref.contains("Discount")) {
-            String name = pref.getString("Discount", "");
-            return name;
+            return pref.getString("Discount", "");
         } else {
             return "";
         }
@@ -488,8 +479,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         SharedPreferences pref;
         pref = getSharedPreferences("User_Detail", Context.MODE_PRIVATE);
         if (pref.contains("OSDMR")) {
-            String name = pref.getString("OSDMR", "");
-            return name;
+            return pref.getString("OSDMR", "");
         } else {
             return "";
         }
@@ -635,14 +625,14 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                                 @Override
                                 public void onResponse(Call<LogoutObject> call, Response<LogoutObject> response) {
 
-                                    LogoutObject splash;
-                                    splash = response.body();
-                                    if (splash != null) {
-                                        requstBalance = splash.getSuccess();
+                                    LogoutObject reply;
+                                    reply = response.body();
+                                    if (reply != null) {
+                                        requestSuccess = reply.getSuccess();
 
                                     }
                                     try {
-                                        if (requstBalance == 1) {
+                                        if (requestSuccess == 1) {
                                             try {
                                                 SharedPreferences pref = null;
                                                 pref = getSharedPreferences("User_Detail", Context.MODE_PRIVATE);
@@ -708,16 +698,16 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                                 public void onResponse(Call<UserBalanceObject> call, Response<UserBalanceObject> response) {
 
 
-                                    UserBalanceObject splash;
-                                    splash = response.body();
-                                    if (splash != null) {
-                                        requstBalance = splash.getSuccess();
-                                        requstBalanceData = splash.getData();
-                                        UserPrefrence(requstBalanceData);
+                                    UserBalanceObject reply;
+                                    reply = response.body();
+                                    if (reply != null) {
+                                        requestSuccess = reply.getSuccess();
+                                        balanceData = reply.getData();
+                                        UserPrefrence(balanceData);
                                     }
 
                                     try {
-                                        if (requstBalance == 1) {
+                                        if (requestSuccess == 1) {
 
                                             setCustomerDetail();
 
@@ -861,13 +851,13 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
 
 
-                            RootObject splash;
-                            splash = response.body();
-                            singIg = 0;
-                            if (splash != null) {
-                                singIg = splash.getSuccess();
+                            RootObject reply;
+                            reply = response.body();
+                            signInSuccess = 0;
+                            if (reply != null) {
+                                signInSuccess = reply.getSuccess();
 
-                                Data data = splash.getData();
+                                Data data = reply.getData();
                                 UserPrefrenceUser(data);
 
 
@@ -875,15 +865,15 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                                 String str = gson.toJson(response.body());
                                 try {
                                     JSONObject json = new JSONObject(str);
-                                    JSONObject json1 = json.getJSONObject("data");
-                                    JSONArray arrAppParameters = json1.getJSONArray("AppParameters");
+                                    JSONObject jsonData = json.getJSONObject("data");
+                                    JSONArray arrAppParameters = jsonData.getJSONArray("AppParameters");
                                     for (int i = 0; i < arrAppParameters.length(); i++) {
-                                        JSONObject objKYC = arrAppParameters.getJSONObject(i);
+                                        JSONObject appParameter = arrAppParameters.getJSONObject(i);
 
-                                        String Title = objKYC.getString("Title");
-                                        String Key = objKYC.getString("Key");
-                                        String ImagePath = objKYC.getString("ImagePath");
-                                        String IsActive = objKYC.getString("IsActive");
+                                        String Title = appParameter.getString("Title");
+                                        String Key = appParameter.getString("Key");
+                                        String ImagePath = appParameter.getString("ImagePath");
+                                        String IsActive = appParameter.getString("IsActive");
 
                                         if (loginAppParameterData.size()==0) {
                                             if (IsActive.equals("true")) {
@@ -900,7 +890,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                             }
                             try {
                                 progress_container.setVisibility(View.GONE);
-                                if (singIg == 1) {
+                                if (signInSuccess == 1) {
 
                                     AlertDialog("You Data Refresh successfully!");
                                 } else {
@@ -950,8 +940,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         SharedPreferences pref;
         pref = getSharedPreferences("User_Detail", Context.MODE_PRIVATE);
         if (pref.contains("MEMBERTYPE")) {
-            String name = pref.getString("MEMBERTYPE", "");
-            return name;
+            return pref.getString("MEMBERTYPE", "");
         } else {
             return null;
         }
@@ -970,8 +959,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         SharedPreferences pref;
         pref = getSharedPreferences("User_Detail", Context.MODE_PRIVATE);
         if (pref.contains("MEMBERTYPE")) {
-            String name = pref.getString("MEMBERTYPE", "");
-            return name;
+            return pref.getString("MEMBERTYPE", "");
         } else {
             return "";
         }
@@ -983,15 +971,14 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         SharedPreferences pref;
         pref = getSharedPreferences("User_Detail", Context.MODE_PRIVATE);
         if (pref.contains("MEMBERID")) {
-            String name = pref.getString("MEMBERID", "");
-            return name;
+            return pref.getString("MEMBERID", "");
         } else {
             return "";
         }
 
     }
 
-    public void callRechargeStatus() {
+    public void callNoticeList() {
 
         try {
             if (isOnline()) {
@@ -1006,11 +993,11 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                                 public void onResponse(Call<NoticeObject> call, Response<NoticeObject> response) {
 
 
-                                    NoticeObject splash;
-                                    splash = response.body();
-                                    if (splash != null) {
-                                        successFlag = splash.getSuccess();
-                                        dataList = splash.getData();
+                                    NoticeObject reply;
+                                    reply = response.body();
+                                    if (reply != null) {
+                                        successFlag = reply.getSuccess();
+                                        dataList = reply.getData();
                                         if (dataList.size() != 0) {
                                             noticeAlertDialog(dataList);
                                         }
@@ -1051,19 +1038,19 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     }
 
 
-    public  void noticeAlertDialog( ArrayList<NoticeData> nodataList) {
+    public  void noticeAlertDialog( ArrayList<NoticeData> noticeList) {
         android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(this);
         builder.setMessage("Notices.");
         builder.setCancelable(false);
-        View otpView = getLayoutInflater().inflate(R.layout.noticedilog,null);
-        RecyclerView nRecyclerView = (RecyclerView) otpView.findViewById(R.id.recyclenotice);
+        View noticeView = getLayoutInflater().inflate(R.layout.noticedilog,null);
+        RecyclerView nRecyclerView = (RecyclerView) noticeView.findViewById(R.id.recyclenotice);
         nRecyclerView.setLayoutManager(new LinearLayoutManager(this));
 
         try {
-            if(nodataList.size()>0){
+            if(noticeList.size()>0){
                 nRecyclerView.setVisibility(View.VISIBLE);
-                Collections.reverse(nodataList);
-                CustomNoticeListAdapter mAdapter = new CustomNoticeListAdapter(nodataList);
+                Collections.reverse(noticeList);
+                CustomNoticeListAdapter mAdapter = new CustomNoticeListAdapter(noticeList);
                 nRecyclerView.setAdapter(mAdapter);
             }else{
                 nRecyclerView.setVisibility(View.GONE);
@@ -1073,7 +1060,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         }
 
 
-        builder.setView(otpView);
+        builder.setView(noticeView);
         builder.setPositiveButton("Ok", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
@@ -1102,10 +1089,10 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                             public void onResponse(Call<NoticeOkObject> call, Response<NoticeOkObject> response) {
 
 
-                                NoticeOkObject splash;
-                                splash = response.body();
-                                if (splash != null) {
-                                    successFlag = splash.getSuccess();
+                                NoticeOkObject reply;
+                                reply = response.body();
+                                if (reply != null) {
+                                    successFlag = reply.getSuccess();
                                     getSharedPreferences("PREFERENCE", MODE_PRIVATE)
                                             .edit()
                                             .putBoolean("isFirstRun", false)
@@ -1134,7 +1121,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     }
 
     public class CustomNoticeListAdapter extends RecyclerView.Adapter<CustomNoticeListAdapter.MyViewHolder> {
-        private ArrayList<NoticeData> JsonList;
+        private ArrayList<NoticeData> noticeList;
         public class MyViewHolder extends RecyclerView.ViewHolder {
             public TextView lbl_transaction_mobileno;
             public MyViewHolder(View view) {
@@ -1142,8 +1129,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                 lbl_transaction_mobileno = (TextView) view.findViewById(R.id.lbl_transaction_mobileno);
             }
         }
-        public CustomNoticeListAdapter(ArrayList<NoticeData> JsonList) {
-            this.JsonList = JsonList;
+        public CustomNoticeListAdapter(ArrayList<NoticeData> noticeList) {
+            this.noticeList = noticeList;
         }
         @NonNull
         @Override
@@ -1156,14 +1143,14 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         @Override
         public void onBindViewHolder(@NonNull MyViewHolder viewHolder, int i) {
             try {
-                viewHolder.lbl_transaction_mobileno.setText(  "Notice : "+JsonList.get(i).getNotice() );
+                viewHolder.lbl_transaction_mobileno.setText(  "Notice : "+noticeList.get(i).getNotice() );
             } catch (Exception err) {
                 err.printStackTrace();
             }
         }
         @Override
         public int getItemCount() {
-            return JsonList.size();
+            return noticeList.size();
         }
     }
 
