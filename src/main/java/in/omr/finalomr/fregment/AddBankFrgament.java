@@ -114,15 +114,15 @@ public class AddBankFrgament extends Fragment implements View.OnClickListener{
                             APIClient.getInstance().getApi().getAddBankResponse(ClsCommon.SecurityParam, getMemberTypeID(), getMemberID(), getpassword(), SelectedBankMemberDetailID, branchname, ifsc, account, accnumber).enqueue(new Callback<AddBankobject>() {
                                 @Override
                                 public void onResponse(Call<AddBankobject> call, Response<AddBankobject> response) {
-                                    AddBankobject as = response.body();
-                                   if(as!=null)
+                                    AddBankobject reply = response.body();
+                                   if(reply!=null)
                                    {
-                                       successFlag =as.getSuccess();
-                                       bankAdd = as.getData();
+                                       successFlag =reply.getSuccess();
+                                       bankAdd = reply.getData();
                                        if (successFlag == 1) {
-                                           AlertDialog(as.getError_code(), true);
+                                           AlertDialog(reply.getError_code(), true);
                                        } else {
-                                           AlertDialog(as.getError_code(), true);
+                                           AlertDialog(reply.getError_code(), true);
                                        }
                                    }
                                     progress_container.setVisibility(View.GONE);
@@ -181,11 +181,11 @@ public class AddBankFrgament extends Fragment implements View.OnClickListener{
                     APIClient.getInstance().getApi().GetBankListResponse(ClsCommon.SecurityParam, getMemberTypeID(), getMemberID(), getpassword()).enqueue(new Callback<BankListObject>() {
                         @Override
                         public void onResponse(Call<BankListObject> call, Response<BankListObject> response) {
-                            BankListObject balanceObject = response.body();
-                     	  if(balanceObject!=null)
+                            BankListObject bankListObject = response.body();
+                     	  if(bankListObject!=null)
                             {
-                                successFlag =balanceObject.getSuccess();
-                                banklistData =balanceObject.getData();
+                                successFlag =bankListObject.getSuccess();
+                                banklistData =bankListObject.getData();
                             }
                             try {
                                 if (successFlag == 1) {
@@ -234,24 +234,21 @@ public class AddBankFrgament extends Fragment implements View.OnClickListener{
     public String getMemberTypeID() {
         SharedPreferences preferences = getActivity().getSharedPreferences("User_Detail", Context.MODE_PRIVATE);
         if (preferences.contains("MEMBERTYPE")) {
-            String login = preferences.getString("MEMBERTYPE", "");
-            return login;
+            return preferences.getString("MEMBERTYPE", "");
         }
         return "";
     }
     public String getMemberID() {
         SharedPreferences preferences = getActivity().getSharedPreferences("User_Detail", Context.MODE_PRIVATE);
         if (preferences.contains("MEMBERID")) {
-            String login = preferences.getString("MEMBERID", "");
-            return login;
+            return preferences.getString("MEMBERID", "");
         }
         return "";
     }
     public String getpassword() {
         SharedPreferences preferences = getActivity().getSharedPreferences("User_Detail", Context.MODE_PRIVATE);
         if (preferences.contains("PASSWORD")) {
-            String login = preferences.getString("PASSWORD", "");
-            return login;
+            return preferences.getString("PASSWORD", "");
         }
         return "";
     }
