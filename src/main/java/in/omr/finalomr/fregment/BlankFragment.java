@@ -84,8 +84,8 @@ public class BlankFragment extends Fragment {
 				ll_status = (LinearLayout) view.findViewById(R.id.ll_status);
 			}
 		}
-		public CustomListAdapter(JSONArray countries) {
-			this.JsonList = countries;
+		public CustomListAdapter(JSONArray plans) {
+			this.JsonList = plans;
 		}
 		@Override
 		public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
