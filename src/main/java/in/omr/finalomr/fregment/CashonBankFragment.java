@@ -196,13 +196,13 @@ public class CashonBankFragment extends Fragment implements View.OnClickListener
                                 .enqueue(new Callback<CashOnBankObject>() {
                                     @Override
                                     public void onResponse(Call<CashOnBankObject> call, Response<CashOnBankObject> response) {
-                                        CashOnBankObject SMSOperatorsObj = response.body();
+                                        CashOnBankObject cashOnBankObject = response.body();
                                         successFlag = 0;
 
-                                        if (SMSOperatorsObj != null) {
+                                        if (cashOnBankObject != null) {
 
-                                            successFlag = SMSOperatorsObj.getSuccess();
-                                            dataList = SMSOperatorsObj.getData();
+                                            successFlag = cashOnBankObject.getSuccess();
+                                            dataList = cashOnBankObject.getData();
                                         }
 
                                         try {
@@ -287,12 +287,12 @@ public class CashonBankFragment extends Fragment implements View.OnClickListener
                             .enqueue(new Callback<GetRequestBalanceBanksForAppObject>() {
                                 @Override
                                 public void onResponse(Call<GetRequestBalanceBanksForAppObject> call, Response<GetRequestBalanceBanksForAppObject> response) {
-                                    GetRequestBalanceBanksForAppObject SMSOperatorsObj = response.body();
+                                    GetRequestBalanceBanksForAppObject balanceBanksObject = response.body();
 
-                                    if (SMSOperatorsObj != null) {
+                                    if (balanceBanksObject != null) {
 
-                                        successFlag = SMSOperatorsObj.getSuccess();
-                                        bankData = SMSOperatorsObj.getData();
+                                        successFlag = balanceBanksObject.getSuccess();
+                                        bankData = balanceBanksObject.getData();
                                     }
 
                                     try {
