@@ -379,19 +379,19 @@ public class CashonBankFragment extends Fragment implements View.OnClickListener
 
                 // A missing COBC value or an empty amount field makes parsing throw. The catch
                 // below then leaves the labels unchanged.
-                Float downlineValue = Float.valueOf(getCOBC());
-                Float downlineamt = Float.parseFloat(txt_orderamount.getText().toString().trim());
+                Float chargePercent = Float.valueOf(getCOBC());
+                Float orderAmount = Float.parseFloat(txt_orderamount.getText().toString().trim());
                 // The COBC value is a percentage of the amount. For example, amount 1000 at 2
                 // gives a charge of 20 and a delivered amount of 980.
-                Float discountfinalvale = (downlineamt * downlineValue)/100;
-                Float finelResurn = downlineamt-discountfinalvale;
+                Float chargeAmount = (orderAmount * chargePercent)/100;
+                Float deliveredAmount = orderAmount-chargeAmount;
                 // "%.0f" drops the fraction when shown. For example, 1250.5 at 2 gives 1225.49
                 // delivered and shows "1225". Locale.US keeps the digits and separator independent
                 // of the device locale.
-                lbl_charge_value_per.setText(String.format(Locale.US,"%.0f",downlineValue));
-                lbl_deliver_amt.setText(String.format(Locale.US,"%.0f",finelResurn));
+                lbl_charge_value_per.setText(String.format(Locale.US,"%.0f",chargePercent));
+                lbl_deliver_amt.setText(String.format(Locale.US,"%.0f",deliveredAmount));
 
-                Log.e("tag", "Charges : " + finelResurn );
+                Log.e("tag", "Charges : " + deliveredAmount );
 
             } catch (Exception e) {
                 e.printStackTrace();
@@ -426,8 +426,8 @@ public class CashonBankFragment extends Fragment implements View.OnClickListener
         }
 
         //Check Order Amount
-        String stransno = txt_orderamount.getText().toString().trim();
-        if (stransno.length() == 0)
+        String orderAmount = txt_orderamount.getText().toString().trim();
+        if (orderAmount.length() == 0)
         {
             txt_orderamount.setError("Need to calculate delivery amount");
             focusView = txt_orderamount;
