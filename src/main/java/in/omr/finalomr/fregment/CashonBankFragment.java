@@ -528,37 +528,37 @@ public class CashonBankFragment extends Fragment implements View.OnClickListener
         return mobileNumber;
     }
     public String getCOBC() {
-        String mobileNumber = "";
+        String value = "";
         SharedPreferences spshared = getActivity().getSharedPreferences("User_Detail", MODE_PRIVATE);
 
         if (spshared.contains("COBC")) {
-            mobileNumber = spshared.getString("COBC", "");
+            value = spshared.getString("COBC", "");
         }
 
-        return mobileNumber;
+        return value;
     }
     /**
      * Read by DMRView, where "0" hides the express layout and "1" shows it.
      */
     public String getDBSEP() {
-        String mobileNumber = "";
+        String value = "";
         SharedPreferences spshared = getActivity().getSharedPreferences("User_Detail", MODE_PRIVATE);
 
         if (spshared.contains("DBSEP")) {
-            mobileNumber = spshared.getString("DBSEP", "");
+            value = spshared.getString("DBSEP", "");
         }
 
-        return mobileNumber;
+        return value;
     }
     public String getSMSPWD() {
-        String mobileNumber = "";
+        String value = "";
         SharedPreferences spshared = getActivity().getSharedPreferences("User_Detail", MODE_PRIVATE);
 
         if (spshared.contains("SMSPWD")) {
-            mobileNumber = spshared.getString("SMSPWD", "");
+            value = spshared.getString("SMSPWD", "");
         }
 
-        return mobileNumber;
+        return value;
     }
 
     /**
@@ -663,36 +663,36 @@ public class CashonBankFragment extends Fragment implements View.OnClickListener
      * These credentials are read fresh on every request and are sent as "" when the key is absent.
      */
     public String getMemberTypeID() {
-        String mobileNumber = "";
+        String value = "";
         SharedPreferences spshared = getActivity().getSharedPreferences("User_Detail", MODE_PRIVATE);
 
         if (spshared.contains("MEMBERTYPE")) {
-            mobileNumber = spshared.getString("MEMBERTYPE", "");
+            value = spshared.getString("MEMBERTYPE", "");
         }
 
-        return mobileNumber;
+        return value;
     }
 
     public String getMemberID() {
-        String mobileNumber = "";
+        String value = "";
         SharedPreferences spshared = getActivity().getSharedPreferences("User_Detail", MODE_PRIVATE);
 
         if (spshared.contains("MEMBERID")) {
-            mobileNumber = spshared.getString("MEMBERID", "");
+            value = spshared.getString("MEMBERID", "");
         }
 
-        return mobileNumber;
+        return value;
     }
 
     public String getpassword() {
-        String mobileNumber = "";
+        String value = "";
         SharedPreferences spshared = getActivity().getSharedPreferences("User_Detail", MODE_PRIVATE);
 
         if (spshared.contains("PASSWORD")) {
-            mobileNumber = spshared.getString("PASSWORD", "");
+            value = spshared.getString("PASSWORD", "");
         }
 
-        return mobileNumber;
+        return value;
     }
 
 }
