@@ -145,7 +145,7 @@ public class CashonHandFragment extends Fragment implements View.OnClickListener
         }
     }
 
-    public void callActivationList() {
+    public void callTopupRequest() {
         if (ValidationControls()) {
             int selectedId = rgType.getCheckedRadioButtonId();
             rbtadmin = (RadioButton) rootView.findViewById(selectedId);
@@ -229,7 +229,7 @@ public class CashonHandFragment extends Fragment implements View.OnClickListener
     @Override
     public void onClick(View view) {
         if (view == btn_submit) {
-            callActivationList();
+            callTopupRequest();
         }
 
         if (view == btn_check) {
