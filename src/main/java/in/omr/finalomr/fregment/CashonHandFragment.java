@@ -204,20 +204,20 @@ public class CashonHandFragment extends Fragment implements View.OnClickListener
     }
 
     public boolean ValidationControls() {
-        boolean cancel = false;
+        boolean valid = false;
         View focusView = null;
         if (txt_orderamount.getText().toString().length() == 0) {
             txt_orderamount.setError(getResources().getString(R.string.error_field_required));
             focusView = txt_orderamount;
-            cancel = false;
+            valid = false;
         } else {
-            cancel = true;
+            valid = true;
         }
         if (focusView != null) {
             // Focus the first form field with an error.
             focusView.requestFocus();
         }
-        return cancel;
+        return valid;
     }
 
     public boolean isOnline() {
