@@ -127,11 +127,11 @@ public class CashonHandFragment extends Fragment implements View.OnClickListener
 
     public String getpassword() {
         SharedPreferences preferences = getActivity().getSharedPreferences("User_Detail", Context.MODE_PRIVATE);
-        String MemberID = "";
+        String password = "";
         if (preferences.contains("PASSWORD")) {
-            MemberID = preferences.getString("PASSWORD", "");
+            password = preferences.getString("PASSWORD", "");
         }
-        return MemberID;
+        return password;
     }
 
     @Override
@@ -289,11 +289,11 @@ public class CashonHandFragment extends Fragment implements View.OnClickListener
 
     public String getDBSEP() {
         SharedPreferences preferences = getActivity().getSharedPreferences("User_Detail", Context.MODE_PRIVATE);
-        String MemberType = "";
+        String dbsep = "";
 
         if (preferences.contains("DBSEP")) {
-            MemberType = preferences.getString("DBSEP", "");
+            dbsep = preferences.getString("DBSEP", "");
         }
-        return MemberType;
+        return dbsep;
     }
 }
