@@ -172,11 +172,11 @@ public class ChequeFragment extends Fragment implements View.OnClickListener, Co
                                 txt_accountno.getText().toString().trim()).enqueue(new Callback<Chequeobject>() {
                             @Override
                             public void onResponse(Call<Chequeobject> call, Response<Chequeobject> response) {
-                                Chequeobject orderList = response.body();
+                                Chequeobject chequeObject = response.body();
                                 successFlag = 0;
-                                if (orderList != null) {
-                                    successFlag = orderList.getSuccess();
-                                    dataList = orderList.getData();
+                                if (chequeObject != null) {
+                                    successFlag = chequeObject.getSuccess();
+                                    dataList = chequeObject.getData();
                                 }
 
                                 try {
@@ -230,11 +230,11 @@ public class ChequeFragment extends Fragment implements View.OnClickListener, Co
                     APIClient.getInstance().getApi().GetBankListResponse(ClsCommon.SecurityParam, getMemberTypeID(), getMemberID(), getpassword()).enqueue(new Callback<BankListObject>() {
                         @Override
                         public void onResponse(Call<BankListObject> call, Response<BankListObject> response) {
-                            BankListObject orderList = response.body();
+                            BankListObject bankListObject = response.body();
                             successFlag = 0;
-                            if (orderList != null) {
-                                successFlag = orderList.getSuccess();
-                                banklistData = orderList.getData();
+                            if (bankListObject != null) {
+                                successFlag = bankListObject.getSuccess();
+                                banklistData = bankListObject.getData();
                             }
 
                             try {
@@ -289,11 +289,11 @@ public class ChequeFragment extends Fragment implements View.OnClickListener, Co
                     APIClient.getInstance().getApi().GetRequestBalanceBanksForAppResponse(ClsCommon.SecurityParam, getMemberTypeID(), getMemberID(), getpassword(),STVValue).enqueue(new Callback<GetRequestBalanceBanksForAppObject>() {
                         @Override
                         public void onResponse(Call<GetRequestBalanceBanksForAppObject> call, Response<GetRequestBalanceBanksForAppObject> response) {
-                            GetRequestBalanceBanksForAppObject orderList = response.body();
+                            GetRequestBalanceBanksForAppObject balanceBanksObject = response.body();
                             successFlag = 0;
-                            if (orderList != null) {
-                                successFlag = orderList.getSuccess();
-                                bankData = orderList.getData();
+                            if (balanceBanksObject != null) {
+                                successFlag = balanceBanksObject.getSuccess();
+                                bankData = balanceBanksObject.getData();
                             }
 
                             try {
