@@ -545,9 +545,9 @@ public class ChequeFragment extends Fragment implements View.OnClickListener, Co
 
     public void setData() {
 
-        String Date = new SimpleDateFormat("MM/dd/yyyy", Locale.ENGLISH).format(Calendar.getInstance().getTime());
-        fromInDate = convertStringToDate(Date);
-        lbl_firstDate.setText("Cheque Date : " + ChangeDateFormat(Date));
+        String today = new SimpleDateFormat("MM/dd/yyyy", Locale.ENGLISH).format(Calendar.getInstance().getTime());
+        fromInDate = convertStringToDate(today);
+        lbl_firstDate.setText("Cheque Date : " + ChangeDateFormat(today));
     }
 
     public Date convertStringToDate(String dateInString) {
@@ -564,13 +564,12 @@ public class ChequeFragment extends Fragment implements View.OnClickListener, Co
     }
 
     public String ChangeDateFormat(String InDate) {
-        String InputDateString = InDate;
         String outputDateStr = "";
         try {
             SimpleDateFormat inputFormat = new SimpleDateFormat("MM/dd/yyyy");
 
             SimpleDateFormat outputFormat = new SimpleDateFormat("MM/dd/yyyy");
-            Date date = inputFormat.parse(InputDateString);
+            Date date = inputFormat.parse(InDate);
             outputDateStr = outputFormat.format(date);
             return outputDateStr;
         } catch (Exception e) {
@@ -608,8 +607,7 @@ public class ChequeFragment extends Fragment implements View.OnClickListener, Co
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                lbl_firstDate.setText(""
-                        + fromdate.toString());
+                lbl_firstDate.setText(fromdate);
             }
         }, cal.get(Calendar.YEAR), cal.get(Calendar.MONTH),
                 cal.get(Calendar.DAY_OF_MONTH)).show();
