@@ -665,8 +665,7 @@ public class ChequeFragment extends Fragment implements View.OnClickListener, Co
 
         @Override
         public int getCount() {
-            int l = OpertaorsJson.size();
-            return l;
+            return OpertaorsJson.size();
         }
 
         @Override
@@ -722,8 +721,7 @@ public class ChequeFragment extends Fragment implements View.OnClickListener, Co
 
         @Override
         public int getCount() {
-            int l = OpertaorsJson.size();
-            return l;
+            return OpertaorsJson.size();
         }
 
         @Override
