@@ -465,7 +465,7 @@ public class ChequeFragment extends Fragment implements View.OnClickListener, Co
 
     public String getDBSEP() {
 
-        SharedPreferences sharedpreferences = getActivity().getSharedPreferences("User_Detail", 0);
+        SharedPreferences sharedpreferences = getActivity().getSharedPreferences("User_Detail", Context.MODE_PRIVATE);
 
         if (sharedpreferences.contains("DBSEP")) {
             return sharedpreferences.getString("DBSEP", "");
@@ -499,7 +499,7 @@ public class ChequeFragment extends Fragment implements View.OnClickListener, Co
     }
 
     public String getMobileno() {
-        SharedPreferences sharedpreferences = getActivity().getSharedPreferences("User_Detail", 0);
+        SharedPreferences sharedpreferences = getActivity().getSharedPreferences("User_Detail", Context.MODE_PRIVATE);
 
         if (sharedpreferences.contains("MOBNO")) {
             return sharedpreferences.getString("MOBNO", "");
@@ -508,7 +508,7 @@ public class ChequeFragment extends Fragment implements View.OnClickListener, Co
     }
 
     public String getSMSPWD() {
-        SharedPreferences sharedpreferences = getActivity().getSharedPreferences("User_Detail", 0);
+        SharedPreferences sharedpreferences = getActivity().getSharedPreferences("User_Detail", Context.MODE_PRIVATE);
 
         if (sharedpreferences.contains("SMSPWD")) {
             return sharedpreferences.getString("SMSPWD", "");
@@ -622,7 +622,7 @@ public class ChequeFragment extends Fragment implements View.OnClickListener, Co
     }
 
     public String getMemberTypeID() {
-        SharedPreferences sharedpreferences = getActivity().getSharedPreferences("User_Detail", 0);
+        SharedPreferences sharedpreferences = getActivity().getSharedPreferences("User_Detail", Context.MODE_PRIVATE);
 
         if (sharedpreferences.contains("MEMBERTYPE")) {
             return sharedpreferences.getString("MEMBERTYPE", "");
@@ -631,7 +631,7 @@ public class ChequeFragment extends Fragment implements View.OnClickListener, Co
     }
 
     public String getMemberID() {
-        SharedPreferences sharedpreferences = getActivity().getSharedPreferences("User_Detail", 0);
+        SharedPreferences sharedpreferences = getActivity().getSharedPreferences("User_Detail", Context.MODE_PRIVATE);
 
         if (sharedpreferences.contains("MEMBERID")) {
             return sharedpreferences.getString("MEMBERID", "");
@@ -640,7 +640,7 @@ public class ChequeFragment extends Fragment implements View.OnClickListener, Co
     }
 
     public String getpassword() {
-        SharedPreferences sharedpreferences = getActivity().getSharedPreferences("User_Detail", 0);
+        SharedPreferences sharedpreferences = getActivity().getSharedPreferences("User_Detail", Context.MODE_PRIVATE);
 
         if (sharedpreferences.contains("PASSWORD")) {
             return sharedpreferences.getString("PASSWORD", "");
