@@ -98,9 +98,8 @@ public class HomeDistributorFrgament extends Fragment implements View.OnClickLis
     }
 
     public String getMobileno(){
-        // Mode 0 is Context.MODE_PRIVATE. All user getters read the "User_Detail" file and return
-        // "" when the key is absent.
-        SharedPreferences prefs = getActivity().getSharedPreferences("User_Detail", 0);
+        // All user getters read the "User_Detail" file and return "" when the key is absent.
+        SharedPreferences prefs = getActivity().getSharedPreferences("User_Detail", Context.MODE_PRIVATE);
         if (prefs.contains("MOBNO"))
             return prefs.getString("MOBNO", "");
         else
@@ -108,7 +107,7 @@ public class HomeDistributorFrgament extends Fragment implements View.OnClickLis
     }
 
     public String getSMSPWD() {
-        SharedPreferences prefs = getActivity().getSharedPreferences("User_Detail", 0);
+        SharedPreferences prefs = getActivity().getSharedPreferences("User_Detail", Context.MODE_PRIVATE);
         if (prefs.contains("SMSPWD"))
             return prefs.getString("SMSPWD", "");
         else
@@ -344,7 +343,7 @@ public class HomeDistributorFrgament extends Fragment implements View.OnClickLis
          * A copy of the fragment's getMemberTypeID. onBindViewHolder calls this one.
          */
         public String getMemberTypeID() {
-            SharedPreferences prefs = getActivity().getSharedPreferences("User_Detail", 0);
+            SharedPreferences prefs = getActivity().getSharedPreferences("User_Detail", Context.MODE_PRIVATE);
             if (prefs.contains("MEMBERTYPE"))
                 return prefs.getString("MEMBERTYPE", "");
             else
@@ -360,7 +359,7 @@ public class HomeDistributorFrgament extends Fragment implements View.OnClickLis
     }
 
     public String getMemberTypeID() {
-        SharedPreferences prefs = getActivity().getSharedPreferences("User_Detail", 0);
+        SharedPreferences prefs = getActivity().getSharedPreferences("User_Detail", Context.MODE_PRIVATE);
         if (prefs.contains("MEMBERTYPE"))
             return prefs.getString("MEMBERTYPE", "");
         else
@@ -369,7 +368,7 @@ public class HomeDistributorFrgament extends Fragment implements View.OnClickLis
     }
 
     public String getMemberID() {
-        SharedPreferences prefs = getActivity().getSharedPreferences("User_Detail", 0);
+        SharedPreferences prefs = getActivity().getSharedPreferences("User_Detail", Context.MODE_PRIVATE);
         if (prefs.contains("MEMBERID"))
             return prefs.getString("MEMBERID", "");
         else
@@ -378,7 +377,7 @@ public class HomeDistributorFrgament extends Fragment implements View.OnClickLis
     }
 
     public String getpassword() {
-        SharedPreferences prefs = getActivity().getSharedPreferences("User_Detail", 0);
+        SharedPreferences prefs = getActivity().getSharedPreferences("User_Detail", Context.MODE_PRIVATE);
         if (prefs.contains("PASSWORD"))
             return prefs.getString("PASSWORD", "");
         else
