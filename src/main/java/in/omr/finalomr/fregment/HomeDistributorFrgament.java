@@ -77,9 +77,9 @@ public class HomeDistributorFrgament extends Fragment implements View.OnClickLis
         lbl_news =  view.findViewById(R.id.lbl_news);
         rl_data_not_found = view.findViewById(R.id.rl_data_not_found);
         // Three columns, scrolling vertically. Each dashboard entry fills one cell.
-        GridLayoutManager managerBreakDown = new GridLayoutManager(getContext(), 3, GridLayoutManager.VERTICAL, false);
+        GridLayoutManager layoutManager = new GridLayoutManager(getContext(), 3, GridLayoutManager.VERTICAL, false);
         recycleDashborad = view.findViewById(R.id.recycleDashborad);
-        recycleDashborad.setLayoutManager(managerBreakDown);
+        recycleDashborad.setLayoutManager(layoutManager);
     }
 
     @Override
@@ -188,8 +188,7 @@ public class HomeDistributorFrgament extends Fragment implements View.OnClickLis
         Type type = new TypeToken<ArrayList<LoginAppParameterData>>() {}.getType();
         // Gson returns null when json is null, so this yields null if nothing has been stored
         // under the key.
-        ArrayList<LoginAppParameterData> object = gson.fromJson(json , type);
-        return object;
+        return gson.fromJson(json , type);
     }
 
     public boolean isOnline() {
