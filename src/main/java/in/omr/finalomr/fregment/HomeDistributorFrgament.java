@@ -317,8 +317,6 @@ public class HomeDistributorFrgament extends Fragment implements View.OnClickLis
                         if (HomeJsonList.get(position).getKey().equals("CHANNEL-LIST"))
                             startActivity(new Intent(getActivity(), ChannelListActivity.class));
 
-                        HomeJsonList.get(position).getKey().equals("108");
-
                         if (HomeJsonList.get(position).getKey().equals("TOPUP-REQUEST"))
                             startActivity(new Intent(getActivity(), TopupRequestActivity.class));
 
