@@ -70,7 +70,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
     int requstResponce;
     ArrayList<LoginAppParameterData> loginAppParameterData;
     ArrayList<HomeSliderData> homeSliderDataResponce;
-    PagerAdapter adapter1;
+    PagerAdapter sliderAdapter;
     TextView lbl_news;
     int currentPage = 0;
     private static int NUM_PAGES;
@@ -123,9 +123,9 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
                                 // value leaves the pager as it was.
                                 if (requstResponce == 1) {
                                     try {
-                                        adapter1 = new Viewpageradapter(getContext(), homeSliderDataResponce);
-                                        viewpager.setAdapter(adapter1);
-                                        NUM_PAGES = adapter1.getCount();
+                                        sliderAdapter = new Viewpageradapter(getContext(), homeSliderDataResponce);
+                                        viewpager.setAdapter(sliderAdapter);
+                                        NUM_PAGES = sliderAdapter.getCount();
 
                                     } catch (Exception e) {
                                         e.printStackTrace();
