@@ -526,21 +526,21 @@ public class TransferFrgament extends Fragment implements View.OnClickListener, 
     }
     /**
      * This method shares its name with the AlertDialog class. Java keeps them apart because
-     * AlertDialog.Builder below is resolved as a type. With falg true, the form is reset after OK;
+     * AlertDialog.Builder below is resolved as a type. With resetForm true, the form is reset after OK;
      * with false, the dialog only closes.
      */
-    public void AlertDialog(String alertmsg, final boolean falg) {
+    public void AlertDialog(String alertmsg, final boolean resetForm) {
         try {
-            AlertDialog.Builder alertadd = new AlertDialog.Builder(getActivity());
-            alertadd.setTitle(getResources().getString(R.string.app_name));
-            alertadd.setMessage(alertmsg);
-            alertadd.setPositiveButton("OK", new DialogInterface.OnClickListener() {
+            AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
+            builder.setTitle(getResources().getString(R.string.app_name));
+            builder.setMessage(alertmsg);
+            builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     dialog.dismiss();
                     // The reset clears only the amount, the remarks and the calculated labels. The
                     // chosen banks, cheque number, account fields and date stay as they were.
-                    if (falg) {
+                    if (resetForm) {
                         txt_remarks.setText("");
                         txt_orderamount.setText("");
                         lbl_charge_value_per.setText("0");
@@ -551,7 +551,7 @@ public class TransferFrgament extends Fragment implements View.OnClickListener, 
                     }
                 }
             });
-            alertadd.show();
+            builder.show();
         } catch (Exception e) {
             e.printStackTrace();
         }
