@@ -574,14 +574,14 @@ public class TransferFrgament extends Fragment implements View.OnClickListener, 
      * default locale.
      */
     public Date convertStringToDate(String date) {
-        Date strDate = null;
+        Date parsed = null;
         SimpleDateFormat frm = new SimpleDateFormat("MM/dd/yyyy");
         try {
-            strDate = frm.parse(date);
+            parsed = frm.parse(date);
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return strDate;
+        return parsed;
     }
 
     /**
@@ -640,7 +640,7 @@ public class TransferFrgament extends Fragment implements View.OnClickListener, 
                         // The picked date replaces the whole label, so the "Cheque Date : " prefix
                         // set at start-up is dropped and the label then holds only MM/dd/yyyy.
                         // That lets convertStringToDate parse it the next time the picker opens.
-                        lbl_firstDate.setText("" + date.toString());
+                        lbl_firstDate.setText(date);
                     }
                 }, c.get(Calendar.YEAR), c
                 .get(Calendar.MONTH), c.get(Calendar.DAY_OF_MONTH));
