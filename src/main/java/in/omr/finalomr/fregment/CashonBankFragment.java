@@ -196,13 +196,13 @@ public class CashonBankFragment extends Fragment implements View.OnClickListener
                                 .enqueue(new Callback<CashOnBankObject>() {
                                     @Override
                                     public void onResponse(Call<CashOnBankObject> call, Response<CashOnBankObject> response) {
-                                        CashOnBankObject SMSOperatorsObj = response.body();
+                                        CashOnBankObject cashOnBankObject = response.body();
                                         successFlag = 0;
 
-                                        if (SMSOperatorsObj != null) {
+                                        if (cashOnBankObject != null) {
 
-                                            successFlag = SMSOperatorsObj.getSuccess();
-                                            dataList = SMSOperatorsObj.getData();
+                                            successFlag = cashOnBankObject.getSuccess();
+                                            dataList = cashOnBankObject.getData();
                                         }
 
                                         try {
@@ -287,12 +287,12 @@ public class CashonBankFragment extends Fragment implements View.OnClickListener
                             .enqueue(new Callback<GetRequestBalanceBanksForAppObject>() {
                                 @Override
                                 public void onResponse(Call<GetRequestBalanceBanksForAppObject> call, Response<GetRequestBalanceBanksForAppObject> response) {
-                                    GetRequestBalanceBanksForAppObject SMSOperatorsObj = response.body();
+                                    GetRequestBalanceBanksForAppObject balanceBanksObject = response.body();
 
-                                    if (SMSOperatorsObj != null) {
+                                    if (balanceBanksObject != null) {
 
-                                        successFlag = SMSOperatorsObj.getSuccess();
-                                        bankData = SMSOperatorsObj.getData();
+                                        successFlag = balanceBanksObject.getSuccess();
+                                        bankData = balanceBanksObject.getData();
                                     }
 
                                     try {
@@ -379,19 +379,19 @@ public class CashonBankFragment extends Fragment implements View.OnClickListener
 
                 // A missing COBC value or an empty amount field makes parsing throw. The catch
                 // below then leaves the labels unchanged.
-                Float downlineValue = Float.valueOf(getCOBC());
-                Float downlineamt = Float.parseFloat(txt_orderamount.getText().toString().trim());
+                Float chargePercent = Float.valueOf(getCOBC());
+                Float orderAmount = Float.parseFloat(txt_orderamount.getText().toString().trim());
                 // The COBC value is a percentage of the amount. For example, amount 1000 at 2
                 // gives a charge of 20 and a delivered amount of 980.
-                Float discountfinalvale = (downlineamt * downlineValue)/100;
-                Float finelResurn = downlineamt-discountfinalvale;
+                Float chargeAmount = (orderAmount * chargePercent)/100;
+                Float deliveredAmount = orderAmount-chargeAmount;
                 // "%.0f" drops the fraction when shown. For example, 1250.5 at 2 gives 1225.49
                 // delivered and shows "1225". Locale.US keeps the digits and separator independent
                 // of the device locale.
-                lbl_charge_value_per.setText(String.format(Locale.US,"%.0f",downlineValue));
-                lbl_deliver_amt.setText(String.format(Locale.US,"%.0f",finelResurn));
+                lbl_charge_value_per.setText(String.format(Locale.US,"%.0f",chargePercent));
+                lbl_deliver_amt.setText(String.format(Locale.US,"%.0f",deliveredAmount));
 
-                Log.e("tag", "Charges : " + finelResurn );
+                Log.e("tag", "Charges : " + deliveredAmount );
 
             } catch (Exception e) {
                 e.printStackTrace();
@@ -426,8 +426,8 @@ public class CashonBankFragment extends Fragment implements View.OnClickListener
         }
 
         //Check Order Amount
-        String stransno = txt_orderamount.getText().toString().trim();
-        if (stransno.length() == 0)
+        String orderAmount = txt_orderamount.getText().toString().trim();
+        if (orderAmount.length() == 0)
         {
             txt_orderamount.setError("Need to calculate delivery amount");
             focusView = txt_orderamount;
@@ -528,37 +528,37 @@ public class CashonBankFragment extends Fragment implements View.OnClickListener
         return mobileNumber;
     }
     public String getCOBC() {
-        String mobileNumber = "";
+        String value = "";
         SharedPreferences spshared = getActivity().getSharedPreferences("User_Detail", MODE_PRIVATE);
 
         if (spshared.contains("COBC")) {
-            mobileNumber = spshared.getString("COBC", "");
+            value = spshared.getString("COBC", "");
         }
 
-        return mobileNumber;
+        return value;
     }
     /**
      * Read by DMRView, where "0" hides the express layout and "1" shows it.
      */
     public String getDBSEP() {
-        String mobileNumber = "";
+        String value = "";
         SharedPreferences spshared = getActivity().getSharedPreferences("User_Detail", MODE_PRIVATE);
 
         if (spshared.contains("DBSEP")) {
-            mobileNumber = spshared.getString("DBSEP", "");
+            value = spshared.getString("DBSEP", "");
         }
 
-        return mobileNumber;
+        return value;
     }
     public String getSMSPWD() {
-        String mobileNumber = "";
+        String value = "";
         SharedPreferences spshared = getActivity().getSharedPreferences("User_Detail", MODE_PRIVATE);
 
         if (spshared.contains("SMSPWD")) {
-            mobileNumber = spshared.getString("SMSPWD", "");
+            value = spshared.getString("SMSPWD", "");
         }
 
-        return mobileNumber;
+        return value;
     }
 
     /**
@@ -663,36 +663,36 @@ public class CashonBankFragment extends Fragment implements View.OnClickListener
      * These credentials are read fresh on every request and are sent as "" when the key is absent.
      */
     public String getMemberTypeID() {
-        String mobileNumber = "";
+        String value = "";
         SharedPreferences spshared = getActivity().getSharedPreferences("User_Detail", MODE_PRIVATE);
 
         if (spshared.contains("MEMBERTYPE")) {
-            mobileNumber = spshared.getString("MEMBERTYPE", "");
+            value = spshared.getString("MEMBERTYPE", "");
         }
 
-        return mobileNumber;
+        return value;
     }
 
     public String getMemberID() {
-        String mobileNumber = "";
+        String value = "";
         SharedPreferences spshared = getActivity().getSharedPreferences("User_Detail", MODE_PRIVATE);
 
         if (spshared.contains("MEMBERID")) {
-            mobileNumber = spshared.getString("MEMBERID", "");
+            value = spshared.getString("MEMBERID", "");
         }
 
-        return mobileNumber;
+        return value;
     }
 
     public String getpassword() {
-        String mobileNumber = "";
+        String value = "";
         SharedPreferences spshared = getActivity().getSharedPreferences("User_Detail", MODE_PRIVATE);
 
         if (spshared.contains("PASSWORD")) {
-            mobileNumber = spshared.getString("PASSWORD", "");
+            value = spshared.getString("PASSWORD", "");
         }
 
-        return mobileNumber;
+        return value;
     }
 
 }

@@ -127,11 +127,11 @@ public class CashonHandFragment extends Fragment implements View.OnClickListener
 
     public String getpassword() {
         SharedPreferences preferences = getActivity().getSharedPreferences("User_Detail", Context.MODE_PRIVATE);
-        String MemberID = "";
+        String password = "";
         if (preferences.contains("PASSWORD")) {
-            MemberID = preferences.getString("PASSWORD", "");
+            password = preferences.getString("PASSWORD", "");
         }
-        return MemberID;
+        return password;
     }
 
     @Override
@@ -145,7 +145,7 @@ public class CashonHandFragment extends Fragment implements View.OnClickListener
         }
     }
 
-    public void callActivationList() {
+    public void callTopupRequest() {
         if (ValidationControls()) {
             int selectedId = rgType.getCheckedRadioButtonId();
             rbtadmin = (RadioButton) rootView.findViewById(selectedId);
@@ -204,20 +204,20 @@ public class CashonHandFragment extends Fragment implements View.OnClickListener
     }
 
     public boolean ValidationControls() {
-        boolean cancel = false;
+        boolean valid = false;
         View focusView = null;
         if (txt_orderamount.getText().toString().length() == 0) {
             txt_orderamount.setError(getResources().getString(R.string.error_field_required));
             focusView = txt_orderamount;
-            cancel = false;
+            valid = false;
         } else {
-            cancel = true;
+            valid = true;
         }
         if (focusView != null) {
             // Focus the first form field with an error.
             focusView.requestFocus();
         }
-        return cancel;
+        return valid;
     }
 
     public boolean isOnline() {
@@ -229,7 +229,7 @@ public class CashonHandFragment extends Fragment implements View.OnClickListener
     @Override
     public void onClick(View view) {
         if (view == btn_submit) {
-            callActivationList();
+            callTopupRequest();
         }
 
         if (view == btn_check) {
@@ -289,11 +289,11 @@ public class CashonHandFragment extends Fragment implements View.OnClickListener
 
     public String getDBSEP() {
         SharedPreferences preferences = getActivity().getSharedPreferences("User_Detail", Context.MODE_PRIVATE);
-        String MemberType = "";
+        String dbsep = "";
 
         if (preferences.contains("DBSEP")) {
-            MemberType = preferences.getString("DBSEP", "");
+            dbsep = preferences.getString("DBSEP", "");
         }
-        return MemberType;
+        return dbsep;
     }
 }

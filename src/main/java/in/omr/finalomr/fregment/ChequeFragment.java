@@ -172,11 +172,11 @@ public class ChequeFragment extends Fragment implements View.OnClickListener, Co
                                 txt_accountno.getText().toString().trim()).enqueue(new Callback<Chequeobject>() {
                             @Override
                             public void onResponse(Call<Chequeobject> call, Response<Chequeobject> response) {
-                                Chequeobject orderList = response.body();
+                                Chequeobject chequeObject = response.body();
                                 successFlag = 0;
-                                if (orderList != null) {
-                                    successFlag = orderList.getSuccess();
-                                    dataList = orderList.getData();
+                                if (chequeObject != null) {
+                                    successFlag = chequeObject.getSuccess();
+                                    dataList = chequeObject.getData();
                                 }
 
                                 try {
@@ -230,11 +230,11 @@ public class ChequeFragment extends Fragment implements View.OnClickListener, Co
                     APIClient.getInstance().getApi().GetBankListResponse(ClsCommon.SecurityParam, getMemberTypeID(), getMemberID(), getpassword()).enqueue(new Callback<BankListObject>() {
                         @Override
                         public void onResponse(Call<BankListObject> call, Response<BankListObject> response) {
-                            BankListObject orderList = response.body();
+                            BankListObject bankListObject = response.body();
                             successFlag = 0;
-                            if (orderList != null) {
-                                successFlag = orderList.getSuccess();
-                                banklistData = orderList.getData();
+                            if (bankListObject != null) {
+                                successFlag = bankListObject.getSuccess();
+                                banklistData = bankListObject.getData();
                             }
 
                             try {
@@ -289,11 +289,11 @@ public class ChequeFragment extends Fragment implements View.OnClickListener, Co
                     APIClient.getInstance().getApi().GetRequestBalanceBanksForAppResponse(ClsCommon.SecurityParam, getMemberTypeID(), getMemberID(), getpassword(),STVValue).enqueue(new Callback<GetRequestBalanceBanksForAppObject>() {
                         @Override
                         public void onResponse(Call<GetRequestBalanceBanksForAppObject> call, Response<GetRequestBalanceBanksForAppObject> response) {
-                            GetRequestBalanceBanksForAppObject orderList = response.body();
+                            GetRequestBalanceBanksForAppObject balanceBanksObject = response.body();
                             successFlag = 0;
-                            if (orderList != null) {
-                                successFlag = orderList.getSuccess();
-                                bankData = orderList.getData();
+                            if (balanceBanksObject != null) {
+                                successFlag = balanceBanksObject.getSuccess();
+                                bankData = balanceBanksObject.getData();
                             }
 
                             try {
@@ -465,7 +465,7 @@ public class ChequeFragment extends Fragment implements View.OnClickListener, Co
 
     public String getDBSEP() {
 
-        SharedPreferences sharedpreferences = getActivity().getSharedPreferences("User_Detail", 0);
+        SharedPreferences sharedpreferences = getActivity().getSharedPreferences("User_Detail", Context.MODE_PRIVATE);
 
         if (sharedpreferences.contains("DBSEP")) {
             return sharedpreferences.getString("DBSEP", "");
@@ -499,7 +499,7 @@ public class ChequeFragment extends Fragment implements View.OnClickListener, Co
     }
 
     public String getMobileno() {
-        SharedPreferences sharedpreferences = getActivity().getSharedPreferences("User_Detail", 0);
+        SharedPreferences sharedpreferences = getActivity().getSharedPreferences("User_Detail", Context.MODE_PRIVATE);
 
         if (sharedpreferences.contains("MOBNO")) {
             return sharedpreferences.getString("MOBNO", "");
@@ -508,7 +508,7 @@ public class ChequeFragment extends Fragment implements View.OnClickListener, Co
     }
 
     public String getSMSPWD() {
-        SharedPreferences sharedpreferences = getActivity().getSharedPreferences("User_Detail", 0);
+        SharedPreferences sharedpreferences = getActivity().getSharedPreferences("User_Detail", Context.MODE_PRIVATE);
 
         if (sharedpreferences.contains("SMSPWD")) {
             return sharedpreferences.getString("SMSPWD", "");
@@ -545,9 +545,9 @@ public class ChequeFragment extends Fragment implements View.OnClickListener, Co
 
     public void setData() {
 
-        String Date = new SimpleDateFormat("MM/dd/yyyy", Locale.ENGLISH).format(Calendar.getInstance().getTime());
-        fromInDate = convertStringToDate(Date);
-        lbl_firstDate.setText("Cheque Date : " + ChangeDateFormat(Date));
+        String today = new SimpleDateFormat("MM/dd/yyyy", Locale.ENGLISH).format(Calendar.getInstance().getTime());
+        fromInDate = convertStringToDate(today);
+        lbl_firstDate.setText("Cheque Date : " + ChangeDateFormat(today));
     }
 
     public Date convertStringToDate(String dateInString) {
@@ -564,13 +564,12 @@ public class ChequeFragment extends Fragment implements View.OnClickListener, Co
     }
 
     public String ChangeDateFormat(String InDate) {
-        String InputDateString = InDate;
         String outputDateStr = "";
         try {
             SimpleDateFormat inputFormat = new SimpleDateFormat("MM/dd/yyyy");
 
             SimpleDateFormat outputFormat = new SimpleDateFormat("MM/dd/yyyy");
-            Date date = inputFormat.parse(InputDateString);
+            Date date = inputFormat.parse(InDate);
             outputDateStr = outputFormat.format(date);
             return outputDateStr;
         } catch (Exception e) {
@@ -608,8 +607,7 @@ public class ChequeFragment extends Fragment implements View.OnClickListener, Co
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                lbl_firstDate.setText(""
-                        + fromdate.toString());
+                lbl_firstDate.setText(fromdate);
             }
         }, cal.get(Calendar.YEAR), cal.get(Calendar.MONTH),
                 cal.get(Calendar.DAY_OF_MONTH)).show();
@@ -624,7 +622,7 @@ public class ChequeFragment extends Fragment implements View.OnClickListener, Co
     }
 
     public String getMemberTypeID() {
-        SharedPreferences sharedpreferences = getActivity().getSharedPreferences("User_Detail", 0);
+        SharedPreferences sharedpreferences = getActivity().getSharedPreferences("User_Detail", Context.MODE_PRIVATE);
 
         if (sharedpreferences.contains("MEMBERTYPE")) {
             return sharedpreferences.getString("MEMBERTYPE", "");
@@ -633,7 +631,7 @@ public class ChequeFragment extends Fragment implements View.OnClickListener, Co
     }
 
     public String getMemberID() {
-        SharedPreferences sharedpreferences = getActivity().getSharedPreferences("User_Detail", 0);
+        SharedPreferences sharedpreferences = getActivity().getSharedPreferences("User_Detail", Context.MODE_PRIVATE);
 
         if (sharedpreferences.contains("MEMBERID")) {
             return sharedpreferences.getString("MEMBERID", "");
@@ -642,7 +640,7 @@ public class ChequeFragment extends Fragment implements View.OnClickListener, Co
     }
 
     public String getpassword() {
-        SharedPreferences sharedpreferences = getActivity().getSharedPreferences("User_Detail", 0);
+        SharedPreferences sharedpreferences = getActivity().getSharedPreferences("User_Detail", Context.MODE_PRIVATE);
 
         if (sharedpreferences.contains("PASSWORD")) {
             return sharedpreferences.getString("PASSWORD", "");
@@ -667,8 +665,7 @@ public class ChequeFragment extends Fragment implements View.OnClickListener, Co
 
         @Override
         public int getCount() {
-            int l = OpertaorsJson.size();
-            return l;
+            return OpertaorsJson.size();
         }
 
         @Override
@@ -724,8 +721,7 @@ public class ChequeFragment extends Fragment implements View.OnClickListener, Co
 
         @Override
         public int getCount() {
-            int l = OpertaorsJson.size();
-            return l;
+            return OpertaorsJson.size();
         }
 
         @Override

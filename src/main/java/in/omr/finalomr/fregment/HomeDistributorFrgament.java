@@ -77,9 +77,9 @@ public class HomeDistributorFrgament extends Fragment implements View.OnClickLis
         lbl_news =  view.findViewById(R.id.lbl_news);
         rl_data_not_found = view.findViewById(R.id.rl_data_not_found);
         // Three columns, scrolling vertically. Each dashboard entry fills one cell.
-        GridLayoutManager managerBreakDown = new GridLayoutManager(getContext(), 3, GridLayoutManager.VERTICAL, false);
+        GridLayoutManager layoutManager = new GridLayoutManager(getContext(), 3, GridLayoutManager.VERTICAL, false);
         recycleDashborad = view.findViewById(R.id.recycleDashborad);
-        recycleDashborad.setLayoutManager(managerBreakDown);
+        recycleDashborad.setLayoutManager(layoutManager);
     }
 
     @Override
@@ -98,9 +98,8 @@ public class HomeDistributorFrgament extends Fragment implements View.OnClickLis
     }
 
     public String getMobileno(){
-        // Mode 0 is Context.MODE_PRIVATE. All user getters read the "User_Detail" file and return
-        // "" when the key is absent.
-        SharedPreferences prefs = getActivity().getSharedPreferences("User_Detail", 0);
+        // All user getters read the "User_Detail" file and return "" when the key is absent.
+        SharedPreferences prefs = getActivity().getSharedPreferences("User_Detail", Context.MODE_PRIVATE);
         if (prefs.contains("MOBNO"))
             return prefs.getString("MOBNO", "");
         else
@@ -108,7 +107,7 @@ public class HomeDistributorFrgament extends Fragment implements View.OnClickLis
     }
 
     public String getSMSPWD() {
-        SharedPreferences prefs = getActivity().getSharedPreferences("User_Detail", 0);
+        SharedPreferences prefs = getActivity().getSharedPreferences("User_Detail", Context.MODE_PRIVATE);
         if (prefs.contains("SMSPWD"))
             return prefs.getString("SMSPWD", "");
         else
@@ -189,8 +188,7 @@ public class HomeDistributorFrgament extends Fragment implements View.OnClickLis
         Type type = new TypeToken<ArrayList<LoginAppParameterData>>() {}.getType();
         // Gson returns null when json is null, so this yields null if nothing has been stored
         // under the key.
-        ArrayList<LoginAppParameterData> object = gson.fromJson(json , type);
-        return object;
+        return gson.fromJson(json , type);
     }
 
     public boolean isOnline() {
@@ -319,8 +317,6 @@ public class HomeDistributorFrgament extends Fragment implements View.OnClickLis
                         if (HomeJsonList.get(position).getKey().equals("CHANNEL-LIST"))
                             startActivity(new Intent(getActivity(), ChannelListActivity.class));
 
-                        HomeJsonList.get(position).getKey().equals("108");
-
                         if (HomeJsonList.get(position).getKey().equals("TOPUP-REQUEST"))
                             startActivity(new Intent(getActivity(), TopupRequestActivity.class));
 
@@ -344,7 +340,7 @@ public class HomeDistributorFrgament extends Fragment implements View.OnClickLis
          * A copy of the fragment's getMemberTypeID. onBindViewHolder calls this one.
          */
         public String getMemberTypeID() {
-            SharedPreferences prefs = getActivity().getSharedPreferences("User_Detail", 0);
+            SharedPreferences prefs = getActivity().getSharedPreferences("User_Detail", Context.MODE_PRIVATE);
             if (prefs.contains("MEMBERTYPE"))
                 return prefs.getString("MEMBERTYPE", "");
             else
@@ -360,7 +356,7 @@ public class HomeDistributorFrgament extends Fragment implements View.OnClickLis
     }
 
     public String getMemberTypeID() {
-        SharedPreferences prefs = getActivity().getSharedPreferences("User_Detail", 0);
+        SharedPreferences prefs = getActivity().getSharedPreferences("User_Detail", Context.MODE_PRIVATE);
         if (prefs.contains("MEMBERTYPE"))
             return prefs.getString("MEMBERTYPE", "");
         else
@@ -369,7 +365,7 @@ public class HomeDistributorFrgament extends Fragment implements View.OnClickLis
     }
 
     public String getMemberID() {
-        SharedPreferences prefs = getActivity().getSharedPreferences("User_Detail", 0);
+        SharedPreferences prefs = getActivity().getSharedPreferences("User_Detail", Context.MODE_PRIVATE);
         if (prefs.contains("MEMBERID"))
             return prefs.getString("MEMBERID", "");
         else
@@ -378,7 +374,7 @@ public class HomeDistributorFrgament extends Fragment implements View.OnClickLis
     }
 
     public String getpassword() {
-        SharedPreferences prefs = getActivity().getSharedPreferences("User_Detail", 0);
+        SharedPreferences prefs = getActivity().getSharedPreferences("User_Detail", Context.MODE_PRIVATE);
         if (prefs.contains("PASSWORD"))
             return prefs.getString("PASSWORD", "");
         else

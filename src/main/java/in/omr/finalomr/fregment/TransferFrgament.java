@@ -526,21 +526,21 @@ public class TransferFrgament extends Fragment implements View.OnClickListener, 
     }
     /**
      * This method shares its name with the AlertDialog class. Java keeps them apart because
-     * AlertDialog.Builder below is resolved as a type. With falg true, the form is reset after OK;
+     * AlertDialog.Builder below is resolved as a type. With resetForm true, the form is reset after OK;
      * with false, the dialog only closes.
      */
-    public void AlertDialog(String alertmsg, final boolean falg) {
+    public void AlertDialog(String alertmsg, final boolean resetForm) {
         try {
-            AlertDialog.Builder alertadd = new AlertDialog.Builder(getActivity());
-            alertadd.setTitle(getResources().getString(R.string.app_name));
-            alertadd.setMessage(alertmsg);
-            alertadd.setPositiveButton("OK", new DialogInterface.OnClickListener() {
+            AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
+            builder.setTitle(getResources().getString(R.string.app_name));
+            builder.setMessage(alertmsg);
+            builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     dialog.dismiss();
                     // The reset clears only the amount, the remarks and the calculated labels. The
                     // chosen banks, cheque number, account fields and date stay as they were.
-                    if (falg) {
+                    if (resetForm) {
                         txt_remarks.setText("");
                         txt_orderamount.setText("");
                         lbl_charge_value_per.setText("0");
@@ -551,7 +551,7 @@ public class TransferFrgament extends Fragment implements View.OnClickListener, 
                     }
                 }
             });
-            alertadd.show();
+            builder.show();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -574,14 +574,14 @@ public class TransferFrgament extends Fragment implements View.OnClickListener, 
      * default locale.
      */
     public Date convertStringToDate(String date) {
-        Date strDate = null;
+        Date parsed = null;
         SimpleDateFormat frm = new SimpleDateFormat("MM/dd/yyyy");
         try {
-            strDate = frm.parse(date);
+            parsed = frm.parse(date);
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return strDate;
+        return parsed;
     }
 
     /**
@@ -640,7 +640,7 @@ public class TransferFrgament extends Fragment implements View.OnClickListener, 
                         // The picked date replaces the whole label, so the "Cheque Date : " prefix
                         // set at start-up is dropped and the label then holds only MM/dd/yyyy.
                         // That lets convertStringToDate parse it the next time the picker opens.
-                        lbl_firstDate.setText("" + date.toString());
+                        lbl_firstDate.setText(date);
                     }
                 }, c.get(Calendar.YEAR), c
                 .get(Calendar.MONTH), c.get(Calendar.DAY_OF_MONTH));
