@@ -64,10 +64,10 @@ public class ActivePackageActivity extends AppCompatActivity {
         APIClient.getInstance().getApi().getActivePackageResponse(ClsCommon.SecurityParam,getMemberID(), getMemberTypeID(), getpassword()).enqueue(new Callback<GetActivePackageobject>() {
             @Override
             public void onResponse(Call<GetActivePackageobject> call, Response<GetActivePackageobject> response) {
-                GetActivePackageobject maxListObject = response.body();
-                if (maxListObject != null) {
-                    successFlag = maxListObject.getSuccess();
-                    dataList=maxListObject.getData();
+                GetActivePackageobject packageListObject = response.body();
+                if (packageListObject != null) {
+                    successFlag = packageListObject.getSuccess();
+                    dataList=packageListObject.getData();
                 }
 
                 try {
@@ -78,7 +78,7 @@ public class ActivePackageActivity extends AppCompatActivity {
                             recycleList.setAdapter(adapter);
 
                     } else {
-                        AlertDialog(maxListObject.getError_code());
+                        AlertDialog(packageListObject.getError_code());
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -161,7 +161,7 @@ public class ActivePackageActivity extends AppCompatActivity {
         }
     }
 
-    public void AlertDialogConfirmation(String msg, final int ProfileID) {
+    public void AlertDialogConfirmation(String msg, final int packageId) {
         try {
             AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this);
             alertDialogBuilder.setTitle(getResources().getString(R.string.app_name));
@@ -171,7 +171,7 @@ public class ActivePackageActivity extends AppCompatActivity {
 
                 @Override
                 public void onClick(DialogInterface dialog, int id) {
-                    callActivation(ProfileID);
+                    callActivation(packageId);
                     dialog.dismiss();
                 }
             });
