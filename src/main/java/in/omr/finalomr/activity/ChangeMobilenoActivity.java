@@ -28,7 +28,7 @@ public class ChangeMobilenoActivity extends AppCompatActivity implements View.On
     RelativeLayout progress_container;
     EditText txt_oldmobileno, txt_newmobileno,txt_password;
     Button btn_send;
-    int mobileNoId;
+    int successFlag;
     String RequestName="CHMOB";
     TextView lbl_charge_title;
     @Override
@@ -87,7 +87,7 @@ public class ChangeMobilenoActivity extends AppCompatActivity implements View.On
                         public void onResponse(Call<ChangeMobileNoObject> call, Response<ChangeMobileNoObject> response) {
                             ChangeMobileNoObject changemobilenoObject = response.body();
                             if (changemobilenoObject != null) {
-                                mobileNoId = changemobilenoObject.getSuccess();
+                                successFlag = changemobilenoObject.getSuccess();
 
                             }
 
@@ -95,7 +95,7 @@ public class ChangeMobilenoActivity extends AppCompatActivity implements View.On
                             btn_send.setVisibility(View.VISIBLE);
 
                             try {
-                                if (mobileNoId == 1) {
+                                if (successFlag == 1) {
                                     Toast.makeText(ChangeMobilenoActivity.this, changemobilenoObject.getSuccess_msg(), Toast.LENGTH_LONG).show();
                                     ClearSessionLogout();
                                 } else {

@@ -27,7 +27,7 @@ public class ChangePasswordActivity extends AppCompatActivity implements View.On
 
 EditText txt_oldpwd,txt_confirm_new_pwd ,txt_new_pwd;
     Button btn_send;
-    int id;
+    int successFlag;
     RelativeLayout progress_container;
 
     @Override
@@ -65,12 +65,12 @@ EditText txt_oldpwd,txt_confirm_new_pwd ,txt_new_pwd;
 
                         ChangePasswordObject changePasswordObject = response.body();
                         if (changePasswordObject != null) {
-                            id = changePasswordObject.getSuccess();
+                            successFlag = changePasswordObject.getSuccess();
 
                         }
                         progress_container.setVisibility(View.GONE);
                         btn_send.setVisibility(View.VISIBLE);
-                        if (id == 1) {
+                        if (successFlag == 1) {
                             try {
                                 if (changePasswordObject.getError().equals("")) {
                                     Toast.makeText(ChangePasswordActivity.this, changePasswordObject.getSuccess_msg(), Toast.LENGTH_LONG).show();
@@ -85,7 +85,7 @@ EditText txt_oldpwd,txt_confirm_new_pwd ,txt_new_pwd;
                                 e.printStackTrace();
                             }
 
-                        } else if (id == 0 && changePasswordObject != null) {
+                        } else if (successFlag == 0 && changePasswordObject != null) {
                             progress_container.setVisibility(View.GONE);
                             btn_send.setVisibility(View.VISIBLE);
 
