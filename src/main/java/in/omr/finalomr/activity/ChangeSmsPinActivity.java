@@ -38,7 +38,7 @@ import retrofit2.Response;
 */
 public class ChangeSmsPinActivity extends AppCompatActivity implements View.OnClickListener, CompoundButton.OnCheckedChangeListener {
     SwitchCompat switch_usedmrbalance;
-    int smsPinId;
+    int changePinSuccess;
     String RequestName = "CHPIN";
     Button btn_send;
     int successFlag;
@@ -126,10 +126,10 @@ public class ChangeSmsPinActivity extends AppCompatActivity implements View.OnCl
                 APIClient.getInstance().getApi().getTRNpinOnOddResponse(ClsCommon.SecurityParam, getMemberTypeID(), getMemberID(), getpassword(), status, Trnpin).enqueue(new Callback<TRNpinOnOffObject>() {
                     @Override
                     public void onResponse(Call<TRNpinOnOffObject> call, Response<TRNpinOnOffObject> response) {
-                        TRNpinOnOffObject packagesObject = response.body();
-                        if (packagesObject != null) {
-                            successFlag = packagesObject.getSuccess();
-                            subDataList = packagesObject.getData();
+                        TRNpinOnOffObject trnPinObject = response.body();
+                        if (trnPinObject != null) {
+                            successFlag = trnPinObject.getSuccess();
+                            subDataList = trnPinObject.getData();
                         }
 
                         try {
@@ -191,23 +191,22 @@ public class ChangeSmsPinActivity extends AppCompatActivity implements View.OnCl
                 APIClient.getInstance().getApi().getChangeSmsPinResponse(ClsCommon.SecurityParam, getMemberTypeID(), getMemberID(), getpassword(), txt_oldsmsmpin.getText().toString().trim(), txt_newsmsmpin.getText().toString().trim()).enqueue(new Callback<ChagneSmsPinObject>() {
                     @Override
                     public void onResponse(Call<ChagneSmsPinObject> call, Response<ChagneSmsPinObject> response) {
-                        ChagneSmsPinObject packagesObject = response.body();
-                        if (packagesObject != null) {
-                            smsPinId = packagesObject.getSuccess();
+                        ChagneSmsPinObject changePinObject = response.body();
+                        if (changePinObject != null) {
+                            changePinSuccess = changePinObject.getSuccess();
                         }
                         progress_container.setVisibility(View.GONE);
                         btn_send.setVisibility(View.VISIBLE);
                         try
                         {
-                            if (smsPinId == 1)
+                            if (changePinSuccess == 1)
                             {
-                                Toast.makeText(ChangeSmsPinActivity.this, packagesObject.getSuccess_msg(), Toast.LENGTH_LONG).show();
-                                /*Step Signout*/
+                                Toast.makeText(ChangeSmsPinActivity.this, changePinObject.getSuccess_msg(), Toast.LENGTH_LONG).show();
                                 ClearSessionLogout();
 
                             } else
                             {
-                                Toast.makeText(ChangeSmsPinActivity.this, packagesObject.getError_code(), Toast.LENGTH_LONG).show();
+                                Toast.makeText(ChangeSmsPinActivity.this, changePinObject.getError_code(), Toast.LENGTH_LONG).show();
                             }
                         } catch (Exception es)
                         {
@@ -240,30 +239,30 @@ public class ChangeSmsPinActivity extends AppCompatActivity implements View.OnCl
     /*
         * this is get memberID from sharedpreference*/
     public String getMemberID() {
-        String memberType = "";
+        String memberId = "";
         SharedPreferences preferences = getSharedPreferences("User_Detail", MODE_PRIVATE);
         if (preferences.contains("MEMBERID")) {
-            memberType = preferences.getString("MEMBERID", "");
+            memberId = preferences.getString("MEMBERID", "");
         }
-        return memberType;
+        return memberId;
     }
 
     public String getpassword() {
-        String memberType = "";
+        String password = "";
         SharedPreferences preferences = getSharedPreferences("User_Detail", MODE_PRIVATE);
         if (preferences.contains("PASSWORD")) {
-            memberType = preferences.getString("PASSWORD", "");
+            password = preferences.getString("PASSWORD", "");
         }
-        return memberType;
+        return password;
     }
 
     public String getSPCC() {
-        String chancgesimcharge = "";
+        String pinCharge = "";
         SharedPreferences preferences = getSharedPreferences("User_Detail", MODE_PRIVATE);
         if (preferences.contains("SPCC")) {
-            chancgesimcharge = preferences.getString("SPCC", "");
+            pinCharge = preferences.getString("SPCC", "");
         }
-        return chancgesimcharge;
+        return pinCharge;
     }
 
     public String getSMSPINREQ() {
@@ -329,7 +328,6 @@ public class ChangeSmsPinActivity extends AppCompatActivity implements View.OnCl
         return super.onOptionsItemSelected(item);
     }
 
-    /*Step Signout*/
     public void ClearSessionLogout() {
         try {
             SharedPreferences preferences1 = getSharedPreferences("User_Detail", MODE_PRIVATE);
