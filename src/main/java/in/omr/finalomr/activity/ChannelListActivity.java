@@ -342,11 +342,11 @@ public class ChannelListActivity extends AppCompatActivity implements CompoundBu
                                                         @Override
                                                         public void onResponse(Call<VoucherEntryObject> call, Response<VoucherEntryObject> response) {
 
-                                                            VoucherEntryObject addNumberObject = response.body();
-                                                            if (addNumberObject != null) {
+                                                            VoucherEntryObject voucherEntryObject = response.body();
+                                                            if (voucherEntryObject != null) {
 
-                                                                successFlag = addNumberObject.getSuccess();
-                                                                voucherEntry = addNumberObject.getData();
+                                                                successFlag = voucherEntryObject.getSuccess();
+                                                                voucherEntry = voucherEntryObject.getData();
 
                                                             } else {
                                                                 onFailure(call, new IllegalStateException("HTTP " + response.code()));
@@ -355,11 +355,11 @@ public class ChannelListActivity extends AppCompatActivity implements CompoundBu
                                                             try {
                                                                 if (successFlag == 1) {
 
-                                                                    AlertDialog(addNumberObject.getSuccess_msg());
+                                                                    AlertDialog(voucherEntryObject.getSuccess_msg());
                                                                     edtAmount.setText("");
                                                                 } else{
 
-                                                                    AlertDialog(addNumberObject.getError_code());
+                                                                    AlertDialog(voucherEntryObject.getError_code());
                                                                 }
 
                                                             } catch (Exception e) {
@@ -429,11 +429,11 @@ public class ChannelListActivity extends AppCompatActivity implements CompoundBu
                                                         @Override
                                                         public void onResponse(Call<TopupTranferObject> call, Response<TopupTranferObject> response) {
 
-                                                            TopupTranferObject addNumberObject = response.body();
-                                                            if (addNumberObject != null) {
+                                                            TopupTranferObject transferObject = response.body();
+                                                            if (transferObject != null) {
 
-                                                                successFlag = addNumberObject.getSuccess();
-                                                                topUpTansfer = addNumberObject.getData();
+                                                                successFlag = transferObject.getSuccess();
+                                                                topUpTansfer = transferObject.getData();
 
                                                             } else {
                                                                 onFailure(call, new IllegalStateException("HTTP " + response.code()));
@@ -442,10 +442,10 @@ public class ChannelListActivity extends AppCompatActivity implements CompoundBu
                                                             try {
                                                                 if (successFlag == 1) {
 
-                                                                    AlertDialog(addNumberObject.getSuccess_msg());
+                                                                    AlertDialog(transferObject.getSuccess_msg());
                                                                     edtAmount.setText("");
                                                                 } else {
-                                                                    AlertDialog(addNumberObject.getError_code());
+                                                                    AlertDialog(transferObject.getError_code());
                                                                 }
 
                                                             } catch (Exception e) {
@@ -551,11 +551,11 @@ public class ChannelListActivity extends AppCompatActivity implements CompoundBu
                     APIClient.getInstance().getApi().getTopupMemberListResponse(ClsCommon.SecurityParam,getMemberTypeID(), getMemberID(), getpassword(),"0").enqueue(new Callback<TopupTransferObject>() {
                         @Override
                         public void onResponse(Call<TopupTransferObject> call, Response<TopupTransferObject> response) {
-                            TopupTransferObject addNumberObject = response.body();
-                            if (addNumberObject != null) {
+                            TopupTransferObject memberListObject = response.body();
+                            if (memberListObject != null) {
 
-                                successFlag = addNumberObject.getSuccess();
-                                subDataList = addNumberObject.getData();
+                                successFlag = memberListObject.getSuccess();
+                                subDataList = memberListObject.getData();
 
                             } else {
                                 onFailure(call, new IllegalStateException("HTTP " + response.code()));
@@ -574,7 +574,7 @@ public class ChannelListActivity extends AppCompatActivity implements CompoundBu
 
                                     }
                                 } else{
-                                    AlertDialog(addNumberObject.getError_code());
+                                    AlertDialog(memberListObject.getError_code());
                                 }
 
                             } catch (Exception e) {
