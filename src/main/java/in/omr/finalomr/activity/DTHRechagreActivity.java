@@ -45,7 +45,6 @@ import in.omr.finalomr.pojo.SubServiceData;
 import in.omr.finalomr.pojo.SubServiceObject;
 import in.omr.finalomr.util.ClsCommon;
 
-import java.io.Serializable;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -132,7 +131,7 @@ public class DTHRechagreActivity extends AppCompatActivity implements View.OnCli
                                         Intent intent = new Intent(DTHRechagreActivity.this, RechargeReportListActivity.class);
                                         intent.putExtra("PageTitle", "");
                                         Bundle args = new Bundle();
-                                        args.putSerializable("Jsonarray", (Serializable) dataList);
+                                        args.putSerializable("Jsonarray", dataList);
                                         intent.putExtra("BUNDLE", args);
                                         startActivity(intent);
                                         img_ministatment.setEnabled(true);
@@ -308,7 +307,7 @@ public class DTHRechagreActivity extends AppCompatActivity implements View.OnCli
             if (json.length() > 0) {
                 // Keep service type 2 operators unless their service mode is 1
                 for (int i = 0; i < json.length(); i++) {
-                    if (json.getJSONObject(i).getString("SERVICETYPE").equals("2") == true) {
+                    if (json.getJSONObject(i).getString("SERVICETYPE").equals(ClsCommon.DTHServiceTypeID) == true) {
                         if (json.getJSONObject(i).getString("SERVICEMODE").equals("2") == true) {
                             Log.e("tag", "in service mode 2");
                             jsonArray.put(json.getJSONObject(i));
@@ -401,8 +400,7 @@ public class DTHRechagreActivity extends AppCompatActivity implements View.OnCli
         @Override
         public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.shoes_size_item, parent, false);
-            MyViewHolder vh = new MyViewHolder(v);
-            return vh;
+            return new MyViewHolder(v);
         }
 
         @Override
