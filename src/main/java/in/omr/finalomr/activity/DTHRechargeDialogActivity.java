@@ -36,7 +36,7 @@ public class DTHRechargeDialogActivity extends AppCompatActivity {
     boolean successFlag;
     String RequestName = "DRCH";
     LinearLayout ll_express;
-    DTHRechargeData subDataList;
+    DTHRechargeData rechargeData;
     RelativeLayout progress_container;
 
     @Override
@@ -138,22 +138,22 @@ public class DTHRechargeDialogActivity extends AppCompatActivity {
                                 @Override
                                 public void onResponse(Call<DTHRechargeObject> call, Response<DTHRechargeObject> response) {
 
-                                    DTHRechargeObject packagesObject = response.body();
-                                    if (packagesObject != null) {
-                                        successFlag = packagesObject.isStatus();
-                                        subDataList = packagesObject.getData();
+                                    DTHRechargeObject rechargeObject = response.body();
+                                    if (rechargeObject != null) {
+                                        successFlag = rechargeObject.isStatus();
+                                        rechargeData = rechargeObject.getData();
                                     } else {
                                         successFlag = false;
                                     }
                                     if (successFlag) {
                                         try {
-                                            AlertDialog(packagesObject.getMsg()
-                                                    + ",\nCurrent Balance : " + subDataList.Wallet);
+                                            AlertDialog(rechargeObject.getMsg()
+                                                    + ",\nCurrent Balance : " + rechargeData.Wallet);
                                         } catch (Exception e) {
                                             e.printStackTrace();
                                         }
-                                    } else if (packagesObject != null) {
-                                        AlertDialog(packagesObject.getMsg());
+                                    } else if (rechargeObject != null) {
+                                        AlertDialog(rechargeObject.getMsg());
                                     } else {
                                         Toast.makeText(DTHRechargeDialogActivity.this, "Internet connection not available. Please try again later.", Toast.LENGTH_LONG).show();
                                     }
@@ -185,23 +185,23 @@ public class DTHRechargeDialogActivity extends AppCompatActivity {
                                 @Override
                                 public void onResponse(Call<DTHRechargeObject> call, Response<DTHRechargeObject> response) {
 
-                                    DTHRechargeObject packagesObject = response.body();
-                                    if (packagesObject != null) {
-                                        successFlag = packagesObject.isStatus();
-                                        subDataList = packagesObject.getData();
+                                    DTHRechargeObject rechargeObject = response.body();
+                                    if (rechargeObject != null) {
+                                        successFlag = rechargeObject.isStatus();
+                                        rechargeData = rechargeObject.getData();
                                     } else {
                                         successFlag = false;
                                     }
                                     if (successFlag) {
                                         try {
-                                            AlertDialog(packagesObject.getMsg()
-                                                    + ",\nCurrent Balance : " + subDataList.Wallet);
+                                            AlertDialog(rechargeObject.getMsg()
+                                                    + ",\nCurrent Balance : " + rechargeData.Wallet);
 
                                         } catch (Exception e) {
                                             e.printStackTrace();
                                         }
-                                    } else if (packagesObject != null) {
-                                        AlertDialog(packagesObject.getMsg());
+                                    } else if (rechargeObject != null) {
+                                        AlertDialog(rechargeObject.getMsg());
                                     } else {
                                         Toast.makeText(DTHRechargeDialogActivity.this, "Internet connection not available. Please try again later.", Toast.LENGTH_LONG).show();
                                     }
@@ -286,23 +286,23 @@ public class DTHRechargeDialogActivity extends AppCompatActivity {
      * this is get memberID from sharedpreference
      */
     public String getMemberID() {
-        String memberType = "";
+        String memberId = "";
         SharedPreferences preferences = getSharedPreferences("User_Detail", MODE_PRIVATE);
         if (preferences.contains("MEMBERID")) {
-            memberType = preferences.getString("MEMBERID", "");
+            memberId = preferences.getString("MEMBERID", "");
         }
-        return memberType;
+        return memberId;
     }
 
     /**this is get password from sharedpreference
      * */
     public String getpassword() {
-        String memberType = "";
+        String password = "";
         SharedPreferences preferences = getSharedPreferences("User_Detail", MODE_PRIVATE);
         if (preferences.contains("PASSWORD")) {
-            memberType = preferences.getString("PASSWORD", "");
+            password = preferences.getString("PASSWORD", "");
         }
-        return memberType;
+        return password;
     }
 
 }
