@@ -64,7 +64,7 @@ public class DiscountMatrixActivity extends AppCompatActivity {
         initToolbar();
         // This must run after initUI, because it touches progress_container right away and its
         // callback uses the list and header views bound there.
-        callledgerList();
+        callDiscountList();
 
     }
 
@@ -91,7 +91,7 @@ public class DiscountMatrixActivity extends AppCompatActivity {
      * this method returns at once and Retrofit delivers the result on the main thread, where the
      * views can be touched directly.
      */
-    public void callledgerList() {
+    public void callDiscountList() {
         try {
             progress_container.setVisibility(View.VISIBLE);
             if (isOnline()) {
@@ -101,10 +101,10 @@ public class DiscountMatrixActivity extends AppCompatActivity {
                     APIClient.getInstance().getApi().getDiscountMatrixResponse(ClsCommon.SecurityParam,getMemberID(),getMemberTypeID(), getpassword()).enqueue(new Callback<DiscountObject>() {
                         @Override
                         public void onResponse(Call<DiscountObject> call, Response<DiscountObject> response) {
-                            DiscountObject loginSubmitObject = response.body();
-                            if (loginSubmitObject != null) {
-                                successFlag = loginSubmitObject.isSuccess();
-                                dataList = loginSubmitObject.getData();
+                            DiscountObject discountObject = response.body();
+                            if (discountObject != null) {
+                                successFlag = discountObject.isSuccess();
+                                dataList = discountObject.getData();
                             }
                             try {
                                 // Success with an empty list still shows the header, but swaps the
@@ -126,7 +126,7 @@ public class DiscountMatrixActivity extends AppCompatActivity {
                                     // When the server reports no success, its message (or "Time
                                     // Out" for no body) goes into a dialog and the column header is
                                     // hidden.
-                                    AlertDialog(loginSubmitObject != null ? loginSubmitObject.getMsg() : "Time Out");
+                                    AlertDialog(discountObject != null ? discountObject.getMsg() : "Time Out");
                                     ll_header.setVisibility(View.GONE);
                                 }
                             } catch (Exception ex) {
