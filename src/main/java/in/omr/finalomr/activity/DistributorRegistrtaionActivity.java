@@ -54,8 +54,8 @@ public class DistributorRegistrtaionActivity extends AppCompatActivity implement
     Button btnsignup;
     TextView lbl_registration_title;
     RelativeLayout progress_container;
-    ImageView img_bank;
-    Spinner spinnerBank;
+    ImageView img_area;
+    Spinner spinnerArea;
     /**
      * Shared by the area and sign-up callbacks, so it holds the success code of whichever response
      * arrived last. A value of 1 means success.
@@ -63,7 +63,7 @@ public class DistributorRegistrtaionActivity extends AppCompatActivity implement
     int successFlag;
     String subDataList;
     String RequestName = "MREG";
-    ArrayList<AreaData> voucheData;
+    ArrayList<AreaData> areaList;
     AreaSpinnerAdapter adapter;
     /**
      * Stays empty until the spinner reports a selection, and is sent as is with the registration.
@@ -125,21 +125,21 @@ public class DistributorRegistrtaionActivity extends AppCompatActivity implement
         btnsignup = (Button) findViewById(R.id.btnsignup);
         progress_container = (RelativeLayout) findViewById(R.id.progress_container);
         btnsignup.setOnClickListener(this);
-        img_bank = (ImageView) findViewById(R.id.img_bank);
-        spinnerBank = (Spinner) findViewById(R.id.spinnerbank);
-        img_bank.setOnClickListener(this);
+        img_area = (ImageView) findViewById(R.id.img_bank);
+        spinnerArea = (Spinner) findViewById(R.id.spinnerbank);
+        img_area.setOnClickListener(this);
 
         try {
             // The listener is registered before the area list loads. A Spinner selects its first
             // item once it has an adapter and reports that here, so SelectedAreaID takes the first
             // area without any user action.
-            spinnerBank.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+            spinnerArea.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                 @Override
                 public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                     try {
-                        // The position indexes voucheData, so the adapter must be built from this
+                        // The position indexes areaList, so the adapter must be built from this
                         // same list.
-                        SelectedAreaID = String.valueOf(voucheData.get(position).getAreaID());
+                        SelectedAreaID = String.valueOf(areaList.get(position).getAreaID());
                     }
                     catch (Exception ex){
                         ex.printStackTrace();
@@ -180,9 +180,9 @@ public class DistributorRegistrtaionActivity extends AppCompatActivity implement
                 callSignUpService();
             }
         }
-        if (v == img_bank) {
+        if (v == img_area) {
             // Tapping the image opens the spinner's dropdown as if the spinner itself was tapped.
-            spinnerBank.performClick();
+            spinnerArea.performClick();
         }
     }
 
@@ -275,10 +275,10 @@ public class DistributorRegistrtaionActivity extends AppCompatActivity implement
                     APIClient.getInstance().getApi().getMemberRegistrationResponse(txt_firmtname.getText().toString().trim(), txt_mobileno.getText().toString().trim(), ClsCommon.SecurityParam, getMemberType(), getMemberID(), getpassword(), txt_firstname.getText().toString().trim(), txt_lastname.getText().toString().trim(), txt_emailid.getText().toString().trim(),SelectedAreaID).enqueue(new Callback<MemberRegistartionObject>() {
                         @Override
                         public void onResponse(Call<MemberRegistartionObject> call, Response<MemberRegistartionObject> response) {
-                            MemberRegistartionObject loginSubmitObject = response.body();
-                            if (loginSubmitObject != null) {
-                                successFlag = loginSubmitObject.getSuccess();
-                                subDataList = loginSubmitObject.getData();
+                            MemberRegistartionObject registrationObject = response.body();
+                            if (registrationObject != null) {
+                                successFlag = registrationObject.getSuccess();
+                                subDataList = registrationObject.getData();
                             } else {
                                 onFailure(call, new IllegalStateException("HTTP " + response.code()));
                                 return;
@@ -292,7 +292,7 @@ public class DistributorRegistrtaionActivity extends AppCompatActivity implement
                                 // clears the entered fields. Pressing OK on that dialog closes
                                 // this screen.
                                 if (successFlag == 1) {
-                                    SucsessmessageAlertDialog(loginSubmitObject.getSuccess_msg());
+                                    SucsessmessageAlertDialog(registrationObject.getSuccess_msg());
                                     txt_emailid.setText("");
                                     txt_mobileno.setText("");
                                     txt_lastname.setText("");
@@ -301,7 +301,7 @@ public class DistributorRegistrtaionActivity extends AppCompatActivity implement
                                 } else {
                                     // On failure, the error code from the response is shown as the
                                     // dialog text.
-                                    AlertDialog(loginSubmitObject.getError_code());
+                                    AlertDialog(registrationObject.getError_code());
                                 }
                             }
                             catch (Exception ex){
@@ -419,15 +419,15 @@ public class DistributorRegistrtaionActivity extends AppCompatActivity implement
                     APIClient.getInstance().getApi().getAreaResponse(ClsCommon.SecurityParam).enqueue(new Callback<AreaObject>() {
                         @Override
                         public void onResponse(Call<AreaObject> call, Response<AreaObject> response) {
-                            AreaObject loginSubmitObject = response.body();
-                            if (loginSubmitObject != null) {
-                                successFlag = loginSubmitObject.getSuccess();
-                                voucheData = loginSubmitObject.getData();
+                            AreaObject areaObject = response.body();
+                            if (areaObject != null) {
+                                successFlag = areaObject.getSuccess();
+                                areaList = areaObject.getData();
                             }
                             try {
                                 if (successFlag == 1) {
-                                    adapter = new AreaSpinnerAdapter(voucheData);
-                                    spinnerBank.setAdapter(adapter);
+                                    adapter = new AreaSpinnerAdapter(areaList);
+                                    spinnerArea.setAdapter(adapter);
                                 }
                             } catch (Exception ex) {
                                 ex.printStackTrace();
@@ -460,15 +460,15 @@ public class DistributorRegistrtaionActivity extends AppCompatActivity implement
      * The selection is read by position in the listener instead.
      */
     public class AreaSpinnerAdapter extends BaseAdapter {
-        ArrayList<AreaData> OpertaorsJson;
+        ArrayList<AreaData> areas;
         ViewHolder holder = null;
 
         public AreaSpinnerAdapter(ArrayList<AreaData> objects) {
-            this.OpertaorsJson = objects;
+            this.areas = objects;
         }
         @Override
         public int getCount() {
-            return OpertaorsJson.size();
+            return areas.size();
         }
 
         @Override
@@ -497,7 +497,7 @@ public class DistributorRegistrtaionActivity extends AppCompatActivity implement
                 holder = (ViewHolder) convertView.getTag();
             }
             try {
-                holder.lbl_op.setText(OpertaorsJson.get(position).getAreaName());
+                holder.lbl_op.setText(areas.get(position).getAreaName());
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
