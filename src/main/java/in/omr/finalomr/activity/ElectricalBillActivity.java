@@ -518,7 +518,7 @@ public class ElectricalBillActivity extends AppCompatActivity implements View.On
             // this without a compile error.
             int id = getResources().getIdentifier(imgName, "mipmap", getPackageName());
 
-            Glide.with(this).load(Integer.valueOf(id)).diskCacheStrategy(DiskCacheStrategy.ALL).into(imageView);
+            Glide.with(this).load(id).diskCacheStrategy(DiskCacheStrategy.ALL).into(imageView);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -536,21 +536,21 @@ public class ElectricalBillActivity extends AppCompatActivity implements View.On
 
     public String getMobileno() {
         SharedPreferences pref_UserData = this.getSharedPreferences("User_Detail", Context.MODE_PRIVATE);
-        String Pwd = "";
+        String mobileNo = "";
         if (pref_UserData.contains("MOBNO")) {
-            Pwd = pref_UserData.getString("MOBNO", "");
+            mobileNo = pref_UserData.getString("MOBNO", "");
         }
-        return Pwd;
+        return mobileNo;
     }
 
     public String getSMSPinReq() {
 
         SharedPreferences pref_UserData = this.getSharedPreferences("User_Detail", Context.MODE_PRIVATE);
-        String Pwd = "";
+        String smsPinReq = "";
         if (pref_UserData.contains("SMSPINREQ")) {
-            Pwd = pref_UserData.getString("SMSPINREQ", "");
+            smsPinReq = pref_UserData.getString("SMSPINREQ", "");
         }
-        return Pwd;
+        return smsPinReq;
     }
 
     public void callOpertaor() {
