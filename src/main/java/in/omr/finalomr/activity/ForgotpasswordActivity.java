@@ -26,7 +26,7 @@ public class ForgotpasswordActivity extends AppCompatActivity implements View.On
     TextView lbl_back;
     String RequestName = "FORPAS";
     RelativeLayout progress_container;
-    String forgotId;
+    String successStatus;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -75,12 +75,12 @@ public class ForgotpasswordActivity extends AppCompatActivity implements View.On
 
                         ForgotPasswordObject obj = response.body();
                         if (obj != null) {
-                            forgotId=obj.getSuccess();
+                            successStatus=obj.getSuccess();
 
                         }
                         try
                         {
-                            if (forgotId.equals("true")) {
+                            if (successStatus.equals("true")) {
                                 AlertDialog(obj.getError_code(), true);
                             } else {
                                 AlertDialog(obj.getError_code(), false);
