@@ -109,11 +109,11 @@ public class GasBillRechargeDialogActivity extends AppCompatActivity {
 		btn_send.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				String SUbserviceID = getIntent().getStringExtra("SubServiceId");
+				String subServiceId = getIntent().getStringExtra("SubServiceId");
 				progress_container.setVisibility(View.VISIBLE);
 				if(isOnline()){
 					try {
-						Call<PostPaidRechargeObject> call = APIClient.getInstance().getApi().getGASRechargeResponse(ClsCommon.SecurityParam,getMemberID(),getMemberTypeID(),getpassword(),lbl_customerno_value.getText().toString(),SUbserviceID,"","","",lbl_amt_value.getText().toString(),"");
+						Call<PostPaidRechargeObject> call = APIClient.getInstance().getApi().getGASRechargeResponse(ClsCommon.SecurityParam,getMemberID(),getMemberTypeID(),getpassword(),lbl_customerno_value.getText().toString(),subServiceId,"","","",lbl_amt_value.getText().toString(),"");
 						call.enqueue(new retrofit2.Callback<PostPaidRechargeObject>() {
 							@Override
 							public void onResponse(Call<PostPaidRechargeObject> call, Response<PostPaidRechargeObject> response) {
@@ -161,7 +161,7 @@ public class GasBillRechargeDialogActivity extends AppCompatActivity {
 
 
 
-	public void AlertDialog(String msg,String sasc)
+	public void AlertDialog(String msg,String commission)
 	{
 
 		try {
@@ -185,7 +185,7 @@ public class GasBillRechargeDialogActivity extends AppCompatActivity {
 		{e.printStackTrace();}
 	}
 	public boolean isOnline() {
-		ConnectivityManager cm = (ConnectivityManager) getSystemService(this.CONNECTIVITY_SERVICE);
+		ConnectivityManager cm = (ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE);
 		NetworkInfo networkInfo = cm.getActiveNetworkInfo();
 		if (networkInfo != null && networkInfo.isConnectedOrConnecting()) {
 			return true;
@@ -193,27 +193,27 @@ public class GasBillRechargeDialogActivity extends AppCompatActivity {
 		return false;
 	}
 	public String getMemberTypeID() {
-		String types = "";
+		String memberType = "";
 		SharedPreferences mySharedPreference = getSharedPreferences("User_Detail", MODE_PRIVATE);
 		if (mySharedPreference.contains("MEMBERTYPE")) {
-			types = (mySharedPreference.getString("MEMBERTYPE", ""));
+			memberType = mySharedPreference.getString("MEMBERTYPE", "");
 		}
-		return types;
+		return memberType;
 	}
 	public String getMemberID() {
-		String username = "";
+		String memberId = "";
 		SharedPreferences mySharedPreference = getSharedPreferences("User_Detail", MODE_PRIVATE);
 		if (mySharedPreference.contains("MEMBERID")) {
-			username = (mySharedPreference.getString("MEMBERID", ""));
+			memberId = mySharedPreference.getString("MEMBERID", "");
 		}
-		return username;
+		return memberId;
 	}
 	public String getpassword() {
-		String types = "";
+		String password = "";
 		SharedPreferences mySharedPreference = getSharedPreferences("User_Detail", MODE_PRIVATE);
 		if (mySharedPreference.contains("PASSWORD")) {
-			types = (mySharedPreference.getString("PASSWORD", ""));
+			password = mySharedPreference.getString("PASSWORD", "");
 		}
-		return types;
+		return password;
 	}
 }
