@@ -46,7 +46,6 @@ import in.omr.finalomr.pojo.SubServiceData;
 import in.omr.finalomr.pojo.SubServiceObject;
 import in.omr.finalomr.util.ClsCommon;
 
-import java.io.Serializable;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -118,7 +117,7 @@ public class GASBillActivity extends AppCompatActivity implements View.OnClickLi
                                         Intent i = new Intent(GASBillActivity.this, RechargeReportListActivity.class);
                                         i.putExtra("PageTitle", "");
                                         Bundle args = new Bundle();
-                                        args.putSerializable("Jsonarray", (Serializable) dataList);
+                                        args.putSerializable("Jsonarray", dataList);
                                         i.putExtra("BUNDLE", args);
                                         startActivity(i);
                                     }
@@ -185,8 +184,8 @@ public class GASBillActivity extends AppCompatActivity implements View.OnClickLi
         SimpleDateFormat sdf = new SimpleDateFormat("MM/dd/yyyy", Locale.ENGLISH);
         Date date = Calendar.getInstance().getTime();
         String firstDate = sdf.format(date);
-        Date yoDate = new Date();
-        String secondDate = sdf.format(yoDate);
+        Date today = new Date();
+        String secondDate = sdf.format(today);
         lbl_firstDate = ChangeDateFormat(firstDate);
         lbl_secondDate = ChangeDateFormat(secondDate);
     }
@@ -199,7 +198,7 @@ public class GASBillActivity extends AppCompatActivity implements View.OnClickLi
             Date date = sdf.parse(getDate);
             sdf = new SimpleDateFormat(CORRECT_FORMAT);
             String formattedDate = sdf.format(date);
-            return formattedDate + "";
+            return formattedDate;
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -328,9 +327,9 @@ public class GASBillActivity extends AppCompatActivity implements View.OnClickLi
         recycleProviders.setAdapter(adapter);
     }
 
-    public void LoadImage(String strUrl, ImageView imgLoading) {
+    public void LoadImage(String imageName, ImageView imgLoading) {
         try {
-            int resId = getResources().getIdentifier(strUrl, "mipmap", getPackageName());
+            int resId = getResources().getIdentifier(imageName, "mipmap", getPackageName());
             Glide.with(this).load(resId).diskCacheStrategy(DiskCacheStrategy.ALL).into(imgLoading);
 
         } catch (Exception e) {
@@ -339,30 +338,30 @@ public class GASBillActivity extends AppCompatActivity implements View.OnClickLi
     }
 
     public String getSMSPWD() {
-        SharedPreferences spf = getSharedPreferences("User_Detail", 0);
-        String token = "";
+        SharedPreferences spf = getSharedPreferences("User_Detail", MODE_PRIVATE);
+        String smsPwd = "";
         if (spf.contains("SMSPWD")) {
-            token = spf.getString("SMSPWD", "");
+            smsPwd = spf.getString("SMSPWD", "");
         }
-        return token;
+        return smsPwd;
     }
 
     public String getMobileno() {
-        SharedPreferences spf = getSharedPreferences("User_Detail", 0);
-        String token = "";
+        SharedPreferences spf = getSharedPreferences("User_Detail", MODE_PRIVATE);
+        String mobileNo = "";
         if (spf.contains("MOBNO")) {
-            token = spf.getString("MOBNO", "");
+            mobileNo = spf.getString("MOBNO", "");
         }
-        return token;
+        return mobileNo;
     }
 
     public String getSMSPinReq() {
-        SharedPreferences spf = getSharedPreferences("User_Detail", 0);
-        String token = "";
+        SharedPreferences spf = getSharedPreferences("User_Detail", MODE_PRIVATE);
+        String smsPinReq = "";
         if (spf.contains("SMSPINREQ")) {
-            token = spf.getString("SMSPINREQ", "");
+            smsPinReq = spf.getString("SMSPINREQ", "");
         }
-        return token;
+        return smsPinReq;
     }
 
     public void callOpertaor() {
@@ -460,30 +459,30 @@ public class GASBillActivity extends AppCompatActivity implements View.OnClickLi
     }
 
     public String getMemberTypeID() {
-        SharedPreferences spf = getSharedPreferences("User_Detail", 0);
-        String token = "";
+        SharedPreferences spf = getSharedPreferences("User_Detail", MODE_PRIVATE);
+        String memberType = "";
         if (spf.contains("MEMBERTYPE")) {
-            token = spf.getString("MEMBERTYPE", "");
+            memberType = spf.getString("MEMBERTYPE", "");
         }
-        return token;
+        return memberType;
     }
 
     public String getMemberID() {
-        SharedPreferences spf = getSharedPreferences("User_Detail", 0);
-        String token = "";
+        SharedPreferences spf = getSharedPreferences("User_Detail", MODE_PRIVATE);
+        String memberId = "";
         if (spf.contains("MEMBERID")) {
-            token = spf.getString("MEMBERID", "");
+            memberId = spf.getString("MEMBERID", "");
         }
-        return token;
+        return memberId;
     }
 
     public String getpassword() {
-        SharedPreferences spf = getSharedPreferences("User_Detail", 0);
-        String token = "";
+        SharedPreferences spf = getSharedPreferences("User_Detail", MODE_PRIVATE);
+        String password = "";
         if (spf.contains("PASSWORD")) {
-            token = spf.getString("PASSWORD", "");
+            password = spf.getString("PASSWORD", "");
         }
-        return token;
+        return password;
     }
 
     public class OpratorListAdapter extends RecyclerView.Adapter<OpratorListAdapter.MyViewHolder> {
@@ -502,22 +501,22 @@ public class GASBillActivity extends AppCompatActivity implements View.OnClickLi
         }
 
         @Override
-        public void onBindViewHolder(MyViewHolder MyViewHolder, int i) {
-            MyViewHolder.lbl_operator_title.setText("" + mArrayList.get(i).getSubServiceName());
+        public void onBindViewHolder(MyViewHolder holder, int i) {
+            holder.lbl_operator_title.setText("" + mArrayList.get(i).getSubServiceName());
             if (SelectedOpratorValue.equals(String.valueOf(mArrayList.get(i).getSubServiceID()))) {
-                GradientDrawable drawable = (GradientDrawable) MyViewHolder.rl_size_bg.getBackground().mutate();
+                GradientDrawable drawable = (GradientDrawable) holder.rl_size_bg.getBackground().mutate();
                 drawable.setColor(getResources().getColor(R.color.colorAccent));
                 drawable.setStroke(3, getResources().getColor(R.color.colorAccent)); // size, color
                 SelectedOpratorName = mArrayList.get(i).getSubServiceName();
             } else if (!SelectedOpratorValue.equals(String.valueOf(mArrayList.get(i).getSubServiceID()))) {
-                GradientDrawable drawable = (GradientDrawable) MyViewHolder.rl_size_bg.getBackground().mutate();
+                GradientDrawable drawable = (GradientDrawable) holder.rl_size_bg.getBackground().mutate();
                 drawable.setColor(getResources().getColor(R.color.colorPrimary));
                 drawable.setStroke(3, getResources().getColor(R.color.colorPrimary)); // size, color
             }
             if (mArrayList.get(i).getSubServiceID() == 35) {
-                LoadImage("gugas", MyViewHolder.img_oprator_value);
+                LoadImage("gugas", holder.img_oprator_value);
             } else
-                LoadImage("noimg", MyViewHolder.img_oprator_value);
+                LoadImage("noimg", holder.img_oprator_value);
         }
 
         @Override
