@@ -32,41 +32,41 @@ import retrofit2.Call;
 import retrofit2.Response;
 
 public class InquiryActivity extends AppCompatActivity implements View.OnClickListener {
-	Spinner spinnerBank;
+	Spinner spinnerMemberType;
 	InquirySpinnerAdapter adapter;
 	String [] title = {"Super Distributor","Distributor","Retailor"};
 	EditText txt_address,txt_monumber,txt_massage;
 	Button btn_submit;
-	ImageView img_bank;
-	String SelectedBankID = "";
+	ImageView img_memberType;
+	String SelectedMemberType = "";
 	RelativeLayout progress_container;
 	int  successFlag ;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_inquiry);
-		spinnerBank = (Spinner)findViewById(R.id.spinnerbank);
+		spinnerMemberType = (Spinner)findViewById(R.id.spinnerbank);
 		progress_container = (RelativeLayout)findViewById(R.id.progress_container);
 
 		adapter = new InquirySpinnerAdapter(title);
-		spinnerBank.setAdapter(adapter);
+		spinnerMemberType.setAdapter(adapter);
 
-		img_bank = (ImageView)findViewById(R.id.img_bank);
+		img_memberType = (ImageView)findViewById(R.id.img_bank);
 		btn_submit = (Button)findViewById(R.id.btn_submit);
 
 		txt_address = (EditText)findViewById(R.id.txt_address);
 		txt_monumber = (EditText)findViewById(R.id.txt_monumber);
 		txt_massage = (EditText)findViewById(R.id.txt_massage);
 
-		img_bank.setOnClickListener(this);
+		img_memberType.setOnClickListener(this);
 		btn_submit .setOnClickListener(this);
 		initToolbar();
 		try {
-			spinnerBank.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+			spinnerMemberType.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 				@Override
 				public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
 					try {
-						SelectedBankID = String.valueOf(title[i]);
+						SelectedMemberType = title[i];
 					}catch (Exception e){
 						e.printStackTrace();
 					}
@@ -104,11 +104,11 @@ public class InquiryActivity extends AppCompatActivity implements View.OnClickLi
 	public void onClick(View v) {
 	if(v == btn_submit)
 	{
-		callTopupRequest();
+		callInquiry();
 	}
-		if(v == img_bank)
+		if(v == img_memberType)
 		{
-			spinnerBank.performClick();
+			spinnerMemberType.performClick();
 		}
 	}
 	public class InquirySpinnerAdapter extends BaseAdapter {
@@ -118,15 +118,15 @@ public class InquiryActivity extends AppCompatActivity implements View.OnClickLi
 
 		ViewHolder holder = null;
 
-		String[] OpertaorsJson;
+		String[] titles;
 
-		public InquirySpinnerAdapter(String[] OpertaorsJsonArray) {
-			this.OpertaorsJson = OpertaorsJsonArray;
+		public InquirySpinnerAdapter(String[] titles) {
+			this.titles = titles;
 		}
 
 		@Override
 		public int getCount() {
-			return OpertaorsJson.length;
+			return titles.length;
 		}
 
 		@Override
@@ -153,7 +153,7 @@ public class InquiryActivity extends AppCompatActivity implements View.OnClickLi
 				holder = (ViewHolder) convertView.getTag();
 			}
 			try {
-				holder.lbl_op.setText(OpertaorsJson[position]);
+				holder.lbl_op.setText(titles[position]);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
@@ -161,7 +161,7 @@ public class InquiryActivity extends AppCompatActivity implements View.OnClickLi
 			return convertView;
 		}
 	}
-	public void callTopupRequest() {
+	public void callInquiry() {
 		if (ValidationControls()) {
 			progress_container.setVisibility(View.VISIBLE);
 			try {
@@ -169,7 +169,7 @@ public class InquiryActivity extends AppCompatActivity implements View.OnClickLi
 					try {
 						Call<InquiryObject> call = APIClient.getInstance().getApi().getInquiryResponse(
 								ClsCommon.SecurityParam,
-								SelectedBankID,
+								SelectedMemberType,
 								txt_monumber.getText().toString(),
 								txt_address.getText().toString(),
 								txt_massage.getText().toString()
@@ -243,14 +243,14 @@ public class InquiryActivity extends AppCompatActivity implements View.OnClickLi
 		return isallvalid;
 	}
 	public boolean isOnline() {
-		ConnectivityManager cm = (ConnectivityManager) this.getSystemService(this.CONNECTIVITY_SERVICE);
+		ConnectivityManager cm = (ConnectivityManager) this.getSystemService(CONNECTIVITY_SERVICE);
 		NetworkInfo networkInfo = cm.getActiveNetworkInfo();
 		if (networkInfo != null && networkInfo.isConnectedOrConnecting()) {
 			return true;
 		}
 		return false;
 	}
-public void AlertDialog(String msg,boolean sasc)
+public void AlertDialog(String msg,boolean success)
 {
 try {
 	AlertDialog.Builder builder = new AlertDialog.Builder(this);
