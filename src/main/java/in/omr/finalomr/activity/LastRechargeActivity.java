@@ -50,7 +50,7 @@ public class LastRechargeActivity extends AppCompatActivity {
     CustomListAdapter adapter;
     RelativeLayout progress_container, rl_data_not_found;
     int successFlag;
-    String rechargeValue = "25";
+    String rechargeLimit = "25";
     FBAdService adService = new FBAdService();
 
     String complaintStatus, complaintMsg;
@@ -103,7 +103,7 @@ public class LastRechargeActivity extends AppCompatActivity {
             if (isOnline()) {
                 try {
 
-                    Call<LastRechargeObject> responsecall = APIClient.getInstance().getApi().getLastRechargResponse(ClsCommon.SecurityParam, getMemberTypeID(), getMemberID(), ClsCommon.ServiceTypeID, getpassword(), rechargeValue);
+                    Call<LastRechargeObject> responsecall = APIClient.getInstance().getApi().getLastRechargResponse(ClsCommon.SecurityParam, getMemberTypeID(), getMemberID(), ClsCommon.ServiceTypeID, getpassword(), rechargeLimit);
                     responsecall.enqueue(new Callback<LastRechargeObject>() {
                         @Override
                         public void onResponse(Call<LastRechargeObject> call, Response<LastRechargeObject> response) {
@@ -184,8 +184,7 @@ public class LastRechargeActivity extends AppCompatActivity {
 
                     });
 
-            android.support.v7.app.AlertDialog alert11 = builder.create();
-            alert11.show();
+            builder.create().show();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -206,17 +205,17 @@ public class LastRechargeActivity extends AppCompatActivity {
         if (item.getItemId() != android.R.id.home) {
 
             if (item.getItemId() == R.id.amount_contextmenu_25) {
-                rechargeValue = "25";
+                rechargeLimit = "25";
                 progress_container.setVisibility(View.VISIBLE);
                 callRechargeStatus();
             }
             if (item.getItemId() == R.id.amount_contextmenu_50) {
-                rechargeValue = "50";
+                rechargeLimit = "50";
                 progress_container.setVisibility(View.VISIBLE);
                 callRechargeStatus();
             }
             if (item.getItemId() == R.id.amount_contextmenu_100) {
-                rechargeValue = "100";
+                rechargeLimit = "100";
                 progress_container.setVisibility(View.VISIBLE);
                 callRechargeStatus();
             }
@@ -243,7 +242,7 @@ public class LastRechargeActivity extends AppCompatActivity {
 
     public String getMemberTypeID() {
         String memberType = "";
-        SharedPreferences pref = getSharedPreferences("User_Detail", 0);
+        SharedPreferences pref = getSharedPreferences("User_Detail", MODE_PRIVATE);
         if (pref.contains("MEMBERTYPE"))
             memberType = pref.getString("MEMBERTYPE", "");
         return memberType;
@@ -251,7 +250,7 @@ public class LastRechargeActivity extends AppCompatActivity {
 
     public String getMemberID() {
         String memID = "";
-        SharedPreferences pref = getSharedPreferences("User_Detail", 0);
+        SharedPreferences pref = getSharedPreferences("User_Detail", MODE_PRIVATE);
         if (pref.contains("MEMBERID"))
             memID = pref.getString("MEMBERID", "");
         return memID;
@@ -259,7 +258,7 @@ public class LastRechargeActivity extends AppCompatActivity {
 
     public String getpassword() {
         String password = "";
-        SharedPreferences pref = getSharedPreferences("User_Detail", 0);
+        SharedPreferences pref = getSharedPreferences("User_Detail", MODE_PRIVATE);
         if (pref.contains("PASSWORD"))
             password = pref.getString("PASSWORD", "");
         return password;
