@@ -61,8 +61,8 @@ public class MemberDebitActivity extends AppCompatActivity implements CompoundBu
     TextView lbl_comission_total_value, lbl_bal_total;
     LinearLayout ll_expresslayout;
     RelativeLayout progress_container;
-    String topUpTansfer;
-    boolean debitData;
+    String debitReplyData;
+    boolean debitStatus;
     EditText editTextSearch;
     LinearLayout ll_grandtotal;
 
@@ -221,11 +221,11 @@ public class MemberDebitActivity extends AppCompatActivity implements CompoundBu
         private ArrayList<TopupTransferData> mArrayList;
         Float BalTotal = 0.0f,DMRTotal = 0.0f,comisionTotal = 0.0f;
 
-        public CustomListAdapter(ArrayList<TopupTransferData> rechargeData_arraylist) {
+        public CustomListAdapter(ArrayList<TopupTransferData> memberList) {
             // Both fields start as the same list. The filter replaces only JsonList, so mArrayList
             // always holds the full server list.
-            this.JsonList = rechargeData_arraylist;
-            this.mArrayList = rechargeData_arraylist;
+            this.JsonList = memberList;
+            this.mArrayList = memberList;
 
             // Totals are summed once over the full list at construction, so filtering never
             // changes them. String.valueOf then parseFloat accepts a number or numeric text. For
@@ -374,14 +374,14 @@ public class MemberDebitActivity extends AppCompatActivity implements CompoundBu
                                                     // An error status brings no body: that is a failed
                                                     // debit, not the previous debit's result again.
                                                     if (object != null) {
-                                                        debitData = object.isStatus();
-                                                        topUpTansfer = object.getData();
+                                                        debitStatus = object.isStatus();
+                                                        debitReplyData = object.getData();
                                                     } else {
                                                         onFailure(call, new Exception("HTTP " + response.code()));
                                                         return;
                                                     }
                                                     try {
-                                                        if (debitData == true) {
+                                                        if (debitStatus == true) {
                                                             AlertDialog(object.getMsg());
                                                             // The amount is cleared only when the server reports
                                                             // status true.
