@@ -1,5 +1,6 @@
 package in.omr.finalomr.activity;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -12,6 +13,8 @@ import android.util.Log;
 import android.view.KeyEvent;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.WindowManager;
+import android.view.inputmethod.EditorInfo;
 import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.RelativeLayout;
@@ -77,17 +80,17 @@ public class MemberDetailActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_member_detail);
-        RelativeLayout pro = (RelativeLayout) findViewById(R.id.native_banner_ad_container1);
-        new FBAdService().nativeBannerAds(this, pro);
+        RelativeLayout nativeBannerAdView = (RelativeLayout) findViewById(R.id.native_banner_ad_container1);
+        new FBAdService().nativeBannerAds(this, nativeBannerAdView);
 
-        getWindow().setSoftInputMode(32);
+        getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
         init();
         CallGetMemberList();
         if (savedInstanceState == null) {
             if (getMemberType().equals("3")) {
-                this.card_view_serach.setVisibility(8);
+                this.card_view_serach.setVisibility(View.GONE);
             } else if (getMemberType().equals("1") || getMemberType().equals("2")) {
-                this.card_view_serach.setVisibility(0);
+                this.card_view_serach.setVisibility(View.VISIBLE);
             }
         }
         this.toolbar = (Toolbar) findViewById(R.id.toolbar);
@@ -96,17 +99,16 @@ public class MemberDetailActivity extends AppCompatActivity {
         getSupportActionBar().setTitle(getResources().getString(R.string.memberdetail));
         this.txt_search.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             public boolean onEditorAction(TextView textView, int actionId, KeyEvent event) {
-                // 3 is the search IME action
-                return actionId == 3;
+                return actionId == EditorInfo.IME_ACTION_SEARCH;
             }
         });
-        callMemberDetails1();
+        callOwnMemberDetails();
         this.btn_ok.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 MemberDetailActivity.this.callMemberDetails();
             }
         });
-        ((AppBarLayout.LayoutParams) this.toolbar.getLayoutParams()).setScrollFlags(4);
+        ((AppBarLayout.LayoutParams) this.toolbar.getLayoutParams()).setScrollFlags(AppBarLayout.LayoutParams.SCROLL_FLAG_ENTER_ALWAYS);
     }
 
     public void init() {
@@ -147,7 +149,7 @@ public class MemberDetailActivity extends AppCompatActivity {
 
     public void callMemberDetails() {
         try {
-            this.progress_container.setVisibility(0);
+            this.progress_container.setVisibility(View.VISIBLE);
             if (isOnline()) {
                 try {
                     APIClient.getInstance().getApi().getTopupMemberListResponse(ClsCommon.SecurityParam, getMemberTypeID(), getMemberID(), getpassword(), "0").enqueue(new retrofit2.Callback<TopupTransferObject>() {
@@ -183,29 +185,29 @@ public class MemberDetailActivity extends AppCompatActivity {
                                     ex.printStackTrace();
                                 }
                             }
-                            MemberDetailActivity.this.progress_container.setVisibility(8);
+                            MemberDetailActivity.this.progress_container.setVisibility(View.GONE);
                         }
 
                         public void onFailure(Call<TopupTransferObject> call, Throwable t) {
                             Log.d("Splashscreen", "onFail: " + t.getMessage());
-                            MemberDetailActivity.this.progress_container.setVisibility(8);
-                            Toast.makeText(MemberDetailActivity.this, "Internet connection not available. Please try again later.", 1).show();
+                            MemberDetailActivity.this.progress_container.setVisibility(View.GONE);
+                            Toast.makeText(MemberDetailActivity.this, "Internet connection not available. Please try again later.", Toast.LENGTH_LONG).show();
                         }
                     });
                 } catch (Exception ex) {
                     ex.printStackTrace();
                 }
             } else {
-                Toast.makeText(this, "Internet connection not available. Please try again later.", 0).show();
+                Toast.makeText(this, "Internet connection not available. Please try again later.", Toast.LENGTH_SHORT).show();
             }
         } catch (Exception ex2) {
             ex2.printStackTrace();
         }
     }
 
-    public void callMemberDetails1() {
+    public void callOwnMemberDetails() {
         try {
-            this.progress_container.setVisibility(0);
+            this.progress_container.setVisibility(View.VISIBLE);
             if (isOnline()) {
                 try {
                     APIClient.getInstance().getApi().getTopupMemberListResponse(ClsCommon.SecurityParam, getMemberTypeID(), getMemberID(), getpassword(), "0").enqueue(new retrofit2.Callback<TopupTransferObject>() {
@@ -241,20 +243,20 @@ public class MemberDetailActivity extends AppCompatActivity {
                                     ex.printStackTrace();
                                 }
                             }
-                            MemberDetailActivity.this.progress_container.setVisibility(8);
+                            MemberDetailActivity.this.progress_container.setVisibility(View.GONE);
                         }
 
                         public void onFailure(Call<TopupTransferObject> call, Throwable t) {
                             Log.d("Splashscreen", "onFail: " + t.getMessage());
-                            MemberDetailActivity.this.progress_container.setVisibility(8);
-                            Toast.makeText(MemberDetailActivity.this, "Internet connection not available. Please try again later.", 1).show();
+                            MemberDetailActivity.this.progress_container.setVisibility(View.GONE);
+                            Toast.makeText(MemberDetailActivity.this, "Internet connection not available. Please try again later.", Toast.LENGTH_LONG).show();
                         }
                     });
                 } catch (Exception ex) {
                     ex.printStackTrace();
                 }
             } else {
-                Toast.makeText(this, "Internet connection not available. Please try again later.", 0).show();
+                Toast.makeText(this, "Internet connection not available. Please try again later.", Toast.LENGTH_SHORT).show();
             }
         } catch (Exception ex2) {
             ex2.printStackTrace();
@@ -280,7 +282,7 @@ public class MemberDetailActivity extends AppCompatActivity {
 
     public void CallGetMemberList() {
         try {
-            this.progress_container.setVisibility(0);
+            this.progress_container.setVisibility(View.VISIBLE);
             if (isOnline()) {
                 try {
                     APIClient.getInstance().getApi().getTopupMemberListResponse(ClsCommon.SecurityParam, getMemberTypeID(), getMemberID(), getpassword(), "0").enqueue(new retrofit2.Callback<TopupTransferObject>() {
@@ -298,20 +300,20 @@ public class MemberDetailActivity extends AppCompatActivity {
                             } catch (Exception ex) {
                                 ex.printStackTrace();
                             }
-                            MemberDetailActivity.this.progress_container.setVisibility(8);
+                            MemberDetailActivity.this.progress_container.setVisibility(View.GONE);
                         }
 
                         public void onFailure(Call<TopupTransferObject> call, Throwable t) {
                             Log.d("Splashscreen", "onFail: " + t.getMessage());
-                            MemberDetailActivity.this.progress_container.setVisibility(8);
-                            Toast.makeText(MemberDetailActivity.this, "Internet connection not available. Please try again later.", 0).show();
+                            MemberDetailActivity.this.progress_container.setVisibility(View.GONE);
+                            Toast.makeText(MemberDetailActivity.this, "Internet connection not available. Please try again later.", Toast.LENGTH_SHORT).show();
                         }
                     });
                 } catch (Exception ex) {
                     ex.printStackTrace();
                 }
             } else {
-                Toast.makeText(this, "Internet connection not available. Please try again later.", 0).show();
+                Toast.makeText(this, "Internet connection not available. Please try again later.", Toast.LENGTH_SHORT).show();
             }
         } catch (Exception ex2) {
             ex2.printStackTrace();
@@ -323,9 +325,9 @@ public class MemberDetailActivity extends AppCompatActivity {
         this.txt_search.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 HashMap<String, String> item = (HashMap) parent.getAdapter().getItem(position);
-                MemberDetailActivity.this.txt_search.setText(((String) item.get("Membercode")) + "-" + ((String) item.get("Membername")) + "-" + ((String) item.get("Mobileno")));
-                MemberDetailActivity.this.MemberCode = (String) item.get("MemberId");
-                Log.e("tag", "Auto complete " + ((String) item.get("Membercode")) + ((String) item.get("Membername")) + ((String) item.get("Mobileno")));
+                MemberDetailActivity.this.txt_search.setText(item.get("Membercode") + "-" + item.get("Membername") + "-" + item.get("Mobileno"));
+                MemberDetailActivity.this.MemberCode = item.get("MemberId");
+                Log.e("tag", "Auto complete " + item.get("Membercode") + item.get("Membername") + item.get("Mobileno"));
             }
         });
         this.txt_search.setAdapter(adapter);
@@ -363,7 +365,7 @@ public class MemberDetailActivity extends AppCompatActivity {
     }
 
     public boolean isOnline() {
-        NetworkInfo netInfo = ((ConnectivityManager) getSystemService("connectivity")).getActiveNetworkInfo();
+        NetworkInfo netInfo = ((ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
         return netInfo != null && netInfo.isConnectedOrConnecting();
     }
 
