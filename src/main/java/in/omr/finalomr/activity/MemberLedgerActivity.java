@@ -151,8 +151,7 @@ public class MemberLedgerActivity extends AppCompatActivity implements View.OnCl
         // A missing key returns "", the same value pref.getString would give with that default.
         SharedPreferences pref = getSharedPreferences("User_Detail", 0); // 0 - for private mode
         if (pref.contains("DBSEP")) {
-            String DBSEP = pref.getString("DBSEP", "");
-            return DBSEP;
+            return pref.getString("DBSEP", "");
         }
         else
         {
@@ -228,8 +227,7 @@ public class MemberLedgerActivity extends AppCompatActivity implements View.OnCl
     public String getMobileno() {
         SharedPreferences pref = getSharedPreferences("User_Detail", 0); // 0 - for private mode
         if (pref.contains("MOBNO")) {
-            String Mobileno = pref.getString("MOBNO", "");
-            return Mobileno;
+            return pref.getString("MOBNO", "");
         }
         else {
             return "";
@@ -239,8 +237,7 @@ public class MemberLedgerActivity extends AppCompatActivity implements View.OnCl
     public String getSMSPWD() {
         SharedPreferences pref = getSharedPreferences("User_Detail", 0); // 0 - for private mode
         if (pref.contains("SMSPWD")) {
-            String SMSPWD = pref.getString("SMSPWD", "");
-            return SMSPWD;
+            return pref.getString("SMSPWD", "");
         }
         else {
             return "";
@@ -256,7 +253,7 @@ public class MemberLedgerActivity extends AppCompatActivity implements View.OnCl
 
                 try {
 
-                    Call<MyLedgerShowObject> callNewsHeadLine = APIClient.getInstance().getApi().getMyLedgerShowResponse(ClsCommon.SecurityParam,
+                    Call<MyLedgerShowObject> ledgerCall = APIClient.getInstance().getApi().getMyLedgerShowResponse(ClsCommon.SecurityParam,
                             getMemberTypeID(),
                             getMemberID(),
                             getpassword(),
@@ -266,7 +263,7 @@ public class MemberLedgerActivity extends AppCompatActivity implements View.OnCl
                     );
 
 
-                    callNewsHeadLine.enqueue(new Callback<MyLedgerShowObject>() {
+                    ledgerCall.enqueue(new Callback<MyLedgerShowObject>() {
                         @Override
                         public void onResponse(Call<MyLedgerShowObject> call, Response<MyLedgerShowObject> response) {
 
@@ -422,7 +419,7 @@ public class MemberLedgerActivity extends AppCompatActivity implements View.OnCl
                         if (fromInDate.after(new Date())) {
                             Toast.makeText(getApplicationContext(), "Please Enter Valid Date.", Toast.LENGTH_LONG).show();
                         } else {
-                            lbl_firstDate.setText("" + selectedDate.toString());
+                            lbl_firstDate.setText(selectedDate);
                         }
 
                     }
@@ -465,7 +462,7 @@ public class MemberLedgerActivity extends AppCompatActivity implements View.OnCl
                         if (toInDate.after(new Date())) {
                             Toast.makeText(getApplicationContext(), "Please Enter Valid Date.", Toast.LENGTH_LONG).show();
                         } else {
-                            lbl_secondDate.setText("" + selectedDate.toString());
+                            lbl_secondDate.setText(selectedDate);
                         }
 
                     }
@@ -526,7 +523,7 @@ public class MemberLedgerActivity extends AppCompatActivity implements View.OnCl
             if (isOnline()) {
 
                 try {
-                    Call<TopupTransferObject> callNewsHeadLine = APIClient.getInstance().getApi().getTopupMemberListResponse(ClsCommon.SecurityParam,
+                    Call<TopupTransferObject> memberListCall = APIClient.getInstance().getApi().getTopupMemberListResponse(ClsCommon.SecurityParam,
                             getMemberTypeID(),
                             getMemberID(),
                             getpassword(),
@@ -534,7 +531,7 @@ public class MemberLedgerActivity extends AppCompatActivity implements View.OnCl
                     );
 
 
-                    callNewsHeadLine.enqueue(new Callback<TopupTransferObject>() {
+                    memberListCall.enqueue(new Callback<TopupTransferObject>() {
                         @Override
                         public void onResponse(Call<TopupTransferObject> call, Response<TopupTransferObject> response) {
 
@@ -645,8 +642,7 @@ public class MemberLedgerActivity extends AppCompatActivity implements View.OnCl
     public String getMemberTypeID() {
         SharedPreferences pref = getSharedPreferences("User_Detail", 0); // 0 - for private mode
         if (pref.contains("MEMBERTYPE")) {
-            String MemberTypeID = pref.getString("MEMBERTYPE", "");
-            return MemberTypeID;
+            return pref.getString("MEMBERTYPE", "");
         }
         else {
             return "";
@@ -656,8 +652,7 @@ public class MemberLedgerActivity extends AppCompatActivity implements View.OnCl
     public String getMemberID() {
         SharedPreferences pref = getSharedPreferences("User_Detail", 0); // 0 - for private mode
         if (pref.contains("MEMBERID")) {
-            String MemberID = pref.getString("MEMBERID", "");
-            return MemberID;
+            return pref.getString("MEMBERID", "");
         }
         else {
             return "";
@@ -667,8 +662,7 @@ public class MemberLedgerActivity extends AppCompatActivity implements View.OnCl
     public String getpassword(){
         SharedPreferences pref = getSharedPreferences("User_Detail", 0); // 0 - for private mode
         if (pref.contains("PASSWORD")) {
-            String passWord = pref.getString("PASSWORD", "");
-            return passWord;
+            return pref.getString("PASSWORD", "");
         }
         else {
             return "";
@@ -693,8 +687,8 @@ public class MemberLedgerActivity extends AppCompatActivity implements View.OnCl
         String balnace;
         float BalTotal;
         int creditTotal,debitTotal;
-        public CustomListAdapter(ArrayList<MyLedgerShowData> Personlist) {
-            this.JsonList = Personlist;
+        public CustomListAdapter(ArrayList<MyLedgerShowData> ledgerRows) {
+            this.JsonList = ledgerRows;
            // Totals are built once here, not in onBindViewHolder, so each row adds into them
            // exactly once. An empty list leaves creditTotal, debitTotal and BalTotal at 0. Because
            // the totals are ints, they show without decimals (for example "250"), while BalTotal
@@ -778,7 +772,7 @@ public class MemberLedgerActivity extends AppCompatActivity implements View.OnCl
                             // without choosing a suggestion may have no dash, so the split throws.
                             // The catch then leaves the panel expanded with the name label
                             // unchanged.
-                            name.setText(txt_search.getText().toString().split("-")[1].toString().trim());
+                            name.setText(txt_search.getText().toString().split("-")[1].trim());
                         }
                         catch (Exception ex)
                         {
