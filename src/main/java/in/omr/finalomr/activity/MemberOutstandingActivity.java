@@ -464,45 +464,45 @@ public class MemberOutstandingActivity extends AppCompatActivity implements Comp
     public String getDBSEP()
     {
         SharedPreferences pref = getSharedPreferences("User_Detail", Context.MODE_PRIVATE);
-        String strMMPIN;
+        String strDBSEP;
         if (pref.contains("DBSEP"))
-            strMMPIN = (pref.getString("DBSEP", ""));
+            strDBSEP = (pref.getString("DBSEP", ""));
         else
-            strMMPIN = "";
-        return strMMPIN;
+            strDBSEP = "";
+        return strDBSEP;
     }
 
     public String getMemberTypeID()
     {
         SharedPreferences pref = getSharedPreferences("User_Detail", Context.MODE_PRIVATE);
-        String strMobileno;
+        String strMemberTypeID;
         if (pref.contains("MEMBERTYPE"))
-            strMobileno = (pref.getString("MEMBERTYPE", ""));
+            strMemberTypeID = (pref.getString("MEMBERTYPE", ""));
         else
-            strMobileno = "";
-        return strMobileno;
+            strMemberTypeID = "";
+        return strMemberTypeID;
     }
 
     public String getMemberID()
     {
         SharedPreferences pref = getSharedPreferences("User_Detail", Context.MODE_PRIVATE);
-        String strMobileno;
+        String strMemberID;
         if (pref.contains("MEMBERID"))
-            strMobileno = (pref.getString("MEMBERID", ""));
+            strMemberID = (pref.getString("MEMBERID", ""));
         else
-            strMobileno = "";
-        return strMobileno;
+            strMemberID = "";
+        return strMemberID;
     }
 
     public String getpassword()
     {
         SharedPreferences pref = getSharedPreferences("User_Detail", Context.MODE_PRIVATE);
-        String strMobileno;
+        String strPassword;
         if (pref.contains("PASSWORD"))
-            strMobileno = (pref.getString("PASSWORD", ""));
+            strPassword = (pref.getString("PASSWORD", ""));
         else
-            strMobileno = "";
-        return strMobileno;
+            strPassword = "";
+        return strPassword;
     }
 
     public boolean isOnline()
