@@ -211,14 +211,14 @@ public class MyledgerActivity extends AppCompatActivity implements View.OnClickL
      * Returns an empty string when the key has never been stored.
      */
     public String getSMSPWD() {
-        String MobNo = "";
+        String smsPwd = "";
         SharedPreferences pref = getSharedPreferences("User_Detail", MODE_PRIVATE);
 
         if (pref.contains("SMSPWD")) {
-            MobNo = pref.getString("SMSPWD", "");
+            smsPwd = pref.getString("SMSPWD", "");
         }
 
-        return MobNo;
+        return smsPwd;
     }
 
     /**
@@ -248,8 +248,8 @@ public class MyledgerActivity extends AppCompatActivity implements View.OnClickL
                 try {
 
                     // Both dates are sent exactly as the labels show them, in MM/dd/yyyy form.
-                    Call<MyLedgerObject> logcallback = APIClient.getInstance().getApi().getMyLedgerResponse(ClsCommon.SecurityParam,getMemberTypeID(),getMemberID(),getpassword(), lbl_firstDate.getText().toString().trim(), lbl_secondDate.getText().toString());
-                    logcallback.enqueue(new Callback<MyLedgerObject>() {
+                    Call<MyLedgerObject> ledgerCall = APIClient.getInstance().getApi().getMyLedgerResponse(ClsCommon.SecurityParam,getMemberTypeID(),getMemberID(),getpassword(), lbl_firstDate.getText().toString().trim(), lbl_secondDate.getText().toString());
+                    ledgerCall.enqueue(new Callback<MyLedgerObject>() {
                         @Override
                         public void onResponse(Call<MyLedgerObject> call, Response<MyLedgerObject> response) {
                             // A null body clears the flag, so the error branch runs rather than
@@ -423,7 +423,7 @@ public class MyledgerActivity extends AppCompatActivity implements View.OnClickL
                 if (fromInDate.after(new Date())) {
                     Toast.makeText(getApplicationContext(), "Please Enter Valid Date.", Toast.LENGTH_LONG).show();
                 } else {
-                    lbl_firstDate.setText("" + formattedDate.toString());
+                    lbl_firstDate.setText(formattedDate);
                 }
 
 
@@ -472,7 +472,7 @@ public class MyledgerActivity extends AppCompatActivity implements View.OnClickL
                 if (toInDate.after(new Date())) {
                     Toast.makeText(getApplicationContext(), "Please Enter Valid Date.", Toast.LENGTH_LONG).show();
                 } else {
-                    lbl_secondDate.setText("" + formattedDate.toString());
+                    lbl_secondDate.setText(formattedDate);
                 }
 
 
@@ -503,14 +503,14 @@ public class MyledgerActivity extends AppCompatActivity implements View.OnClickL
      * Parses and formats with the same pattern, so a valid date comes back zero-padded in
      * MM/dd/yyyy form. Unparseable input returns an empty string.
      */
-    public String ChangeDateFormat(String deliveryDate) {
+    public String ChangeDateFormat(String dateText) {
         String parsedDate = "";
 
         try {
             SimpleDateFormat sdf = new SimpleDateFormat("MM/dd/yyyy");
 
             DateFormat targetFormat = new SimpleDateFormat("MM/dd/yyyy");
-            Date date = sdf.parse(deliveryDate);
+            Date date = sdf.parse(dateText);
             parsedDate = targetFormat.format(date);
 
         } catch (Exception ex) {
@@ -555,14 +555,14 @@ public class MyledgerActivity extends AppCompatActivity implements View.OnClickL
      * Returns an empty string when the key has never been stored.
      */
     public String getDBSEP() {
-        String MobNo = "";
+        String dbsep = "";
         SharedPreferences pref = getSharedPreferences("User_Detail", MODE_PRIVATE);
 
         if (pref.contains("DBSEP")) {
-            MobNo = pref.getString("DBSEP", "");
+            dbsep = pref.getString("DBSEP", "");
         }
 
-        return MobNo;
+        return dbsep;
     }
 
     public boolean isOnline() {
@@ -613,14 +613,14 @@ public class MyledgerActivity extends AppCompatActivity implements View.OnClickL
                 balnace = JsonList.get(i).getBalance();
                 // balance comes as "<amount> <suffix>"; the last row's amount is the closing balance
                 String[] split = balnace.split(" ");
-                String CreditBalnace = split[0];
+                String balanceAmount = split[0];
                 // Every balance string must hold at least two space-separated tokens, since index
                 // 1 is read.
                 String CR = split[1];
 
                 // For example, "1500.50 CR" gives the token "1500.50" and a BalTotal of 1500.5.
                 // Each row overwrites the previous value.
-                BalTotal = Float.parseFloat(CreditBalnace);
+                BalTotal = Float.parseFloat(balanceAmount);
 
             }
         }
@@ -694,42 +694,42 @@ public class MyledgerActivity extends AppCompatActivity implements View.OnClickL
      * Returns an empty string when the key has never been stored.
      */
     public String getMemberTypeID() {
-        String MobNo = "";
+        String memberTypeID = "";
         SharedPreferences pref = getSharedPreferences("User_Detail", MODE_PRIVATE);
 
         if (pref.contains("MEMBERTYPE")) {
-            MobNo = pref.getString("MEMBERTYPE", "");
+            memberTypeID = pref.getString("MEMBERTYPE", "");
         }
 
-        return MobNo;
+        return memberTypeID;
     }
 
     /**
      * Returns an empty string when the key has never been stored.
      */
     public String getMemberID() {
-        String MobNo = "";
+        String memberID = "";
         SharedPreferences pref = getSharedPreferences("User_Detail", MODE_PRIVATE);
 
         if (pref.contains("MEMBERID")) {
-            MobNo = pref.getString("MEMBERID", "");
+            memberID = pref.getString("MEMBERID", "");
         }
 
-        return MobNo;
+        return memberID;
     }
 
     /**
      * Returns an empty string when the key has never been stored.
      */
     public String getpassword() {
-        String MobNo = "";
+        String password = "";
         SharedPreferences pref = getSharedPreferences("User_Detail", MODE_PRIVATE);
 
         if (pref.contains("PASSWORD")) {
-            MobNo = pref.getString("PASSWORD", "");
+            password = pref.getString("PASSWORD", "");
         }
 
-        return MobNo;
+        return password;
     }
 
 
