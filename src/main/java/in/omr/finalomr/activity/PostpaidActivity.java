@@ -846,9 +846,9 @@ public class PostpaidActivity extends AppCompatActivity implements View.OnClickL
                     // The tapped background is repainted at once. notifyDataSetChanged then
                     // rebinds all rows, which gives the selected row the accent colour and the
                     // rest the primary colour.
-                    GradientDrawable SizeObj = (GradientDrawable) v.getBackground().mutate();
-                    SizeObj.setColor(getResources().getColor(R.color.cardview_light_background));
-                    SizeObj.setStroke(3, getResources().getColor(R.color.cardview_light_background));
+                    GradientDrawable bgShape = (GradientDrawable) v.getBackground().mutate();
+                    bgShape.setColor(getResources().getColor(R.color.cardview_light_background));
+                    bgShape.setStroke(3, getResources().getColor(R.color.cardview_light_background));
                     // The id is stored as a string because onBindViewHolder and the number lookup
                     // compare it with String.valueOf(getSubServiceID()).
                     SelectedOpratorValue = String.valueOf(mArrayList.get(getAdapterPosition()).getSubServiceID());
@@ -879,17 +879,17 @@ public class PostpaidActivity extends AppCompatActivity implements View.OnClickL
             if (SelectedOpratorValue.equals(String.valueOf(mArrayList.get(position).getSubServiceID()))) {
                 // The row background must be a GradientDrawable for this cast and the colour
                 // changes to work.
-                GradientDrawable SizeObj = (GradientDrawable) holder.rl_size_bg.getBackground().mutate();
-                SizeObj.setColor(getResources().getColor(R.color.colorAccent));
-                SizeObj.setStroke(3, getResources().getColor(R.color.colorAccent));
+                GradientDrawable bgShape = (GradientDrawable) holder.rl_size_bg.getBackground().mutate();
+                bgShape.setColor(getResources().getColor(R.color.colorAccent));
+                bgShape.setStroke(3, getResources().getColor(R.color.colorAccent));
                 // Binding the selected row also sets SelectedOpratorName. This is how an operator
                 // picked by the number lookup gets its name: the lookup only sets
                 // SelectedOpratorValue, and the name is filled in once that row is bound.
                 SelectedOpratorName = mArrayList.get(position).getSubServiceName();
             } else if (!(SelectedOpratorValue.equals(String.valueOf(mArrayList.get(position).getSubServiceID())))) {
-                GradientDrawable SizeObj = (GradientDrawable) holder.rl_size_bg.getBackground().mutate();
-                SizeObj.setColor(getResources().getColor(R.color.colorPrimary));
-                SizeObj.setStroke(3, getResources().getColor(R.color.colorPrimary));
+                GradientDrawable bgShape = (GradientDrawable) holder.rl_size_bg.getBackground().mutate();
+                bgShape.setColor(getResources().getColor(R.color.colorPrimary));
+                bgShape.setStroke(3, getResources().getColor(R.color.colorPrimary));
             }
             holder.lbl_operator_title.setText(mArrayList.get(position).getSubServiceName() + "");
             // The icon is chosen by SubServiceID. Any id not listed falls back to the "noimg"
