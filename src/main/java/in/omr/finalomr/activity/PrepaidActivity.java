@@ -844,11 +844,11 @@ public class PrepaidActivity extends AppCompatActivity implements View.OnClickLi
 
                                     for (int i = 0; i < ja.length(); i++) {
                                         JSONObject jo = ja.getJSONObject(i);
-                                        String getStateMasterID = jo.getString("StateMasterID");
-                                        String getStateName = jo.getString("StateName");
+                                        String stateMasterID = jo.getString("StateMasterID");
+                                        String stateName = jo.getString("StateName");
                                         jo.getString("ProviderStateID");
-                                        if (SelectedCircleID.equals(getStateMasterID)) {
-                                            SelectedCircle = getStateName;
+                                        if (SelectedCircleID.equals(stateMasterID)) {
+                                            SelectedCircle = stateName;
                                         }
 
 
