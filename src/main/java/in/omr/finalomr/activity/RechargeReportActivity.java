@@ -140,7 +140,7 @@ public class RechargeReportActivity extends AppCompatActivity implements View.On
                 {
                     // Throws, and is caught, if the adapter has not been set yet or the position
                     // is outside the array; SelectedOperatorID then keeps its previous value.
-                    SelectedOperatorID = String.valueOf(OpertaorsJson.getJSONObject(position).getString("SubServiceID").toString());
+                    SelectedOperatorID = OpertaorsJson.getJSONObject(position).getString("SubServiceID");
                 }
                 catch (Exception e)
                 {
@@ -260,11 +260,11 @@ public class RechargeReportActivity extends AppCompatActivity implements View.On
                         {
                             // A null body, such as an HTTP error, leaves successFlag and
                             // subDataList holding values from any earlier response.
-                            SubServiceObject vr2Object = response.body();
-                            if (vr2Object != null)
+                            SubServiceObject responseObject = response.body();
+                            if (responseObject != null)
                             {
-                                successFlag = vr2Object.getSuccess();
-                                subDataList = vr2Object.getData();
+                                successFlag = responseObject.getSuccess();
+                                subDataList = responseObject.getData();
                             }
                             try
                             {
@@ -365,7 +365,6 @@ public class RechargeReportActivity extends AppCompatActivity implements View.On
 
                     for (int i = 0; i < resultDataArray.length(); i++)
                     {
-                        JSONObject Newobject = new JSONObject();
                         addAllJsonArray.put(resultDataArray.getJSONObject(i));
                     }
                 }
@@ -432,13 +431,13 @@ public class RechargeReportActivity extends AppCompatActivity implements View.On
                         @Override
                         public void onResponse(Call<RechargeReportObject> call, Response<RechargeReportObject> response)
                         {
-                            RechargeReportObject vr2Object = response.body();
+                            RechargeReportObject responseObject = response.body();
                             // A null body clears the flag the operator call left, so no list opens,
                             // and is told as a failed request.
-                            if (vr2Object != null)
+                            if (responseObject != null)
                             {
-                                successFlag = vr2Object.getSuccess();
-                                dataList = vr2Object.getData();
+                                successFlag = responseObject.getSuccess();
+                                dataList = responseObject.getData();
                             }
                             else
                             {
@@ -576,7 +575,7 @@ public class RechargeReportActivity extends AppCompatActivity implements View.On
             }
 
             try {
-                holder.lbl_op.setText("" + OpertaorsJson.getJSONObject(position).getString("SubServiceName").toString());
+                holder.lbl_op.setText(OpertaorsJson.getJSONObject(position).getString("SubServiceName"));
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -640,7 +639,7 @@ public class RechargeReportActivity extends AppCompatActivity implements View.On
 
             try {
                 Log.e("tag", "Json object : " + OpertaorsJson.getJSONObject(position).toString());
-                holder.lbl_op.setText("" + OpertaorsJson.getJSONObject(position).getString("StatusName").toString());
+                holder.lbl_op.setText(OpertaorsJson.getJSONObject(position).getString("StatusName"));
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -713,35 +712,34 @@ public class RechargeReportActivity extends AppCompatActivity implements View.On
                     @Override
                     public void onDateSet(DatePicker datepicker, int selectedYear, int selectedMonth, int selectedDay)
                     {
-                        // Despite the names, SelectedYear holds the month, SelectedMonth the day
-                        // and SelectedDay the year, so the result is MM/dd/yyyy. DatePicker months
+                        // The result is MM/dd/yyyy. DatePicker months
                         // are 0-based, so index 2 becomes "3" and then "03".
-                        String SelectedYear, SelectedMonth, SelectedDay, FromDate;
+                        String month, day, year, FromDate;
 
                         //Set date and text view and global variable
-                        SelectedYear = "" +String.valueOf(selectedMonth + 1);
-                        SelectedMonth = "" + selectedDay;
-                        SelectedDay = "" +selectedYear;
+                        month = String.valueOf(selectedMonth + 1);
+                        day = "" + selectedDay;
+                        year = "" +selectedYear;
                         FromDate = "";
 
                         //add 0 if month or day is less 10
-                        if (SelectedYear.length() == 1)
+                        if (month.length() == 1)
                         {
                             // Pads a single-digit month or day to two digits, e.g. day 5 becomes
                             // "05", so the label matches the MM/dd/yyyy pattern used everywhere
                             // else.
-                            SelectedYear = "0" + SelectedYear;
+                            month = "0" + month;
                         }
 
-                        if (SelectedMonth.length() == 1)
+                        if (day.length() == 1)
                         {
-                            SelectedMonth = "0" + SelectedMonth;
+                            day = "0" + day;
                         }
 
                         try
                         {
                             //Create date object
-                            FromDate = SelectedYear+ "/" +SelectedMonth + "/" + SelectedDay ;
+                            FromDate = month+ "/" +day + "/" + year ;
                             SimpleDateFormat simpleFormat = new SimpleDateFormat("MM/dd/yyyy");
                             fromInDate = simpleFormat.parse(FromDate);
                         }
@@ -759,7 +757,7 @@ public class RechargeReportActivity extends AppCompatActivity implements View.On
                         {
                             // Only the label is sent in the report request; fromInDate is not read
                             // there.
-                            lbl_firstDate.setText("" + FromDate.toString());
+                            lbl_firstDate.setText(FromDate);
 
                         }
 
@@ -782,27 +780,27 @@ public class RechargeReportActivity extends AppCompatActivity implements View.On
                     @Override
                     public void onDateSet(DatePicker datepicker, int selectedYear, int selectedMonth, int selectedDay)
                     {
-                        String SelectedYear, SelectedMonth, SelectedDay, ToDate;
+                        String month, day, year, ToDate;
 
-                        SelectedYear = "" + String.valueOf(selectedMonth + 1);
+                        month = String.valueOf(selectedMonth + 1);
 
-                        SelectedMonth = "" + selectedDay;
-                        SelectedDay = "" +  selectedYear;
+                        day = "" + selectedDay;
+                        year = "" +  selectedYear;
 
                         ToDate = "";
 
-                        if (SelectedYear.length() == 1)
+                        if (month.length() == 1)
                         {
-                            SelectedYear = "0" + SelectedYear;
+                            month = "0" + month;
                         }
-                        if (SelectedMonth.length() == 1)
+                        if (day.length() == 1)
                         {
-                            SelectedMonth = "0" + SelectedMonth;
+                            day = "0" + day;
                         }
 
                         try
                         {
-                            ToDate = SelectedYear+ "/" +SelectedMonth + "/" + SelectedDay ;
+                            ToDate = month+ "/" +day + "/" + year ;
                             SimpleDateFormat simpleFormat = new SimpleDateFormat("MM/dd/yyyy");
                             toInDate = simpleFormat.parse(ToDate);
                         }
@@ -817,7 +815,7 @@ public class RechargeReportActivity extends AppCompatActivity implements View.On
                         }
                         else
                         {
-                            lbl_secondDate.setText("" + ToDate.toString());
+                            lbl_secondDate.setText(ToDate);
                         }
 
                     }
