@@ -97,8 +97,8 @@ RecyclerView recycleList;
 
         private ArrayList<RechargeReportData> JsonList;
 
-        public CustomListAdapter(ArrayList<RechargeReportData> peoples) {
-            this.JsonList = peoples;
+        public CustomListAdapter(ArrayList<RechargeReportData> reportList) {
+            this.JsonList = reportList;
         }
 
         @Override
