@@ -139,14 +139,14 @@ public class RechargeStatusActivity extends AppCompatActivity implements View.On
                             .enqueue(new Callback<RechargeStatusObject>() {
                                 @Override
                                 public void onResponse(Call<RechargeStatusObject> call, Response<RechargeStatusObject> response) {
-                                    RechargeStatusObject userListObject = response.body();
+                                    RechargeStatusObject statusObject = response.body();
                                     // With a null body, the flag and list from the previous
                                     // response are kept. On a first call this leaves
                                     // successFlag null, and the equals below throws into the
                                     // catch.
-                                    if (userListObject != null) {
-                                        successFlag = userListObject.getSuccess();
-                                        subDataList = userListObject.getData();
+                                    if (statusObject != null) {
+                                        successFlag = statusObject.getSuccess();
+                                        subDataList = statusObject.getData();
                                     }
                                     try {
                                         // The success flag is a string and must equal "true"
@@ -170,7 +170,7 @@ public class RechargeStatusActivity extends AppCompatActivity implements View.On
                                             // The server's error code text is the dialog message.
                                             // Both inputs are cleared so the next search starts
                                             // empty.
-                                            AlertDialog(userListObject.getError_code());
+                                            AlertDialog(statusObject.getError_code());
                                             txt_mobno.setText("");
                                             txt_transactionno.setText("");
                                         }
@@ -312,8 +312,8 @@ public class RechargeStatusActivity extends AppCompatActivity implements View.On
 
         private ArrayList<RechargeStatusData> JsonList;
 
-        public CustomListAdapter(ArrayList<RechargeStatusData> peoples) {
-            this.JsonList = peoples;
+        public CustomListAdapter(ArrayList<RechargeStatusData> statusList) {
+            this.JsonList = statusList;
         }
 
         @Override
