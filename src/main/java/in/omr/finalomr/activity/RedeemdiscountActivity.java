@@ -38,7 +38,7 @@ public class RedeemdiscountActivity  extends AppCompatActivity implements View.O
     RelativeLayout progress_container;
     int successFlag;
     String RequestNamesubmit = "RED";
-    RedeemDiscountData topUpTansfer;
+    RedeemDiscountData redeemData;
     TextView lbl_balance_value,lbl_customerno,lbl_outstanding_value,lbl_discount_value,lbl_Firmname,lbl_retailorcode;
     boolean isSmsPinReq = false;
     @Override
@@ -167,7 +167,7 @@ public class RedeemdiscountActivity  extends AppCompatActivity implements View.O
                                 if (data != null) {
 
                                     successFlag = data.getSuccess();
-                                    topUpTansfer = data.getData();
+                                    redeemData = data.getData();
 
                                 } else {
                                     successFlag = 0;
@@ -180,7 +180,7 @@ public class RedeemdiscountActivity  extends AppCompatActivity implements View.O
                                         try {
                                             txt_amt.setText("");
                                             txt_pin.setText("");
-                                            UserPrefrence(topUpTansfer);
+                                            UserPrefrence(redeemData);
                                             AlertDialog(data.getSuccess_msg());
 
 
@@ -266,7 +266,7 @@ public class RedeemdiscountActivity  extends AppCompatActivity implements View.O
         }
     }
     class DismissClickListener implements DialogInterface.OnClickListener {
-        public void onClick(DialogInterface dialog, int sumthin) {
+        public void onClick(DialogInterface dialog, int which) {
             dialog.dismiss();
         }
     }
