@@ -288,7 +288,7 @@ public class ReedeamReportActivity extends AppCompatActivity implements View.OnC
                 if (fromInDate.after(new Date())) {
                     Toast.makeText(getApplicationContext(), "Please Enter Valid Date.", Toast.LENGTH_SHORT).show();
                 } else {
-                    lbl_firstDate.setText("" + str.toString());
+                    lbl_firstDate.setText(str);
                 }
             }
         }, mYear, mMonth, mDay).show();
@@ -330,7 +330,7 @@ public class ReedeamReportActivity extends AppCompatActivity implements View.OnC
                 if (toInDate.after(new Date())) {
                     Toast.makeText(getApplicationContext(), "Please Enter Valid Date.", Toast.LENGTH_SHORT).show();
                 } else {
-                    lbl_secondDate.setText("" + str.toString());
+                    lbl_secondDate.setText(str);
                 }
             }
         }, mYear, mMonth, mDay).show();
@@ -461,7 +461,7 @@ public class ReedeamReportActivity extends AppCompatActivity implements View.OnC
             // the try block.
             String[] parts = date.split("\\(");
             String sb = parts[0];
-            parts = String.valueOf(parts[1]).split("\\)");
+            parts = parts[1].split("\\)");
             String epchdate = parts[0];
             String tzdate = parts[1];
             // The value between the brackets is read as epoch milliseconds.
