@@ -58,7 +58,7 @@ public class SigninActivity extends AppCompatActivity implements View.OnClickLis
     String UserMobile = "", UserPassword = "";
     RelativeLayout progress_container;
     boolean isremeber = false;
-    int id;
+    int successFlag;
 
     private static int NUM_PAGES;
 
@@ -72,7 +72,7 @@ public class SigninActivity extends AppCompatActivity implements View.OnClickLis
     ViewPager viewpager;
     PagerAdapter adapter;
     int currentPage = 0;
-    int requstResponce;
+    int sliderSuccessFlag;
     ArrayList<HomeSliderData> homeSliderDataResponce;
     Timer timer;
     final long DELAY_MS = 500;
@@ -130,11 +130,11 @@ public class SigninActivity extends AppCompatActivity implements View.OnClickLis
                         public void onResponse(Call<HomeSliderObject> call, Response<HomeSliderObject> response) {
                             HomeSliderObject homeSliderObject = response.body();
                             if (homeSliderObject != null) {
-                                requstResponce = homeSliderObject.getSuccess();
+                                sliderSuccessFlag = homeSliderObject.getSuccess();
                                 homeSliderDataResponce = homeSliderObject.getData();
                             }
                             try {
-                                if (requstResponce == 1) {
+                                if (sliderSuccessFlag == 1) {
                                     try {
                                         adapter = new Viewpageradapter(SigninActivity.this, homeSliderDataResponce);
                                         viewpager.setAdapter(adapter);
@@ -244,7 +244,7 @@ public class SigninActivity extends AppCompatActivity implements View.OnClickLis
                             RootObject rootObject = response.body();
 
                             if (rootObject != null) {
-                                id = rootObject.getSuccess();
+                                successFlag = rootObject.getSuccess();
                                 Data resultDataModel = rootObject.getData();
                                 UserPrefrence(resultDataModel);
 
@@ -252,9 +252,9 @@ public class SigninActivity extends AppCompatActivity implements View.OnClickLis
                                 try {
                                     JSONObject responseData = new JSONObject(responce);
                                     JSONObject headerData = responseData.getJSONObject("data");
-                                    JSONArray jsonAddress = headerData.getJSONArray("AppParameters");
-                                    for (int i = 0; i < jsonAddress.length(); i++) {
-                                        JSONObject jsonObject_AppParams = jsonAddress.getJSONObject(i);
+                                    JSONArray appParameters = headerData.getJSONArray("AppParameters");
+                                    for (int i = 0; i < appParameters.length(); i++) {
+                                        JSONObject jsonObject_AppParams = appParameters.getJSONObject(i);
                                         String Title = jsonObject_AppParams.getString("Title");
                                         String Key = jsonObject_AppParams.getString("Key");
                                         String ImagePath = jsonObject_AppParams.getString("ImagePath");
@@ -274,17 +274,17 @@ public class SigninActivity extends AppCompatActivity implements View.OnClickLis
                             }
 
 
-                            if (id == 1) {
+                            if (successFlag == 1) {
 
                                 try {
                                     SharedPreferences.Editor editor = getSharedPreferences("User_remeber_Detail", 0).edit();
                                     editor.putBoolean("save_password", chk_remember.isChecked());
-                                    String PASSWORD = URLEncoder.encode(txt_username.getText().toString(), "UTF-8");
-                                    String USERNAME = URLEncoder.encode(txt_password.getText().toString(), "UTF-8");
+                                    String USERNAME = URLEncoder.encode(txt_username.getText().toString(), "UTF-8");
+                                    String PASSWORD = URLEncoder.encode(txt_password.getText().toString(), "UTF-8");
 
                                     editor.putBoolean("isLogout", false);
-                                    editor.putString("user", PASSWORD);
-                                    editor.putString("pass", USERNAME);
+                                    editor.putString("user", USERNAME);
+                                    editor.putString("pass", PASSWORD);
                                     editor.commit();
                                 } catch (Exception e) {
                                     e.printStackTrace();
@@ -299,7 +299,7 @@ public class SigninActivity extends AppCompatActivity implements View.OnClickLis
                             } else {
 
                                 try {
-                                    if (id == 0) {
+                                    if (successFlag == 0) {
 
                                         txt_password.setError(error_msg);
                                         txt_password.requestFocus();
@@ -314,7 +314,7 @@ public class SigninActivity extends AppCompatActivity implements View.OnClickLis
                         @Override
                         public void onFailure(Call<RootObject> call, Throwable t) {
                             Log.d("Splashscreen", "onFail: " + t.getMessage());
-                            id = 0;
+                            successFlag = 0;
                             progress_container.setVisibility(View.GONE);
                         }
                     });
@@ -375,7 +375,7 @@ public class SigninActivity extends AppCompatActivity implements View.OnClickLis
 
     public boolean ValidateControls() {
         View focusView = null;
-        boolean cancel = false;
+        boolean isValid = false;
 
         int Rtv = txt_username.getText().toString().length();
 
@@ -383,9 +383,9 @@ public class SigninActivity extends AppCompatActivity implements View.OnClickLis
             txt_username.setError(getString(R.string.error_field_required));
             focusView = txt_username;
 
-            cancel = false;
+            isValid = false;
         } else {
-            cancel = true;
+            isValid = true;
         }
 
 
@@ -394,13 +394,13 @@ public class SigninActivity extends AppCompatActivity implements View.OnClickLis
             txt_password.setError(getString(R.string.error_field_required));
             focusView = txt_password;
 
-            cancel = false;
+            isValid = false;
 
         }
 
 
         if (focusView != null) focusView.requestFocus();
-        return cancel;
+        return isValid;
     }
 
 
