@@ -36,7 +36,7 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 public class Splashscreen extends AppCompatActivity {
-    int id;
+    int successFlag;
     ArrayList<LoginAppParameterData> loginAppParameterData;
     private final int SPLASH_DISPLAY_LENGTH = 100;
 
@@ -55,7 +55,7 @@ public class Splashscreen extends AppCompatActivity {
                             finish();
                             return;
                         }
-                        id = response.body().getSuccess();
+                        successFlag = response.body().getSuccess();
                         Data data = response.body().getData();
                         UserPrefrenceUser(data);
                         String jsonString = new Gson().toJson(response.body());
@@ -81,7 +81,7 @@ public class Splashscreen extends AppCompatActivity {
                         }
 
                         Log.d("tag", "version : " + 1.2);
-                        if (id == 1) {
+                        if (successFlag == 1) {
                             if (Float.parseFloat("1.0") > 1.2f) {
                                 try {
                                     AlertDialog.Builder builder = new AlertDialog.Builder(Splashscreen.this);
@@ -153,7 +153,7 @@ public class Splashscreen extends AppCompatActivity {
                                     }
                                 }
                             }
-                        } else if (id == 0) {
+                        } else if (successFlag == 0) {
                             Handler handler = new Handler();
                             handler.postDelayed(new Runnable() {
                                 @Override
@@ -167,7 +167,7 @@ public class Splashscreen extends AppCompatActivity {
 
                     @Override
                     public void onFailure(Call<RootObject> call, Throwable t) {
-                        id = 0;
+                        successFlag = 0;
                         Log.d("Splashscreen", "onFail: " + t.getMessage());
                         Toast.makeText(Splashscreen.this, "Internet connection not available. Please try again later.", Toast.LENGTH_SHORT).show();
                         startActivity(new Intent(getApplicationContext(), SigninActivity.class));
