@@ -350,11 +350,11 @@ public class TopupListActivity extends AppCompatActivity implements View.OnClick
                         filterResults.values = mArrayList;
                     } else {
                         ArrayList<TopUpListData> filteredList = new ArrayList<>();
-                        for (TopUpListData androidVersion : mArrayList) {
+                        for (TopUpListData row : mArrayList) {
                             // This is a case-insensitive substring match on getFirmNameSR only.
                             // Every item needs a non-null firm name here.
-                            if (androidVersion.getFirmNameSR().toLowerCase().contains(charString.toLowerCase())) {
-                                filteredList.add(androidVersion);
+                            if (row.getFirmNameSR().toLowerCase().contains(charString.toLowerCase())) {
+                                filteredList.add(row);
                             }
                         }
 
@@ -510,7 +510,7 @@ public class TopupListActivity extends AppCompatActivity implements View.OnClick
                 if (fromInDate.after(new Date())) {
                     Toast.makeText(getApplicationContext(), "Please Enter Valid Date.", Toast.LENGTH_SHORT).show();
                 } else {
-                    lbl_firstDate.setText("" + myDate.toString());
+                    lbl_firstDate.setText(myDate);
                 }
             }
         }, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH));
@@ -552,7 +552,7 @@ public class TopupListActivity extends AppCompatActivity implements View.OnClick
                 if (toInDate.after(new Date())) {
                     Toast.makeText(getApplicationContext(), "Please Enter Valid Date.", Toast.LENGTH_SHORT).show();
                 } else {
-                    lbl_secondDate.setText("" + myDate.toString());
+                    lbl_secondDate.setText(myDate);
                 }
             }
         }, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH));
