@@ -169,7 +169,7 @@ public class TopupReceiveActivity extends AppCompatActivity implements View.OnCl
                 if (isOnline()) {
                     try {
                         // The dates are sent exactly as the labels show them, in MM/dd/yyyy form.
-                        Call<TopUpReceiveObject> call_sig = APIClient.getInstance().getApi().getTopUpReceiveObject(
+                        Call<TopUpReceiveObject> receiveCall = APIClient.getInstance().getApi().getTopUpReceiveObject(
                                 ClsCommon.SecurityParam,
                                 getMemberID(),
                                 getMemberTypeID(),
@@ -179,13 +179,13 @@ public class TopupReceiveActivity extends AppCompatActivity implements View.OnCl
                         // Retrofit on Android delivers these callbacks on the main thread, so they
                         // can touch views directly. Both paths hide the spinner that was shown
                         // before the request.
-                        call_sig.enqueue(new Callback<TopUpReceiveObject>() {
+                        receiveCall.enqueue(new Callback<TopUpReceiveObject>() {
                             @Override
                             public void onResponse(Call<TopUpReceiveObject> call, Response<TopUpReceiveObject> response) {
-                                TopUpReceiveObject fileDownload = response.body();
-                                if (fileDownload != null) {
-                                    successFlag = fileDownload.getSuccess();
-                                    dataList = fileDownload.getData();
+                                TopUpReceiveObject receiveObject = response.body();
+                                if (receiveObject != null) {
+                                    successFlag = receiveObject.getSuccess();
+                                    dataList = receiveObject.getData();
                                 } else {
                                     successFlag = 0;
                                 }
@@ -299,7 +299,7 @@ public class TopupReceiveActivity extends AppCompatActivity implements View.OnCl
                 if (fromInDate.after(todayDate)) {
                     Toast.makeText(getApplicationContext(),"Please Enter Valid Date.", Toast.LENGTH_SHORT).show();
                 } else {
-                    lbl_firstDate.setText("" + FinalDate.toString());
+                    lbl_firstDate.setText(FinalDate);
                 }
 
             }
@@ -342,7 +342,7 @@ public class TopupReceiveActivity extends AppCompatActivity implements View.OnCl
                 if (toInDate.after(todayDate)) {
                     Toast.makeText(getApplicationContext(),"Please Enter Valid Date.", Toast.LENGTH_SHORT).show();
                 } else {
-                    lbl_secondDate.setText("" + FinalDate.toString());
+                    lbl_secondDate.setText(FinalDate);
                 }
             }
         }, c.get(Calendar.YEAR), c.get(Calendar.MONTH), c.get(Calendar.DAY_OF_MONTH));
@@ -357,7 +357,7 @@ public class TopupReceiveActivity extends AppCompatActivity implements View.OnCl
         try {
             DateFormat formatter;
             formatter = new SimpleDateFormat("MM/dd/yyyy");
-            date = (Date) formatter.parse(strDate);
+            date = formatter.parse(strDate);
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -472,15 +472,15 @@ public class TopupReceiveActivity extends AppCompatActivity implements View.OnCl
             // is ["123", "y"]. If nothing follows ")", asplit[1] throws, and if the digits are not
             // a whole number, parseLong throws.
             String[] arrSplit = dateInString.split("[(]");
-            String start_timestamp = arrSplit[0];
+            String datePrefix = arrSplit[0];
             String[] asplit = arrSplit[1].split("[)]");
-            String end_timestamp = asplit[0];
-            String balance = asplit[1];
-            Date date = new Date(Long.parseLong(end_timestamp));
+            String millisText = asplit[0];
+            String dateSuffix = asplit[1];
+            Date date = new Date(Long.parseLong(millisText));
             // The hh and a pattern letters give a 12-hour time with an AM/PM marker. The pattern
             // uses the device's default locale and time zone.
             SimpleDateFormat sdf = new SimpleDateFormat("dd-MM-yyyy hh:mm:ss a");
-            String dt = String.valueOf(sdf.format(date));
+            String dt = sdf.format(date);
 
             try {
                 holder.lbl_service_name.setText(JsonList.get(position).getFirmNameSR());
