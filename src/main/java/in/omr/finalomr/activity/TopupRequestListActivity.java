@@ -65,7 +65,7 @@ public class TopupRequestListActivity extends AppCompatActivity implements View.
     String RequestName = "GTRL";
     String UseDMRBal="1";
     int successFlag;
-    String subDataList;
+    String requestReplyData;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -238,7 +238,7 @@ public class TopupRequestListActivity extends AppCompatActivity implements View.
                                     // error from the null object throws into the catch.
                                     if (_TopupRequestListObj != null) {
                                         successFlag = _TopupRequestListObj.getSuccess();
-                                        subDataList = _TopupRequestListObj.getData();
+                                        requestReplyData = _TopupRequestListObj.getData();
                                     }
                                     try {
                                         // The server marks success with the integer 1. Any other
@@ -293,12 +293,12 @@ public class TopupRequestListActivity extends AppCompatActivity implements View.
 
 
     public String getSMSPWD() {
-        String mobileno = "";
+        String smsPwd = "";
         SharedPreferences prefs1 = getSharedPreferences("User_Detail", Context.MODE_PRIVATE);
         if (prefs1.contains("SMSPWD")) {
-            mobileno = prefs1.getString("SMSPWD", "");
+            smsPwd = prefs1.getString("SMSPWD", "");
         }
-        return mobileno;
+        return smsPwd;
     }
 
 
