@@ -168,7 +168,6 @@ public class TopupTransferActivity extends AppCompatActivity implements View.OnC
                                     AlertDialog(responseBody.getSuccess_msg());
                                     if (responseBody.getSuccess_msg().equals("Trnsaction successfully done")) {
                                         if (checkbox_entry.isChecked()) {
-                                            new Date();
                                             progress_container.setVisibility(View.VISIBLE);
                                             if (isOnline()) {
                                                 try {
@@ -353,7 +352,7 @@ public class TopupTransferActivity extends AppCompatActivity implements View.OnC
                                                 lbl_balance_value.setTextColor(getResources().getColor(android.R.color.black));
                                             }
                                             if (fromList) {
-                                                txt_search.setText(String.valueOf(subDataList.get(i).getMemberNo()) + "-" + String.valueOf(subDataList.get(i).getFirmName()) + "-" + getMobileno());
+                                                txt_search.setText(subDataList.get(i).getMemberNo() + "-" + subDataList.get(i).getFirmName() + "-" + getMobileno());
                                             }
 
                                             fromList = false;
@@ -502,7 +501,7 @@ public class TopupTransferActivity extends AppCompatActivity implements View.OnC
                         lbl_balance_value.setTextColor(getResources().getColor(android.R.color.black));
                     }
                     if (fromList) {
-                        txt_search.setText(String.valueOf(voucheData.get(i).getMemberNo()) + "-" + String.valueOf(voucheData.get(i).getFirmName()) + "-" + getMobileno());
+                        txt_search.setText(voucheData.get(i).getMemberNo() + "-" + voucheData.get(i).getFirmName() + "-" + getMobileno());
                     }
 
                     fromList = false;
