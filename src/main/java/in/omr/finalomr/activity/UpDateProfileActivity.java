@@ -31,7 +31,7 @@ public class UpDateProfileActivity extends AppCompatActivity {
     Button buttonSubmit;
     RelativeLayout progress_container;
     int successFlag;
-    String changeBalnce;
+    String profileReplyData;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -158,7 +158,7 @@ buttonSubmit.setOnClickListener(new View.OnClickListener() {
                             ChangeProfileObject obj = response.body();
                             if (obj != null) {
                                 successFlag = obj.getSuccess();
-                                changeBalnce = obj.getData();
+                                profileReplyData = obj.getData();
                             }
                             if (successFlag == 1) {
                                 AlertDialog(obj.getData());
