@@ -225,11 +225,11 @@ public class VoucherEntryActivity extends AppCompatActivity implements View.OnCl
         }
     }
     public String getDBSEP() {
-        String MobileNoFORDOM = "";
+        String dbsep = "";
         SharedPreferences sp1 = getSharedPreferences("User_Detail", MODE_PRIVATE);
         if (sp1.contains("DBSEP"))
-            MobileNoFORDOM = sp1.getString("DBSEP", "");
-        return MobileNoFORDOM;
+            dbsep = sp1.getString("DBSEP", "");
+        return dbsep;
     }
     public void setData() {
         SimpleDateFormat sdf = new SimpleDateFormat("MM/dd/yyyy", Locale.ENGLISH);
@@ -335,17 +335,17 @@ public class VoucherEntryActivity extends AppCompatActivity implements View.OnCl
         int mYear = mCurrentDate.get(Calendar.YEAR), mMonth = mCurrentDate.get(Calendar.MONTH), mDay = mCurrentDate.get(Calendar.DAY_OF_MONTH);
         DatePickerDialog mDatePicker = new DatePickerDialog(VoucherEntryActivity.this, new DatePickerDialog.OnDateSetListener() {
             public void onDateSet(DatePicker datepicker, int selectedyear, int selectedmonth, int selectedday) {
-                String day = String.valueOf(selectedmonth + 1);
-                String date = String.valueOf(selectedday);
+                String monthText = String.valueOf(selectedmonth + 1);
+                String dayText = String.valueOf(selectedday);
                 String month, setdate = "";
-                if (day.length() == 1)
-                    month = "0" + day;
+                if (monthText.length() == 1)
+                    month = "0" + monthText;
                 else
-                    month = day;
-                if (date.length() == 1)
-                    setdate = "0" + date;
+                    month = monthText;
+                if (dayText.length() == 1)
+                    setdate = "0" + dayText;
                 else
-                    setdate = date;
+                    setdate = dayText;
                 try {
                     SimpleDateFormat sdf = new SimpleDateFormat("MM/dd/yyyy");
                     String date1 = month + "/" + setdate + "/" + selectedyear;
@@ -353,7 +353,7 @@ public class VoucherEntryActivity extends AppCompatActivity implements View.OnCl
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                lbl_firstDate.setText("" + month + "/" + setdate + "/" + selectedyear);
+                lbl_firstDate.setText(month + "/" + setdate + "/" + selectedyear);
             }
         }, mYear, mMonth, mDay);
         mDatePicker.show();
