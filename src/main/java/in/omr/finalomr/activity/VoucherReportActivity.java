@@ -320,7 +320,7 @@ public class VoucherReportActivity extends AppCompatActivity implements View.OnC
                 if (fromInDate.after(new Date())) {
                     Toast.makeText(getApplicationContext(), "Please Enter Valid Date.", Toast.LENGTH_SHORT).show();
                 } else {
-                    lbl_firstDate.setText("" + myFormat.toString());
+                    lbl_firstDate.setText(myFormat);
                 }
             }
         }, cal.get(Calendar.YEAR), cal.get(Calendar.MONTH), cal.get(Calendar.DATE));
@@ -365,7 +365,7 @@ public class VoucherReportActivity extends AppCompatActivity implements View.OnC
                 if (toInDate.after(new Date())) {
                     Toast.makeText(getApplicationContext(), "Please Enter Valid Date.", Toast.LENGTH_SHORT).show();
                 } else {
-                    lbl_secondDate.setText("" + myFormat.toString());
+                    lbl_secondDate.setText(myFormat);
                 }
             }
         }, cal.get(Calendar.YEAR), cal.get(Calendar.MONTH), cal.get(Calendar.DATE));
