@@ -24,7 +24,7 @@ final class RequestApi {
     }
 
     static void register(Server s) {
-        // Shared by GetBankListResponse and GetAddBankLsiResponse: one body for both classes.
+        // Shared by GetBankListResponse and GetAddBankListResponse: one body for both classes.
         s.on("/ForApp/TopupRequestBankListForApp", LIST, RequestApi::banks);
         s.on("/ForApp/TopupRequestAddBankForApp", TEXT, RequestApi::addBank);
         s.on("/ForApp/TopupRequestGetRequestBalanceBanksForApp", LIST, RequestApi::depositBanks);

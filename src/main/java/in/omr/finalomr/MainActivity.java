@@ -844,7 +844,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
         try {
 
-            APIClient.getInstance().getApi().getSignUpResponse(getMobileno(), getpassword())
+            APIClient.getInstance().getApi().getSignInResponse(getMobileno(), getpassword())
                     .enqueue(new Callback<RootObject>() {
                         @Override
                         public void onResponse(Call<RootObject> call, Response<RootObject> response) {

@@ -100,7 +100,7 @@ public class ActivePackageActivity extends AppCompatActivity {
 
     public void callActivation(int PackageId) {
         progress_container.setVisibility(View.VISIBLE);
-        APIClient.getInstance().getApi().getActivePackageLsitResponse(ClsCommon.SecurityParam,getMemberTypeID(),getMemberID(),getpassword(),PackageId).enqueue(new Callback<GetActivetedPackageListObject>() {
+        APIClient.getInstance().getApi().getActivePackageListResponse(ClsCommon.SecurityParam,getMemberTypeID(),getMemberID(),getpassword(),PackageId).enqueue(new Callback<GetActivetedPackageListObject>() {
             @Override
             public void onResponse(Call<GetActivetedPackageListObject> call, Response<GetActivetedPackageListObject> response) {
                 GetActivetedPackageListObject activationListObject = response.body();

@@ -123,7 +123,7 @@ public class ChangeSmsPinActivity extends AppCompatActivity implements View.OnCl
 
         if (isOnline()) {
             try {
-                APIClient.getInstance().getApi().getTRNpinOnOddResponse(ClsCommon.SecurityParam, getMemberTypeID(), getMemberID(), getpassword(), status, Trnpin).enqueue(new Callback<TRNpinOnOffObject>() {
+                APIClient.getInstance().getApi().getTRNpinOnOffResponse(ClsCommon.SecurityParam, getMemberTypeID(), getMemberID(), getpassword(), status, Trnpin).enqueue(new Callback<TRNpinOnOffObject>() {
                     @Override
                     public void onResponse(Call<TRNpinOnOffObject> call, Response<TRNpinOnOffObject> response) {
                         TRNpinOnOffObject trnPinObject = response.body();

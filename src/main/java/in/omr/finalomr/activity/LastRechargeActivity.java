@@ -103,7 +103,7 @@ public class LastRechargeActivity extends AppCompatActivity {
             if (isOnline()) {
                 try {
 
-                    Call<LastRechargeObject> responsecall = APIClient.getInstance().getApi().getLastRechargResponse(ClsCommon.SecurityParam, getMemberTypeID(), getMemberID(), ClsCommon.ServiceTypeID, getpassword(), rechargeLimit);
+                    Call<LastRechargeObject> responsecall = APIClient.getInstance().getApi().getLastRechargeResponse(ClsCommon.SecurityParam, getMemberTypeID(), getMemberID(), ClsCommon.ServiceTypeID, getpassword(), rechargeLimit);
                     responsecall.enqueue(new Callback<LastRechargeObject>() {
                         @Override
                         public void onResponse(Call<LastRechargeObject> call, Response<LastRechargeObject> response) {

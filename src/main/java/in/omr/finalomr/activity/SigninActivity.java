@@ -238,7 +238,7 @@ public class SigninActivity extends AppCompatActivity implements View.OnClickLis
                     UserMobile = txt_username.getText().toString().trim();
                     isremeber = chk_remember.isChecked();
 
-                    APIClient.getInstance().getApi().getSignUpResponse(txt_username.getText().toString().trim(), txt_password.getText().toString().trim()).enqueue(new Callback<RootObject>() {
+                    APIClient.getInstance().getApi().getSignInResponse(txt_username.getText().toString().trim(), txt_password.getText().toString().trim()).enqueue(new Callback<RootObject>() {
                         @Override
                         public void onResponse(Call<RootObject> call, Response<RootObject> response) {
                             RootObject rootObject = response.body();

@@ -47,7 +47,7 @@ public class Splashscreen extends AppCompatActivity {
         loginAppParameterData = new ArrayList<>();
         if (isOnline()) {
             if (getMobileno() != null && getpassword() != null) {
-                APIClient.getInstance().getApi().getSignUpResponse(getMobileno(), getpassword()).enqueue(new Callback<RootObject>() {
+                APIClient.getInstance().getApi().getSignInResponse(getMobileno(), getpassword()).enqueue(new Callback<RootObject>() {
                     @Override
                     public void onResponse(Call<RootObject> call, Response<RootObject> response) {
                         if (response.body() == null) {

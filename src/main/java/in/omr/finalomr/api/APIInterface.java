@@ -68,7 +68,7 @@ public interface APIInterface {
      */
     @FormUrlEncoded
     @POST("/ForApp/login")
-    Call<RootObject> getSignUpResponse(@Field("Username") String Username,
+    Call<RootObject> getSignInResponse(@Field("Username") String Username,
                                        @Field("Password") String Password);
 
     /*******************************
@@ -164,7 +164,7 @@ public interface APIInterface {
     /************************* Update TRN PIN STATUS on or off ************************/
     @FormUrlEncoded
     @POST("/ForApp/UpdateTRNPinStatusForApp")
-    Call<TRNpinOnOffObject> getTRNpinOnOddResponse(@Field("SecurityParam") String SecurityParam, @Field("MemberTypeID") String MemberTypeID,
+    Call<TRNpinOnOffObject> getTRNpinOnOffResponse(@Field("SecurityParam") String SecurityParam, @Field("MemberTypeID") String MemberTypeID,
                                                    @Field("MemberID") String MemberID, @Field("Password") String Password,
                                                    @Field("TRNPinStatus") String TRNPinStatus, @Field("TRNPin") String TRNPin);
 
@@ -256,7 +256,7 @@ public interface APIInterface {
     /********************* Last Recharge *****************************************/
     @FormUrlEncoded
     @POST("/ForApp/LastRechargeReport")
-    Call<LastRechargeObject> getLastRechargResponse(@Field("SecurityParam") String SecurityParam, @Field("MemberTypeID") String MemberTypeID,
+    Call<LastRechargeObject> getLastRechargeResponse(@Field("SecurityParam") String SecurityParam, @Field("MemberTypeID") String MemberTypeID,
                                                     @Field("MemberID") String MemberID, @Field("ServiceTypeID") String ServiceTypeID,
                                                     @Field("Password") String Password, @Field("limit") String limit);
 
@@ -321,7 +321,7 @@ public interface APIInterface {
     /***************** Active Pack List **********************/
     @FormUrlEncoded
     @POST("/ForApp/ActivatedPackageForApp")
-    Call<GetActivetedPackageListObject> getActivePackageLsitResponse(@Field("SecurityParam") String SecurityParam, @Field("MemberTypeID") String MemberTypeID,
+    Call<GetActivetedPackageListObject> getActivePackageListResponse(@Field("SecurityParam") String SecurityParam, @Field("MemberTypeID") String MemberTypeID,
                                                                      @Field("MemberID") String MemberID, @Field("Password") String Password, @Field("id") int id_post);
 
     /***************************************** WALLET REDIMITION *********************************/
@@ -391,7 +391,7 @@ public interface APIInterface {
                                              @Field("MemberID") String MemberID, @Field("Password") String Password);
 
     /**
-     * Adds a bank through TopupRequestAddBankForApp. GetBankListResponse and GetAddBankLsiResponse
+     * Adds a bank through TopupRequestAddBankForApp. GetBankListResponse and GetAddBankListResponse
      * both read from TopupRequestBankListForApp instead. Those two post the same four fields to
      * that one path and differ only in their response type. So BankListObject and
      * AddBankListObject must each fit the same response body, and a change to that reply affects
@@ -408,7 +408,7 @@ public interface APIInterface {
 
     @FormUrlEncoded
     @POST("/ForApp/TopupRequestBankListForApp")
-    Call<AddBankListObject> GetAddBankLsiResponse(@Field("SecurityParam") String SecurityParam, @Field("MemberTypeID") String MemberTypeID,
+    Call<AddBankListObject> GetAddBankListResponse(@Field("SecurityParam") String SecurityParam, @Field("MemberTypeID") String MemberTypeID,
                                                   @Field("MemberID") String MemberID, @Field("Password") String Password);
 
     /**

@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName;
 import java.util.ArrayList;
 
 /**
- * Gson reply of GetAddBankLsiResponse; same path and body as BankListObject.
+ * Gson reply of GetAddBankListResponse; same path and body as BankListObject.
  */
 public class AddBankListObject {
     @Expose
