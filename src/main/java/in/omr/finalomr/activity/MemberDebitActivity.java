@@ -474,8 +474,8 @@ public class MemberDebitActivity extends AppCompatActivity implements CompoundBu
     }
 
     public String getMobileno() {
-        // Mode 0 is MODE_PRIVATE. A missing key yields an empty string.
-        SharedPreferences sharedPreferences = getSharedPreferences("User_Detail", 0);
+        // A missing key yields an empty string.
+        SharedPreferences sharedPreferences = getSharedPreferences("User_Detail", MODE_PRIVATE);
         if (sharedPreferences.contains("MOBNO")) {
             return sharedPreferences.getString("MOBNO", "");
         } else
@@ -483,7 +483,7 @@ public class MemberDebitActivity extends AppCompatActivity implements CompoundBu
     }
 
     public String getSMSPWD() {
-        SharedPreferences sharedPreferences = getSharedPreferences("User_Detail", 0);
+        SharedPreferences sharedPreferences = getSharedPreferences("User_Detail", MODE_PRIVATE);
         if (sharedPreferences.contains("SMSPWD")) {
             return sharedPreferences.getString("SMSPWD", "");
         } else
@@ -562,7 +562,7 @@ public class MemberDebitActivity extends AppCompatActivity implements CompoundBu
      * Returns an empty string when the key is absent, so DMRView leaves the layout unchanged.
      */
     public String getDBSEP() {
-        SharedPreferences sharedPreferences = getSharedPreferences("User_Detail", 0);
+        SharedPreferences sharedPreferences = getSharedPreferences("User_Detail", MODE_PRIVATE);
         if (sharedPreferences.contains("DBSEP")) {
             return sharedPreferences.getString("DBSEP", "");
         } else
@@ -573,7 +573,7 @@ public class MemberDebitActivity extends AppCompatActivity implements CompoundBu
      * Returns an empty string when the key is absent, and that is sent as is with each request.
      */
     public String getMemberTypeID() {
-        SharedPreferences sharedPreferences = getSharedPreferences("User_Detail", 0);
+        SharedPreferences sharedPreferences = getSharedPreferences("User_Detail", MODE_PRIVATE);
         if (sharedPreferences.contains("MEMBERTYPE")) {
             return sharedPreferences.getString("MEMBERTYPE", "");
         } else
@@ -581,7 +581,7 @@ public class MemberDebitActivity extends AppCompatActivity implements CompoundBu
     }
 
     public String getMemberID() {
-        SharedPreferences sharedPreferences = getSharedPreferences("User_Detail", 0);
+        SharedPreferences sharedPreferences = getSharedPreferences("User_Detail", MODE_PRIVATE);
         if (sharedPreferences.contains("MEMBERID")) {
             return sharedPreferences.getString("MEMBERID", "");
         } else
@@ -589,7 +589,7 @@ public class MemberDebitActivity extends AppCompatActivity implements CompoundBu
     }
 
     public String getpassword() {
-        SharedPreferences sharedPreferences = getSharedPreferences("User_Detail", 0);
+        SharedPreferences sharedPreferences = getSharedPreferences("User_Detail", MODE_PRIVATE);
         if (sharedPreferences.contains("PASSWORD")) {
             return sharedPreferences.getString("PASSWORD", "");
         } else

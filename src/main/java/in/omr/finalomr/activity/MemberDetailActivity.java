@@ -264,12 +264,12 @@ public class MemberDetailActivity extends AppCompatActivity {
     }
 
     public String getSMSPWD() {
-        SharedPreferences sharedpreferences = getSharedPreferences("User_Detail", 0);
+        SharedPreferences sharedpreferences = getSharedPreferences("User_Detail", MODE_PRIVATE);
         return sharedpreferences.contains("SMSPWD") ? sharedpreferences.getString("SMSPWD", "") : "";
     }
 
     public String getMobileno() {
-        SharedPreferences sharedpreferences = getSharedPreferences("User_Detail", 0);
+        SharedPreferences sharedpreferences = getSharedPreferences("User_Detail", MODE_PRIVATE);
         return sharedpreferences.contains("MOBNO") ? sharedpreferences.getString("MOBNO", "") : "";
     }
 
@@ -350,17 +350,17 @@ public class MemberDetailActivity extends AppCompatActivity {
     }
 
     public String getMemberTypeID() {
-        SharedPreferences sharedpreferences = getSharedPreferences("User_Detail", 0);
+        SharedPreferences sharedpreferences = getSharedPreferences("User_Detail", MODE_PRIVATE);
         return sharedpreferences.contains("MEMBERTYPE") ? sharedpreferences.getString("MEMBERTYPE", "") : "";
     }
 
     public String getMemberID() {
-        SharedPreferences sharedpreferences = getSharedPreferences("User_Detail", 0);
+        SharedPreferences sharedpreferences = getSharedPreferences("User_Detail", MODE_PRIVATE);
         return sharedpreferences.contains("MEMBERID") ? sharedpreferences.getString("MEMBERID", "") : "";
     }
 
     public String getpassword() {
-        SharedPreferences sharedpreferences = getSharedPreferences("User_Detail", 0);
+        SharedPreferences sharedpreferences = getSharedPreferences("User_Detail", MODE_PRIVATE);
         return sharedpreferences.contains("PASSWORD") ? sharedpreferences.getString("PASSWORD", "") : "";
     }
 
@@ -370,7 +370,7 @@ public class MemberDetailActivity extends AppCompatActivity {
     }
 
     public String getMemberType() {
-        SharedPreferences sharedpreferences = getSharedPreferences("User_Detail", 0);
+        SharedPreferences sharedpreferences = getSharedPreferences("User_Detail", MODE_PRIVATE);
         if (sharedpreferences.contains("MEMBERTYPE")) {
             return sharedpreferences.getString("MEMBERTYPE", "");
         }

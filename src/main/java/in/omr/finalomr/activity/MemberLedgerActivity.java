@@ -149,7 +149,7 @@ public class MemberLedgerActivity extends AppCompatActivity implements View.OnCl
     public String getDBSEP()
     {
         // A missing key returns "", the same value pref.getString would give with that default.
-        SharedPreferences pref = getSharedPreferences("User_Detail", 0); // 0 - for private mode
+        SharedPreferences pref = getSharedPreferences("User_Detail", MODE_PRIVATE); // 0 - for private mode
         if (pref.contains("DBSEP")) {
             return pref.getString("DBSEP", "");
         }
@@ -225,7 +225,7 @@ public class MemberLedgerActivity extends AppCompatActivity implements View.OnCl
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     }
     public String getMobileno() {
-        SharedPreferences pref = getSharedPreferences("User_Detail", 0); // 0 - for private mode
+        SharedPreferences pref = getSharedPreferences("User_Detail", MODE_PRIVATE); // 0 - for private mode
         if (pref.contains("MOBNO")) {
             return pref.getString("MOBNO", "");
         }
@@ -235,7 +235,7 @@ public class MemberLedgerActivity extends AppCompatActivity implements View.OnCl
         }
     }
     public String getSMSPWD() {
-        SharedPreferences pref = getSharedPreferences("User_Detail", 0); // 0 - for private mode
+        SharedPreferences pref = getSharedPreferences("User_Detail", MODE_PRIVATE); // 0 - for private mode
         if (pref.contains("SMSPWD")) {
             return pref.getString("SMSPWD", "");
         }
@@ -640,7 +640,7 @@ public class MemberLedgerActivity extends AppCompatActivity implements View.OnCl
     }
 
     public String getMemberTypeID() {
-        SharedPreferences pref = getSharedPreferences("User_Detail", 0); // 0 - for private mode
+        SharedPreferences pref = getSharedPreferences("User_Detail", MODE_PRIVATE); // 0 - for private mode
         if (pref.contains("MEMBERTYPE")) {
             return pref.getString("MEMBERTYPE", "");
         }
@@ -650,7 +650,7 @@ public class MemberLedgerActivity extends AppCompatActivity implements View.OnCl
         }
     }
     public String getMemberID() {
-        SharedPreferences pref = getSharedPreferences("User_Detail", 0); // 0 - for private mode
+        SharedPreferences pref = getSharedPreferences("User_Detail", MODE_PRIVATE); // 0 - for private mode
         if (pref.contains("MEMBERID")) {
             return pref.getString("MEMBERID", "");
         }
@@ -660,7 +660,7 @@ public class MemberLedgerActivity extends AppCompatActivity implements View.OnCl
         }
     }
     public String getpassword(){
-        SharedPreferences pref = getSharedPreferences("User_Detail", 0); // 0 - for private mode
+        SharedPreferences pref = getSharedPreferences("User_Detail", MODE_PRIVATE); // 0 - for private mode
         if (pref.contains("PASSWORD")) {
             return pref.getString("PASSWORD", "");
         }

@@ -440,7 +440,7 @@ public class PrepaidActivity extends AppCompatActivity implements View.OnClickLi
     public String getSMSPinReq() {
         String retResult;
 
-        SharedPreferences mSharedPreferences = getSharedPreferences("User_Detail", 0);
+        SharedPreferences mSharedPreferences = getSharedPreferences("User_Detail", MODE_PRIVATE);
         if (mSharedPreferences.contains("SMSPINREQ")) {
             retResult = mSharedPreferences.getString("SMSPINREQ", "");
 
@@ -687,7 +687,7 @@ public class PrepaidActivity extends AppCompatActivity implements View.OnClickLi
     public String getSMSPWD() {
         String retResult;
 
-        SharedPreferences mSharedPreferences = getSharedPreferences("User_Detail", 0);
+        SharedPreferences mSharedPreferences = getSharedPreferences("User_Detail", MODE_PRIVATE);
         if (mSharedPreferences.contains("SMSPWD")) {
             retResult = mSharedPreferences.getString("SMSPWD", "");
 
@@ -701,7 +701,7 @@ public class PrepaidActivity extends AppCompatActivity implements View.OnClickLi
     public String getMobileno() {
         String retResult;
 
-        SharedPreferences mSharedPreferences = getSharedPreferences("User_Detail", 0);
+        SharedPreferences mSharedPreferences = getSharedPreferences("User_Detail", MODE_PRIVATE);
         if (mSharedPreferences.contains("MOBNO")) {
             retResult = mSharedPreferences.getString("MOBNO", "");
 
@@ -963,7 +963,7 @@ public class PrepaidActivity extends AppCompatActivity implements View.OnClickLi
     public String getMemberTypeID() {
         String retResult;
 
-        SharedPreferences mSharedPreferences = getSharedPreferences("User_Detail", 0);
+        SharedPreferences mSharedPreferences = getSharedPreferences("User_Detail", MODE_PRIVATE);
         if (mSharedPreferences.contains("MEMBERTYPE")) {
             retResult = mSharedPreferences.getString("MEMBERTYPE", "");
 
@@ -976,7 +976,7 @@ public class PrepaidActivity extends AppCompatActivity implements View.OnClickLi
 
     public String getMemberID() {
         String retResult;
-        SharedPreferences mSharedPreferences = getSharedPreferences("User_Detail", 0);
+        SharedPreferences mSharedPreferences = getSharedPreferences("User_Detail", MODE_PRIVATE);
         if (mSharedPreferences.contains("MEMBERID")) {
             retResult = mSharedPreferences.getString("MEMBERID", "");
 
@@ -990,7 +990,7 @@ public class PrepaidActivity extends AppCompatActivity implements View.OnClickLi
     public String getpassword() {
         String retResult;
 
-        SharedPreferences mSharedPreferences = getSharedPreferences("User_Detail", 0);
+        SharedPreferences mSharedPreferences = getSharedPreferences("User_Detail", MODE_PRIVATE);
         if (mSharedPreferences.contains("PASSWORD")) {
             retResult = mSharedPreferences.getString("PASSWORD", "");
 

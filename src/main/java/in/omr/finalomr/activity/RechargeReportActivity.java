@@ -670,9 +670,9 @@ public class RechargeReportActivity extends AppCompatActivity implements View.On
 
     public String getSMSPWD()
     {
-        // Mode 0 is MODE_PRIVATE. A missing key returns "" rather than null, and every getter
+        // A missing key returns "" rather than null, and every getter
         // below follows the same pattern.
-        SharedPreferences SP =getSharedPreferences("User_Detail", 0);
+        SharedPreferences SP =getSharedPreferences("User_Detail", MODE_PRIVATE);
         if (SP.contains("SMSPWD"))
         {
             return SP.getString("SMSPWD", "");
@@ -684,7 +684,7 @@ public class RechargeReportActivity extends AppCompatActivity implements View.On
     }
     public String getMobileno()
     {
-        SharedPreferences SP =getSharedPreferences("User_Detail", 0);
+        SharedPreferences SP =getSharedPreferences("User_Detail", MODE_PRIVATE);
         if (SP.contains("MOBNO"))
         {
             return SP.getString("MOBNO", "");
@@ -926,7 +926,7 @@ public class RechargeReportActivity extends AppCompatActivity implements View.On
      */
     public String getMemberTypeID()
     {
-        SharedPreferences SP =getSharedPreferences("User_Detail", 0);
+        SharedPreferences SP =getSharedPreferences("User_Detail", MODE_PRIVATE);
         if (SP.contains("MEMBERTYPE"))
         {
             return SP.getString("MEMBERTYPE", "");
@@ -939,7 +939,7 @@ public class RechargeReportActivity extends AppCompatActivity implements View.On
 
     public String getMemberID()
     {
-        SharedPreferences SP =getSharedPreferences("User_Detail", 0);
+        SharedPreferences SP =getSharedPreferences("User_Detail", MODE_PRIVATE);
         if (SP.contains("MEMBERID"))
         {
             return SP.getString("MEMBERID", "");
@@ -952,7 +952,7 @@ public class RechargeReportActivity extends AppCompatActivity implements View.On
 
     public String getpassword()
     {
-        SharedPreferences SP =getSharedPreferences("User_Detail", 0);
+        SharedPreferences SP =getSharedPreferences("User_Detail", MODE_PRIVATE);
         if (SP.contains("PASSWORD"))
         {
             return SP.getString("PASSWORD", "");

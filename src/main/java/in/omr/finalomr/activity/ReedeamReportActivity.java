@@ -113,7 +113,7 @@ public class ReedeamReportActivity extends AppCompatActivity implements View.OnC
     }
 
     public String getMobileno() {
-        SharedPreferences sharedPreferences = getSharedPreferences("User_Detail", 0);
+        SharedPreferences sharedPreferences = getSharedPreferences("User_Detail", MODE_PRIVATE);
         if (!sharedPreferences.contains("MOBNO")) {
             return "";
         }
@@ -121,7 +121,7 @@ public class ReedeamReportActivity extends AppCompatActivity implements View.OnC
     }
 
     public String getMemberCode() {
-        SharedPreferences sharedPreferences = getSharedPreferences("User_Detail", 0);
+        SharedPreferences sharedPreferences = getSharedPreferences("User_Detail", MODE_PRIVATE);
         if (!sharedPreferences.contains("MEMBERCODE")) {
             return "";
         }
@@ -129,7 +129,7 @@ public class ReedeamReportActivity extends AppCompatActivity implements View.OnC
     }
 
     public String getSMSPWD() {
-        SharedPreferences sharedPreferences = getSharedPreferences("User_Detail", 0);
+        SharedPreferences sharedPreferences = getSharedPreferences("User_Detail", MODE_PRIVATE);
         if (!sharedPreferences.contains("SMSPWD")) {
             return "";
         }
@@ -395,7 +395,7 @@ public class ReedeamReportActivity extends AppCompatActivity implements View.OnC
      * Returns "" when the key has never been stored. The other preference getters do the same.
      */
     public String getMemberTypeID() {
-        SharedPreferences sharedPreferences = getSharedPreferences("User_Detail", 0);
+        SharedPreferences sharedPreferences = getSharedPreferences("User_Detail", MODE_PRIVATE);
         if (!sharedPreferences.contains("MEMBERTYPE")) {
             return "";
         }
@@ -403,7 +403,7 @@ public class ReedeamReportActivity extends AppCompatActivity implements View.OnC
     }
 
     public String getMemberID() {
-        SharedPreferences sharedPreferences = getSharedPreferences("User_Detail", 0);
+        SharedPreferences sharedPreferences = getSharedPreferences("User_Detail", MODE_PRIVATE);
         if (!sharedPreferences.contains("MEMBERID")) {
             return "";
         }
@@ -411,7 +411,7 @@ public class ReedeamReportActivity extends AppCompatActivity implements View.OnC
     }
 
     public String getpassword() {
-        SharedPreferences sharedPreferences = getSharedPreferences("User_Detail", 0);
+        SharedPreferences sharedPreferences = getSharedPreferences("User_Detail", MODE_PRIVATE);
         if (!sharedPreferences.contains("PASSWORD")) {
             return "";
         }

@@ -86,7 +86,7 @@ public class SigninActivity extends AppCompatActivity implements View.OnClickLis
 
         initUI();
 
-        SharedPreferences pref = getSharedPreferences("User_remeber_Detail", 0); // 0 - for private mode
+        SharedPreferences pref = getSharedPreferences("User_remeber_Detail", MODE_PRIVATE); // 0 - for private mode
         try {
             if (pref.getBoolean("save_password", false)) {
                 chk_remember.setChecked(true);
@@ -277,7 +277,7 @@ public class SigninActivity extends AppCompatActivity implements View.OnClickLis
                             if (successFlag == 1) {
 
                                 try {
-                                    SharedPreferences.Editor editor = getSharedPreferences("User_remeber_Detail", 0).edit();
+                                    SharedPreferences.Editor editor = getSharedPreferences("User_remeber_Detail", MODE_PRIVATE).edit();
                                     editor.putBoolean("save_password", chk_remember.isChecked());
                                     String USERNAME = URLEncoder.encode(txt_username.getText().toString(), "UTF-8");
                                     String PASSWORD = URLEncoder.encode(txt_password.getText().toString(), "UTF-8");
@@ -331,7 +331,7 @@ public class SigninActivity extends AppCompatActivity implements View.OnClickLis
 
 
     public void UserPrefrence(Data resultDataModel) {
-        SharedPreferences.Editor editor = getSharedPreferences("User_Detail", 0).edit(); // 0 - for private mode
+        SharedPreferences.Editor editor = getSharedPreferences("User_Detail", MODE_PRIVATE).edit(); // 0 - for private mode
 
         try {
             editor.putString("Full_Name", resultDataModel.Fname + resultDataModel.Lname);

@@ -394,7 +394,7 @@ public class VoucherEntryActivity extends AppCompatActivity implements View.OnCl
     }
     public String getSMSPWD() {
         String SMSPwdFORDOM = "";
-        SharedPreferences sp1 = getSharedPreferences("User_Detail", 0);
+        SharedPreferences sp1 = getSharedPreferences("User_Detail", MODE_PRIVATE);
         if (sp1.contains("SMSPWD"))
             SMSPwdFORDOM = sp1.getString("SMSPWD", "");
         return SMSPwdFORDOM;
