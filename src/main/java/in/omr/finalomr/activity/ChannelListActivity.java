@@ -75,7 +75,7 @@ public class ChannelListActivity extends AppCompatActivity implements CompoundBu
         initUI();
         initToolbar();
         DMRView();
-        callRechargeStatus();
+        callMemberList();
         editTextSearch.addTextChangedListener(new TextWatcher() {
 
             @Override
@@ -99,7 +99,7 @@ public class ChannelListActivity extends AppCompatActivity implements CompoundBu
     @Override
     protected void onResume() {
         super.onResume();
-        callRechargeStatus();
+        callMemberList();
     }
     public void initUI() {
         recycleList =  findViewById(R.id.recycleList);
@@ -366,7 +366,7 @@ public class ChannelListActivity extends AppCompatActivity implements CompoundBu
                                                                 e.printStackTrace();
                                                             }
                                                             progress_container.setVisibility(View.GONE);
-                                                            callRechargeStatus();
+                                                            callMemberList();
                                                         }
 
                                                         @Override
@@ -452,7 +452,7 @@ public class ChannelListActivity extends AppCompatActivity implements CompoundBu
                                                                 e.printStackTrace();
                                                             }
                                                             progress_container.setVisibility(View.GONE);
-                                                            callRechargeStatus();
+                                                            callMemberList();
                                                         }
 
                                                         @Override
@@ -542,7 +542,7 @@ public class ChannelListActivity extends AppCompatActivity implements CompoundBu
         NetworkInfo netInfo = cm.getActiveNetworkInfo();
         return (netInfo != null && netInfo.isConnectedOrConnecting());
     }
-    public void callRechargeStatus() {
+    public void callMemberList() {
         try {
             progress_container.setVisibility(View.VISIBLE);
             if (isOnline()) {

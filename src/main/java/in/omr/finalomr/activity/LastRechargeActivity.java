@@ -77,7 +77,7 @@ public class LastRechargeActivity extends AppCompatActivity {
         initToolbar();
 
         progress_container.setVisibility(View.VISIBLE);
-        callRechargeStatus();
+        callLastRechargeList();
     }
 
     public void initUI() {
@@ -98,7 +98,7 @@ public class LastRechargeActivity extends AppCompatActivity {
 
     }
 
-    public void callRechargeStatus() {
+    public void callLastRechargeList() {
         try {
             if (isOnline()) {
                 try {
@@ -207,17 +207,17 @@ public class LastRechargeActivity extends AppCompatActivity {
             if (item.getItemId() == R.id.amount_contextmenu_25) {
                 rechargeLimit = "25";
                 progress_container.setVisibility(View.VISIBLE);
-                callRechargeStatus();
+                callLastRechargeList();
             }
             if (item.getItemId() == R.id.amount_contextmenu_50) {
                 rechargeLimit = "50";
                 progress_container.setVisibility(View.VISIBLE);
-                callRechargeStatus();
+                callLastRechargeList();
             }
             if (item.getItemId() == R.id.amount_contextmenu_100) {
                 rechargeLimit = "100";
                 progress_container.setVisibility(View.VISIBLE);
-                callRechargeStatus();
+                callLastRechargeList();
             }
 
             return super.onOptionsItemSelected(item);

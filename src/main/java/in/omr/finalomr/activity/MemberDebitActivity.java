@@ -82,7 +82,7 @@ public class MemberDebitActivity extends AppCompatActivity implements CompoundBu
         initUI();
         initToolbar();
         DMRView();
-        callRechargeStatus();
+        callMemberList();
 
         editTextSearch.addTextChangedListener(new TextWatcher() {
 
@@ -111,7 +111,7 @@ public class MemberDebitActivity extends AppCompatActivity implements CompoundBu
         super.onResume();
         // Runs on every return to the screen, so the list and totals are fetched again. On first
         // start it runs after the call in onCreate.
-        callRechargeStatus();
+        callMemberList();
     }
 
     public void initUI() {
@@ -135,7 +135,7 @@ public class MemberDebitActivity extends AppCompatActivity implements CompoundBu
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     }
 
-    public void callRechargeStatus() {
+    public void callMemberList() {
         try {
             progress_container.setVisibility(View.VISIBLE);
             if (isOnline()) {

@@ -76,7 +76,7 @@ public class MemberOutstandingActivity extends AppCompatActivity implements Comp
         // Runs before the first fetch so the express layout's visibility is settled from stored
         // preferences.
         DMRView();
-        callRechargeStatus();
+        callMemberList();
     }
 
     @Override
@@ -85,7 +85,7 @@ public class MemberOutstandingActivity extends AppCompatActivity implements Comp
         super.onResume();
         // onResume also runs right after onCreate, so the list is requested again on every return
         // to this screen and reflects vouchers entered meanwhile.
-        callRechargeStatus();
+        callMemberList();
     }
 
     public void initUI()
@@ -112,7 +112,7 @@ public class MemberOutstandingActivity extends AppCompatActivity implements Comp
      * Fetches the member list and swaps between the list and the "not found" view. Every exception
      * is caught and only printed.
      */
-    public void callRechargeStatus()
+    public void callMemberList()
     {
         try
         {
@@ -430,13 +430,13 @@ public class MemberOutstandingActivity extends AppCompatActivity implements Comp
         {
             switch_usedmrbalance.setTextColor(getResources().getColor(R.color.colorPrimary));
             UseDMRBal = "2";
-            callRechargeStatus();
+            callMemberList();
         }
         else
         {
             switch_usedmrbalance.setTextColor(getResources().getColor(android.R.color.darker_gray));
             UseDMRBal = "1";
-            callRechargeStatus();
+            callMemberList();
         }
     }
 

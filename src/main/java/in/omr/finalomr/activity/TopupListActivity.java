@@ -111,7 +111,7 @@ public class TopupListActivity extends AppCompatActivity implements View.OnClick
             public void afterTextChanged(Editable s) {
 
                 // Each edit filters the adapter from the latest successful, non-empty report. That
-                // adapter is created only in callRechargeStatus.
+                // adapter is created only in callTopupList.
                 TopupListActivity.this.adapter.getFilter().filter(s.toString());
             }
         });
@@ -168,7 +168,7 @@ public class TopupListActivity extends AppCompatActivity implements View.OnClick
      * The progress indicator is shown before the connectivity check. Results arrive asynchronously
      * through the Retrofit callback on the main thread.
      */
-    public void callRechargeStatus() {
+    public void callTopupList() {
         try {
             progress_container.setVisibility(View.VISIBLE);
 
@@ -459,7 +459,7 @@ public class TopupListActivity extends AppCompatActivity implements View.OnClick
 
         // Views are compared by identity against the fields set in initUI.
         if (view == btnsubmit) {
-            callRechargeStatus();
+            callTopupList();
         }
 
         if (view == img_fromdate) {
