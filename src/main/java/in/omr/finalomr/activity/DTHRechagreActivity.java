@@ -85,7 +85,7 @@ public class DTHRechagreActivity extends AppCompatActivity implements View.OnCli
     ArrayList<RechargeReportData> dataList;
     ArrayList<SubServiceData> subDataList;
 
-    String lbl_firstDate, lbl_secondDate;
+    String reportFromDate, reportToDate;
     int successFlag;
 
     boolean infoStatus;
@@ -114,7 +114,7 @@ public class DTHRechagreActivity extends AppCompatActivity implements View.OnCli
                 if (isOnline() == true) {
                     try {
                         APIClient.getInstance().getApi().getRechargeReportResponse(ClsCommon.SecurityParam, getMemberTypeID(), getMemberID(), getpassword(), ClsCommon.DTHServiceTypeID
-                                , lbl_firstDate, lbl_secondDate, "All", "0").enqueue(new Callback<RechargeReportObject>() {
+                                , reportFromDate, reportToDate, "All", "0").enqueue(new Callback<RechargeReportObject>() {
                             @Override
                             public void onResponse(Call<RechargeReportObject> call, Response<RechargeReportObject> response) {
 
@@ -192,8 +192,8 @@ public class DTHRechagreActivity extends AppCompatActivity implements View.OnCli
         Calendar c = Calendar.getInstance();
         String first_date = df.format(c.getTime());
         String second_date = df.format(new java.util.Date());
-        lbl_firstDate = ChangeDateFormat(first_date);
-        lbl_secondDate = ChangeDateFormat(second_date);
+        reportFromDate = ChangeDateFormat(first_date);
+        reportToDate = ChangeDateFormat(second_date);
     }
 
     public String ChangeDateFormat(String strDate) {

@@ -97,7 +97,7 @@ public class ElectricalBillActivity extends AppCompatActivity implements View.On
     boolean isSmsPinReq = false;
 
     /*  ministatment Parameter*/
-    String lbl_firstDate, lbl_secondDate;
+    String reportFromDate, reportToDate;
     ArrayList<RechargeReportData> dataList;
 
     @Override
@@ -109,7 +109,7 @@ public class ElectricalBillActivity extends AppCompatActivity implements View.On
         initUI();
         initToolbar();
         callOpertaor();
-        // Fills lbl_firstDate and lbl_secondDate before the mini-statement click handler can read
+        // Fills reportFromDate and reportToDate before the mini-statement click handler can read
         // them.
         setData();
         img_ministatment = (ImageView) findViewById(R.id.img_ministatment);
@@ -121,7 +121,7 @@ public class ElectricalBillActivity extends AppCompatActivity implements View.On
                 img_ministatment.setEnabled(false);
                 if (isOnline()) {
                     try {
-                        APIClient.getInstance().getApi().getRechargeReportResponse(ClsCommon.SecurityParam, getMemberTypeID(), getMemberID(), getpassword(), ClsCommon.electricalServiceTypeID, lbl_firstDate, lbl_secondDate, "All", "0").enqueue(new Callback<RechargeReportObject>() {
+                        APIClient.getInstance().getApi().getRechargeReportResponse(ClsCommon.SecurityParam, getMemberTypeID(), getMemberID(), getpassword(), ClsCommon.electricalServiceTypeID, reportFromDate, reportToDate, "All", "0").enqueue(new Callback<RechargeReportObject>() {
                             @Override
                             public void onResponse(Call<RechargeReportObject> call, Response<RechargeReportObject> response) {
                                 RechargeReportObject rechargeReportObject = response.body();
@@ -216,8 +216,8 @@ public class ElectricalBillActivity extends AppCompatActivity implements View.On
         Calendar cal = Calendar.getInstance();
         String firstDate = dateFormat.format(cal.getTime());
         String secondDate = dateFormat.format(new Date());
-        lbl_firstDate = ChangeDateFormat(firstDate);
-        lbl_secondDate = ChangeDateFormat(secondDate);
+        reportFromDate = ChangeDateFormat(firstDate);
+        reportToDate = ChangeDateFormat(secondDate);
     }
 
     /**

@@ -76,7 +76,7 @@ public class GASBillActivity extends AppCompatActivity implements View.OnClickLi
     ArrayList<SubServiceData> CircleJsonArray;
     ImageView img_ministatment;
     boolean isSmsPinReq = false;
-    String lbl_firstDate, lbl_secondDate;
+    String reportFromDate, reportToDate;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -100,7 +100,7 @@ public class GASBillActivity extends AppCompatActivity implements View.OnClickLi
                     try {
                         APIClient.getInstance().getApi().getRechargeReportResponse(ClsCommon.SecurityParam,
                                 getMemberTypeID(), getMemberID(), getpassword(), ClsCommon.GASServiceTypeID,
-                                lbl_firstDate, lbl_secondDate,
+                                reportFromDate, reportToDate,
                                 "All", "0").enqueue(new Callback<RechargeReportObject>() {
                             @Override
                             public void onResponse(Call<RechargeReportObject> call, Response<RechargeReportObject> response) {
@@ -186,8 +186,8 @@ public class GASBillActivity extends AppCompatActivity implements View.OnClickLi
         String firstDate = sdf.format(date);
         Date today = new Date();
         String secondDate = sdf.format(today);
-        lbl_firstDate = ChangeDateFormat(firstDate);
-        lbl_secondDate = ChangeDateFormat(secondDate);
+        reportFromDate = ChangeDateFormat(firstDate);
+        reportToDate = ChangeDateFormat(secondDate);
     }
 
     public String ChangeDateFormat(String getDate) {

@@ -89,7 +89,7 @@ public class PostpaidActivity extends AppCompatActivity implements View.OnClickL
     EditText txt_amt, txt_pin,txt_customermobileno;
     Button btnsubmit;
 
-    String lbl_firstDate,lbl_secondDate;
+    String reportFromDate,reportToDate;
     /**
      * Sent as the "type" extra to the confirmation screen.
      */
@@ -151,8 +151,8 @@ public class PostpaidActivity extends AppCompatActivity implements View.OnClickL
         initToolbar();
         callOpertaor();
         initToolbar();
-        // The dates must be set before the mini-statement request reads lbl_firstDate and
-        // lbl_secondDate.
+        // The dates must be set before the mini-statement request reads reportFromDate and
+        // reportToDate.
         setData();
         img_ministatment = (ImageView) findViewById(R.id.img_ministatment);
         img_ministatment.setOnClickListener(new View.OnClickListener() {
@@ -168,7 +168,7 @@ public class PostpaidActivity extends AppCompatActivity implements View.OnClickL
                         // one day. "All" and "0" are sent as given.
                         APIClient.getInstance().getApi().getRechargeReportResponse(ClsCommon.SecurityParam, getMemberTypeID()
                                 , getMemberID(), getpassword(),
-                                ClsCommon.PostServiceTypeID, lbl_firstDate, lbl_secondDate, "All", "0").enqueue(new Callback<RechargeReportObject>() {
+                                ClsCommon.PostServiceTypeID, reportFromDate, reportToDate, "All", "0").enqueue(new Callback<RechargeReportObject>() {
                             @Override
                             public void onResponse(Call<RechargeReportObject> call, Response<RechargeReportObject> response) {
                                 final RechargeReportObject mainObj = response.body();
@@ -362,8 +362,8 @@ public class PostpaidActivity extends AppCompatActivity implements View.OnClickL
         String date = formattedDate.format(Calendar.getInstance().getTime());
         Date d = new Date();
         String CurrentDate = formattedDate.format(d);
-        lbl_firstDate =  ChangeDateFormat(date);
-        lbl_secondDate =   ChangeDateFormat(CurrentDate);
+        reportFromDate =  ChangeDateFormat(date);
+        reportToDate =   ChangeDateFormat(CurrentDate);
     }
 
     /**

@@ -108,7 +108,7 @@ public class PrepaidActivity extends AppCompatActivity implements View.OnClickLi
     String strExp = "0";
     private static final int RESULT_PICK_CONTACT = 855;
 
-    String lbl_firstDate, lbl_secondDate;
+    String reportFromDate, reportToDate;
     ImageView img_ministatment;
 
     @Override
@@ -139,7 +139,7 @@ public class PrepaidActivity extends AppCompatActivity implements View.OnClickLi
 
                 if (isOnline()) {
                     try {
-                        APIClient.getInstance().getApi().getRechargeReportResponse(ClsCommon.SecurityParam, getMemberTypeID(), getMemberID(), getpassword(), ClsCommon.ServiceTypeID, lbl_firstDate, lbl_secondDate, "All", "0").enqueue(new retrofit2.Callback<RechargeReportObject>() {
+                        APIClient.getInstance().getApi().getRechargeReportResponse(ClsCommon.SecurityParam, getMemberTypeID(), getMemberID(), getpassword(), ClsCommon.ServiceTypeID, reportFromDate, reportToDate, "All", "0").enqueue(new retrofit2.Callback<RechargeReportObject>() {
                             @Override
                             public void onResponse(Call<RechargeReportObject> call, Response<RechargeReportObject> response) {
                                 RechargeReportObject model = response.body();
@@ -343,8 +343,8 @@ public class PrepaidActivity extends AppCompatActivity implements View.OnClickLi
         SimpleDateFormat f = new SimpleDateFormat("MM/dd/yyyy", Locale.ENGLISH);
         String fromDate = f.format(Calendar.getInstance().getTime());
         String toDate = f.format(new Date());
-        lbl_firstDate = ChangeDateFormat(fromDate);
-        lbl_secondDate = ChangeDateFormat(toDate);
+        reportFromDate = ChangeDateFormat(fromDate);
+        reportToDate = ChangeDateFormat(toDate);
 
     }
     public String ChangeDateFormat(String value) {
