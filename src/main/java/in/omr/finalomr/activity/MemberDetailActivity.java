@@ -75,7 +75,7 @@ public class MemberDetailActivity extends AppCompatActivity {
     RelativeLayout progress_container;
     Toolbar toolbar;
     QuadAutoCompleteTextview txt_search;
-    ArrayList<TopupTransferData> voucheData;
+    ArrayList<TopupTransferData> memberList;
 
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -157,27 +157,27 @@ public class MemberDetailActivity extends AppCompatActivity {
                             TopupTransferObject obj = response.body();
                             if (obj != null) {
                                 MemberDetailActivity.this.successFlag = obj.getSuccess();
-                                MemberDetailActivity.this.voucheData = obj.getData();
+                                MemberDetailActivity.this.memberList = obj.getData();
                             }
                             if (MemberDetailActivity.this.successFlag == 1) {
                                 try {
                                     int i = 0;
                                     while (true) {
                                         int index = i;
-                                        if (index >= MemberDetailActivity.this.voucheData.size()) {
+                                        if (index >= MemberDetailActivity.this.memberList.size()) {
                                             break;
                                         }
-                                        if (String.valueOf(MemberDetailActivity.this.voucheData.get(index).getMemberId()).equals(MemberDetailActivity.this.MemberCode)) {
-                                            MemberDetailActivity.this.lbl_membercode_value.setText(": " + MemberDetailActivity.this.voucheData.get(index).getMemberNo());
-                                            MemberDetailActivity.this.lbl_firmname_value.setText(": " + MemberDetailActivity.this.voucheData.get(index).getFirmName());
-                                            MemberDetailActivity.this.lbl_memberid_value.setText(": " + String.valueOf(MemberDetailActivity.this.voucheData.get(index).getMemberId()));
-                                            MemberDetailActivity.this.lbl_mobileno_value.setText(": " + MemberDetailActivity.this.voucheData.get(index).getMobileNumber());
-                                            MemberDetailActivity.this.lbl_cityname_value.setText(": " + String.valueOf(MemberDetailActivity.this.voucheData.get(index).getCityMasterID()));
-                                            MemberDetailActivity.this.lbl_districname_value.setText(": " + MemberDetailActivity.this.voucheData.get(index).getStateMasterID());
-                                            MemberDetailActivity.this.lbl_firmadd_value.setText(": " + MemberDetailActivity.this.voucheData.get(index).getAddress());
-                                            MemberDetailActivity.this.lbl_firmname_value.setText(": " + MemberDetailActivity.this.voucheData.get(index).getFirmName());
-                                            MemberDetailActivity.this.lbl_emailid_value.setText(": " + MemberDetailActivity.this.voucheData.get(index).getEmail());
-                                            MemberDetailActivity.this.lbl_balance_value.setText(": " + String.valueOf(MemberDetailActivity.this.voucheData.get(index).getWallet()));
+                                        if (String.valueOf(MemberDetailActivity.this.memberList.get(index).getMemberId()).equals(MemberDetailActivity.this.MemberCode)) {
+                                            MemberDetailActivity.this.lbl_membercode_value.setText(": " + MemberDetailActivity.this.memberList.get(index).getMemberNo());
+                                            MemberDetailActivity.this.lbl_firmname_value.setText(": " + MemberDetailActivity.this.memberList.get(index).getFirmName());
+                                            MemberDetailActivity.this.lbl_memberid_value.setText(": " + String.valueOf(MemberDetailActivity.this.memberList.get(index).getMemberId()));
+                                            MemberDetailActivity.this.lbl_mobileno_value.setText(": " + MemberDetailActivity.this.memberList.get(index).getMobileNumber());
+                                            MemberDetailActivity.this.lbl_cityname_value.setText(": " + String.valueOf(MemberDetailActivity.this.memberList.get(index).getCityMasterID()));
+                                            MemberDetailActivity.this.lbl_districname_value.setText(": " + MemberDetailActivity.this.memberList.get(index).getStateMasterID());
+                                            MemberDetailActivity.this.lbl_firmadd_value.setText(": " + MemberDetailActivity.this.memberList.get(index).getAddress());
+                                            MemberDetailActivity.this.lbl_firmname_value.setText(": " + MemberDetailActivity.this.memberList.get(index).getFirmName());
+                                            MemberDetailActivity.this.lbl_emailid_value.setText(": " + MemberDetailActivity.this.memberList.get(index).getEmail());
+                                            MemberDetailActivity.this.lbl_balance_value.setText(": " + String.valueOf(MemberDetailActivity.this.memberList.get(index).getWallet()));
                                         }
                                         i = index + 1;
                                     }
@@ -215,27 +215,27 @@ public class MemberDetailActivity extends AppCompatActivity {
                             TopupTransferObject obj = response.body();
                             if (obj != null) {
                                 MemberDetailActivity.this.successFlag = obj.getSuccess();
-                                MemberDetailActivity.this.voucheData = obj.getData();
+                                MemberDetailActivity.this.memberList = obj.getData();
                             }
                             if (MemberDetailActivity.this.successFlag == 1) {
                                 try {
                                     int i = 0;
                                     while (true) {
                                         int index = i;
-                                        if (index >= MemberDetailActivity.this.voucheData.size()) {
+                                        if (index >= MemberDetailActivity.this.memberList.size()) {
                                             break;
                                         }
-                                        if (String.valueOf(MemberDetailActivity.this.voucheData.get(index).getMemberId()).equals(MemberDetailActivity.this.getMemberID())) {
-                                            MemberDetailActivity.this.lbl_membercode_value.setText(": " + MemberDetailActivity.this.voucheData.get(index).getMemberNo());
-                                            MemberDetailActivity.this.lbl_firmname_value.setText(": " + MemberDetailActivity.this.voucheData.get(index).getFirmName());
-                                            MemberDetailActivity.this.lbl_memberid_value.setText(": " + String.valueOf(MemberDetailActivity.this.voucheData.get(index).getMemberId()));
-                                            MemberDetailActivity.this.lbl_mobileno_value.setText(": " + MemberDetailActivity.this.voucheData.get(index).getMobileNumber());
-                                            MemberDetailActivity.this.lbl_cityname_value.setText(": " + String.valueOf(MemberDetailActivity.this.voucheData.get(index).getCityMasterID()));
-                                            MemberDetailActivity.this.lbl_districname_value.setText(": " + MemberDetailActivity.this.voucheData.get(index).getStateMasterID());
-                                            MemberDetailActivity.this.lbl_firmadd_value.setText(": " + MemberDetailActivity.this.voucheData.get(index).getAddress());
-                                            MemberDetailActivity.this.lbl_firmname_value.setText(": " + MemberDetailActivity.this.voucheData.get(index).getFirmName());
-                                            MemberDetailActivity.this.lbl_emailid_value.setText(": " + MemberDetailActivity.this.voucheData.get(index).getEmail());
-                                            MemberDetailActivity.this.lbl_balance_value.setText(": " + String.valueOf(MemberDetailActivity.this.voucheData.get(index).getWallet()));
+                                        if (String.valueOf(MemberDetailActivity.this.memberList.get(index).getMemberId()).equals(MemberDetailActivity.this.getMemberID())) {
+                                            MemberDetailActivity.this.lbl_membercode_value.setText(": " + MemberDetailActivity.this.memberList.get(index).getMemberNo());
+                                            MemberDetailActivity.this.lbl_firmname_value.setText(": " + MemberDetailActivity.this.memberList.get(index).getFirmName());
+                                            MemberDetailActivity.this.lbl_memberid_value.setText(": " + String.valueOf(MemberDetailActivity.this.memberList.get(index).getMemberId()));
+                                            MemberDetailActivity.this.lbl_mobileno_value.setText(": " + MemberDetailActivity.this.memberList.get(index).getMobileNumber());
+                                            MemberDetailActivity.this.lbl_cityname_value.setText(": " + String.valueOf(MemberDetailActivity.this.memberList.get(index).getCityMasterID()));
+                                            MemberDetailActivity.this.lbl_districname_value.setText(": " + MemberDetailActivity.this.memberList.get(index).getStateMasterID());
+                                            MemberDetailActivity.this.lbl_firmadd_value.setText(": " + MemberDetailActivity.this.memberList.get(index).getAddress());
+                                            MemberDetailActivity.this.lbl_firmname_value.setText(": " + MemberDetailActivity.this.memberList.get(index).getFirmName());
+                                            MemberDetailActivity.this.lbl_emailid_value.setText(": " + MemberDetailActivity.this.memberList.get(index).getEmail());
+                                            MemberDetailActivity.this.lbl_balance_value.setText(": " + String.valueOf(MemberDetailActivity.this.memberList.get(index).getWallet()));
                                         }
                                         i = index + 1;
                                     }
@@ -290,11 +290,11 @@ public class MemberDetailActivity extends AppCompatActivity {
                             TopupTransferObject obj = response.body();
                             if (obj != null) {
                                 MemberDetailActivity.this.successFlag = obj.getSuccess();
-                                MemberDetailActivity.this.voucheData = obj.getData();
+                                MemberDetailActivity.this.memberList = obj.getData();
                             }
                             try {
                                 if (MemberDetailActivity.this.successFlag == 1) {
-                                    MemberDetailActivity.this.JSonArrayToList(MemberDetailActivity.this.voucheData);
+                                    MemberDetailActivity.this.JSonArrayToList(MemberDetailActivity.this.memberList);
                                     MemberDetailActivity.this.setListData();
                                 }
                             } catch (Exception ex) {

@@ -73,7 +73,7 @@ public class MemberLedgerActivity extends AppCompatActivity implements View.OnCl
     AutoCompleteTextView txt_search;
     JSONArray CommanJsonArray = new JSONArray();
     ArrayList<MyLedgerShowData> dataList;
-    ArrayList<TopupTransferData> voucheData;
+    ArrayList<TopupTransferData> memberList;
     String MemberCode = "";
     String RequestName = "LEDGER";
     String RequestNameMember = "GML";
@@ -541,14 +541,14 @@ public class MemberLedgerActivity extends AppCompatActivity implements View.OnCl
                             if (master != null) {
 
                                 successFlag = master.getSuccess();
-                                voucheData = master.getData();
+                                memberList = master.getData();
                             }
 
                             try {
                                 if (successFlag == 1) {
                                     // The suggestions are rebuilt only on success == 1. Any other
                                     // result leaves the previous suggestions in place.
-                                    JSonArrayToList(voucheData);
+                                    JSonArrayToList(memberList);
                                     setListData();
 
 

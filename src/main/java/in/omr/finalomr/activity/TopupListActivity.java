@@ -69,7 +69,7 @@ public class TopupListActivity extends AppCompatActivity implements View.OnClick
     LinearLayout ll_grandtotal;
     TextView lbl_bal_total;
     ArrayList<TopUpListData> dataList;
-    ArrayList<TopupTransferData> voucheData;
+    ArrayList<TopupTransferData> memberList;
     String MemberCode = "";
     String RequestName = "GTL";
 

@@ -67,7 +67,7 @@ public class TopupTransferActivity extends AppCompatActivity implements View.OnC
     String UseDMRBal = "1", errorMsg;
     boolean fromList = false;
     String memberNo;
-    ArrayList<TopupTransferData> voucheData;
+    ArrayList<TopupTransferData> memberList;
     ArrayList<TopupTransferData> subDataList;
     int successFlag;
     String topUpTansfer;
@@ -411,13 +411,13 @@ public class TopupTransferActivity extends AppCompatActivity implements View.OnC
 
                                 successFlag = responseBody.getSuccess();
 
-                                voucheData = responseBody.getData();
+                                memberList = responseBody.getData();
                             }
                             try {
                                 if (successFlag == 1) {
 
-                                    setMemberDetailData(voucheData);
-                                    for (TopupTransferData data : voucheData) {
+                                    setMemberDetailData(memberList);
+                                    for (TopupTransferData data : memberList) {
                                         HashMap<String, String> hm = new HashMap<String, String>();
                                         hm.put("Membercode", data.getMemberNo());
                                         hm.put("Membername", data.getFirmName());
@@ -478,30 +478,30 @@ public class TopupTransferActivity extends AppCompatActivity implements View.OnC
         }
     }
 
-    public void setMemberDetailData(ArrayList<TopupTransferData> voucheData) {
+    public void setMemberDetailData(ArrayList<TopupTransferData> memberList) {
         try {
 
-            for (int i = 0; i < voucheData.size(); i++) {
-                if (voucheData.get(i).getMemberNo().equals(memberNo)) {
-                    lbl_membercode_value.setText(": " + voucheData.get(i).getMemberNo());
-                    lbl_firmname_value.setText(": " + voucheData.get(i).getFirmName());
-                    lbl_memberid_value.setText(": " + voucheData.get(i).getMemberId());
-                    lbl_mobileno_value.setText(": " + voucheData.get(i).getMobileNumber());
-                    lbl_membername_value.setText(": " + voucheData.get(i).getFirmName());
-                    lbl_balance_value.setText(": " + voucheData.get(i).getWallet());
-                    lbl_outstanding_value.setText(": " + voucheData.get(i).getOutStanding());
-                    if (String.valueOf(voucheData.get(i).getOutStanding()).contains("-")) {
+            for (int i = 0; i < memberList.size(); i++) {
+                if (memberList.get(i).getMemberNo().equals(memberNo)) {
+                    lbl_membercode_value.setText(": " + memberList.get(i).getMemberNo());
+                    lbl_firmname_value.setText(": " + memberList.get(i).getFirmName());
+                    lbl_memberid_value.setText(": " + memberList.get(i).getMemberId());
+                    lbl_mobileno_value.setText(": " + memberList.get(i).getMobileNumber());
+                    lbl_membername_value.setText(": " + memberList.get(i).getFirmName());
+                    lbl_balance_value.setText(": " + memberList.get(i).getWallet());
+                    lbl_outstanding_value.setText(": " + memberList.get(i).getOutStanding());
+                    if (String.valueOf(memberList.get(i).getOutStanding()).contains("-")) {
                         lbl_outstanding_value.setTextColor(getResources().getColor(R.color.colorAccent));
                     } else {
                         lbl_outstanding_value.setTextColor(getResources().getColor(R.color.colorselectedseat));
                     }
-                    if (Float.parseFloat(String.valueOf(voucheData.get(i).getWallet())) <= 1000) {
+                    if (Float.parseFloat(String.valueOf(memberList.get(i).getWallet())) <= 1000) {
                         lbl_balance_value.setTextColor(getResources().getColor(android.R.color.holo_red_light));
                     } else {
                         lbl_balance_value.setTextColor(getResources().getColor(android.R.color.black));
                     }
                     if (fromList) {
-                        txt_search.setText(voucheData.get(i).getMemberNo() + "-" + voucheData.get(i).getFirmName() + "-" + getMobileno());
+                        txt_search.setText(memberList.get(i).getMemberNo() + "-" + memberList.get(i).getFirmName() + "-" + getMobileno());
                     }
 
                     fromList = false;

@@ -73,7 +73,7 @@ public class VoucherEntryActivity extends AppCompatActivity implements View.OnCl
     String RequestNameMember = "MO", RequestNameMemberList = "GML";
     Date fromInDate;
     String UseDMRBal = "1";
-    ArrayList<TopupTransferData> voucheData;
+    ArrayList<TopupTransferData> memberList;
     boolean fromList = false;
 
     @Override
@@ -107,12 +107,12 @@ public class VoucherEntryActivity extends AppCompatActivity implements View.OnCl
                             TopupTransferObject rmd = response.body();
                             if (rmd != null) {
                                 successFlag = rmd.getSuccess();
-                                voucheData = rmd.getData();
+                                memberList = rmd.getData();
                             }
                             try {
                                 if (successFlag == 1) {
-                                    JSonArrayToList(voucheData);
-                                    setMemberDetailData(voucheData);
+                                    JSonArrayToList(memberList);
+                                    setMemberDetailData(memberList);
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
@@ -429,14 +429,14 @@ public class VoucherEntryActivity extends AppCompatActivity implements View.OnCl
                             TopupTransferObject rmd = response.body();
                             if (rmd != null) {
                                 successFlag = rmd.getSuccess();
-                                voucheData = rmd.getData();
+                                memberList = rmd.getData();
                             } else {
                                 onFailure(call, new IllegalStateException("HTTP " + response.code()));
                                 return;
                             }
                             try {
                                 if (successFlag == 1) {
-                                    setMemberDetailData(voucheData);
+                                    setMemberDetailData(memberList);
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
