@@ -254,14 +254,14 @@ public class AddBankFrgament extends Fragment implements View.OnClickListener{
     }
     public class SelfBankAdapter extends BaseAdapter {
 
-        ArrayList<BankListData> OpertaorsJson;
+        ArrayList<BankListData> banks;
         public SelfBankAdapter(ArrayList<BankListData> arr){
-            OpertaorsJson=arr;
+            banks=arr;
         }
 
         @Override
         public int getCount() {
-            return OpertaorsJson.size();
+            return banks.size();
         }
 
         @Override
@@ -289,7 +289,7 @@ public class AddBankFrgament extends Fragment implements View.OnClickListener{
                 holder = (ViewHolder) convertView.getTag();
             }
             try {
-                holder.lbl_op.setText(OpertaorsJson.get(position).getBankName().toString());
+                holder.lbl_op.setText(banks.get(position).getBankName().toString());
             }catch (Exception e){e.printStackTrace();}
             return convertView;
         }

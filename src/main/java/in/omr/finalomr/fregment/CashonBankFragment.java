@@ -449,16 +449,16 @@ public class CashonBankFragment extends Fragment implements View.OnClickListener
      */
     public class BankAdapter extends BaseAdapter {
 
-        ArrayList<GetRequestBalanceBanksForAppData> OpertaorsJson;
+        ArrayList<GetRequestBalanceBanksForAppData> banks;
 
         public BankAdapter(ArrayList<GetRequestBalanceBanksForAppData> dataItem) {
 
-            OpertaorsJson = dataItem;
+            banks = dataItem;
         }
 
         @Override
         public int getCount() {
-            return OpertaorsJson.size();
+            return banks.size();
         }
 
         @Override
@@ -496,7 +496,7 @@ public class CashonBankFragment extends Fragment implements View.OnClickListener
 
             try {
 
-                holder.lbl_op.setText(OpertaorsJson.get(position).getBankName());
+                holder.lbl_op.setText(banks.get(position).getBankName());
 
             } catch (Exception e) {
                 e.printStackTrace();

@@ -654,18 +654,18 @@ public class ChequeFragment extends Fragment implements View.OnClickListener, Co
             TextView lbl_op;
         }
 
-        ArrayList<GetRequestBalanceBanksForAppData> OpertaorsJson;
+        ArrayList<GetRequestBalanceBanksForAppData> banks;
         LayoutInflater inflter;
         ViewHolder holder = null;
 
-        public BankAdapter(ArrayList<GetRequestBalanceBanksForAppData> _OpertaorsJson) {
-            this.OpertaorsJson = _OpertaorsJson;
+        public BankAdapter(ArrayList<GetRequestBalanceBanksForAppData> banks) {
+            this.banks = banks;
         }
 
 
         @Override
         public int getCount() {
-            return OpertaorsJson.size();
+            return banks.size();
         }
 
         @Override
@@ -694,7 +694,7 @@ public class ChequeFragment extends Fragment implements View.OnClickListener, Co
                 holder = (ViewHolder) view.getTag();
             }
             try {
-                holder.lbl_op.setText(OpertaorsJson.get(i).getBankName().toString());
+                holder.lbl_op.setText(banks.get(i).getBankName().toString());
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -710,18 +710,18 @@ public class ChequeFragment extends Fragment implements View.OnClickListener, Co
             TextView lbl_op;
         }
 
-        ArrayList<BankListData> OpertaorsJson;
+        ArrayList<BankListData> banks;
         LayoutInflater inflter;
         ViewHolder holder = null;
 
-        public SelfBankAdapter(ArrayList<BankListData> _OpertaorsJson) {
-            this.OpertaorsJson = _OpertaorsJson;
+        public SelfBankAdapter(ArrayList<BankListData> banks) {
+            this.banks = banks;
         }
 
 
         @Override
         public int getCount() {
-            return OpertaorsJson.size();
+            return banks.size();
         }
 
         @Override
@@ -750,7 +750,7 @@ public class ChequeFragment extends Fragment implements View.OnClickListener, Co
                 holder = (ViewHolder) view.getTag();
             }
             try {
-                holder.lbl_op.setText(OpertaorsJson.get(i).getBankName().toString());
+                holder.lbl_op.setText(banks.get(i).getBankName().toString());
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -690,19 +690,19 @@ public class TransferFrgament extends Fragment implements View.OnClickListener, 
      * The selected bank must be read by position from bankData instead.
      */
     public class BankAdapter extends BaseAdapter {
-        ArrayList<GetRequestBalanceBanksForAppData> OpertaorsJson;
+        ArrayList<GetRequestBalanceBanksForAppData> banks;
         LayoutInflater inflter;
 
         TransferFrgament.BankAdapter.ViewHolder holder = null;
 
         public BankAdapter(ArrayList<GetRequestBalanceBanksForAppData> dataList) {
 
-            this.OpertaorsJson = dataList;
+            this.banks = dataList;
         }
 
         @Override
         public int getCount() {
-            return OpertaorsJson.size();
+            return banks.size();
         }
 
 
@@ -733,7 +733,7 @@ public class TransferFrgament extends Fragment implements View.OnClickListener, 
                 holder = (TransferFrgament.BankAdapter.ViewHolder) view.getTag();
             }
             try {
-                holder.lbl_op.setText(OpertaorsJson.get(position).getBankName().toString());
+                holder.lbl_op.setText(banks.get(position).getBankName().toString());
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -749,19 +749,19 @@ public class TransferFrgament extends Fragment implements View.OnClickListener, 
      * Same row handling as BankAdapter, over the member's own banks from getBankList.
      */
     public class SelfBankAdapter extends BaseAdapter {
-        ArrayList<BankListData> OpertaorsJson;
+        ArrayList<BankListData> banks;
         LayoutInflater inflter;
 
         TransferFrgament.SelfBankAdapter.ViewHolder holder = null;
 
         public SelfBankAdapter(ArrayList<BankListData> dataList) {
 
-            this.OpertaorsJson = dataList;
+            this.banks = dataList;
         }
 
         @Override
         public int getCount() {
-            return OpertaorsJson.size();
+            return banks.size();
         }
 
 
@@ -788,7 +788,7 @@ public class TransferFrgament extends Fragment implements View.OnClickListener, 
                 holder = (TransferFrgament.SelfBankAdapter.ViewHolder) view.getTag();
             }
             try {
-                holder.lbl_op.setText(OpertaorsJson.get(position).getBankName().toString());
+                holder.lbl_op.setText(banks.get(position).getBankName().toString());
             } catch (Exception e) {
                 e.printStackTrace();
             }
