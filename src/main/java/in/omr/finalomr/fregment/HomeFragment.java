@@ -67,7 +67,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
     String subDataList;
     int successFlag;
     ViewPager viewpager;
-    int requstResponce;
+    int sliderSuccessFlag;
     ArrayList<LoginAppParameterData> loginAppParameterData;
     ArrayList<HomeSliderData> homeSliderDataResponce;
     PagerAdapter sliderAdapter;
@@ -113,15 +113,15 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
                             HomeSliderObject object = response.body();
                             if (object != null) {
                                 // Success and data are copied only when a body is present. With a
-                                // null body, requstResponce keeps its previous value, which is 0
+                                // null body, sliderSuccessFlag keeps its previous value, which is 0
                                 // until a response sets it, so no adapter is installed.
-                                requstResponce = object.getSuccess();
+                                sliderSuccessFlag = object.getSuccess();
                                 homeSliderDataResponce = object.getData();
                             }
                             try {
                                 // Only a success value of 1 installs the slider adapter; any other
                                 // value leaves the pager as it was.
-                                if (requstResponce == 1) {
+                                if (sliderSuccessFlag == 1) {
                                     try {
                                         sliderAdapter = new Viewpageradapter(getContext(), homeSliderDataResponce);
                                         viewpager.setAdapter(sliderAdapter);
