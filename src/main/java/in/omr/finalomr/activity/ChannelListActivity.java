@@ -51,7 +51,7 @@ public class ChannelListActivity extends AppCompatActivity implements CompoundBu
     String RequestName = "GML";
     LinearLayout ll_expresslayout;
     String voucherEntry;
-    String topUpTansfer;
+    String transferReplyData;
     RecyclerView recycleList;
     RelativeLayout progress_container;
     RelativeLayout rl_data_not_found;
@@ -202,10 +202,10 @@ public class ChannelListActivity extends AppCompatActivity implements CompoundBu
                         JsonList = mArrayList;
                     } else {
                         ArrayList<TopupTransferData> filteredList = new ArrayList<>();
-                        for (TopupTransferData androidVersion : mArrayList) {
+                        for (TopupTransferData row : mArrayList) {
 
-                            if (androidVersion.getFirmName().toLowerCase().contains(charString.toLowerCase()) || androidVersion.getMobileNumber().toLowerCase().contains(charString.toLowerCase())) {
-                                filteredList.add(androidVersion);
+                            if (row.getFirmName().toLowerCase().contains(charString.toLowerCase()) || row.getMobileNumber().toLowerCase().contains(charString.toLowerCase())) {
+                                filteredList.add(row);
                             }
                         }
                         JsonList = filteredList;
@@ -433,7 +433,7 @@ public class ChannelListActivity extends AppCompatActivity implements CompoundBu
                                                             if (transferObject != null) {
 
                                                                 successFlag = transferObject.getSuccess();
-                                                                topUpTansfer = transferObject.getData();
+                                                                transferReplyData = transferObject.getData();
 
                                                             } else {
                                                                 onFailure(call, new IllegalStateException("HTTP " + response.code()));

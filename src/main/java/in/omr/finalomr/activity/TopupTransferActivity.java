@@ -70,7 +70,7 @@ public class TopupTransferActivity extends AppCompatActivity implements View.OnC
     ArrayList<TopupTransferData> memberList;
     ArrayList<TopupTransferData> subDataList;
     int successFlag;
-    String topUpTansfer;
+    String transferReplyData;
     String memberId;
     Date fromInDate;
 
@@ -158,7 +158,7 @@ public class TopupTransferActivity extends AppCompatActivity implements View.OnC
                             if (responseBody != null) {
 
                                 successFlag = responseBody.getSuccess();
-                                topUpTansfer = responseBody.getData();
+                                transferReplyData = responseBody.getData();
                             } else {
                                 onFailure(call, new IllegalStateException("HTTP " + response.code()));
                                 return;
@@ -180,7 +180,7 @@ public class TopupTransferActivity extends AppCompatActivity implements View.OnC
                                                             if (responseBody != null) {
 
                                                                 successFlag = responseBody.getSuccess();
-                                                                topUpTansfer = responseBody.getData();
+                                                                transferReplyData = responseBody.getData();
                                                             } else {
                                                                 onFailure(call, new IllegalStateException("HTTP " + response.code()));
                                                                 return;
