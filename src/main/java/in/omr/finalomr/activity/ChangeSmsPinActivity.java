@@ -275,35 +275,35 @@ public class ChangeSmsPinActivity extends AppCompatActivity implements View.OnCl
     }
     /*This is use for validateControls; returns true when the input is valid*/
       protected boolean ValidateControls() {
-        boolean cancel = false;
+        boolean valid = false;
         View focusView = null;
 
         if (txt_oldsmsmpin.getText().toString().length() == 0) {
             txt_oldsmsmpin.setError(getString(R.string.error_field_required));
             focusView = txt_oldsmsmpin;
-            cancel = false;
+            valid = false;
         } else {
-            cancel = true;
+            valid = true;
         }
 
         if (txt_newsmsmpin.getText().toString().length() == 0) {
             txt_newsmsmpin.setError(getString(R.string.error_field_required));
             focusView = txt_newsmsmpin;
-            cancel = false;
+            valid = false;
         }
         if (txt_confirm_smsmpin.getText().toString().length() == 0) {
             txt_confirm_smsmpin.setError(getString(R.string.error_field_required));
             focusView = txt_confirm_smsmpin;
-            cancel = false;
+            valid = false;
         }
         if(txt_newsmsmpin.getText().length() >0 && txt_confirm_smsmpin.getText().length() > 0){
             if (!txt_newsmsmpin.getText().toString().equals(txt_confirm_smsmpin.getText().toString())) {
                 txt_confirm_smsmpin.setError("Passwords don't match");
-                cancel = false;
+                valid = false;
                 focusView = txt_confirm_smsmpin;
             }
         }
-        if (cancel) {
+        if (valid) {
 
         } else {
             if (focusView != null) {
@@ -311,7 +311,7 @@ public class ChangeSmsPinActivity extends AppCompatActivity implements View.OnCl
 
             }
         }
-        return cancel;
+        return valid;
         }
 
 

@@ -329,7 +329,7 @@ public class DTHRechagreActivity extends AppCompatActivity implements View.OnCli
 
 
     public boolean ValidationControls() {
-        boolean cancel = false;
+        boolean valid = false;
         View focusView = null;
 
         Pattern mobPttren = Pattern.compile("\\d{10,11}");
@@ -342,38 +342,38 @@ public class DTHRechagreActivity extends AppCompatActivity implements View.OnCli
             if (txt_pin.getText().toString().length() == 0) {
                 txt_pin.setError(getString(R.string.error_field_required));
                 focusView = txt_pin;
-                cancel = false;
+                valid = false;
             } else if (getSMSPWD().equals(txt_pin.getText().toString().trim()) == false) {
-                cancel = false;
+                valid = false;
             } else {
-                cancel = true;
+                valid = true;
             }
         } else {
-            cancel = true;
+            valid = true;
         }
 
 
         if (txt_amt.getText().toString().length() == 0) {
             txt_amt.setError(getString(R.string.error_field_required));
             focusView = txt_amt;
-            cancel = false;
+            valid = false;
         }
 
         if (SelectedOpratorValue.length() == 0) {
             Toast.makeText(DTHRechagreActivity.this, "You have to select Operator", Toast.LENGTH_LONG).show();
-            cancel = false;
+            valid = false;
         }
 
         if (txt_customermobileno.getText().toString().length() == 0) {
             txt_customermobileno.setError(getString(R.string.error_field_required));
             focusView = txt_customermobileno;
-            cancel = false;
+            valid = false;
         }
 
         if (focusView != null) {
             focusView.requestFocus();
         }
-        return cancel;
+        return valid;
     }
 
     @Override

@@ -193,7 +193,7 @@ public class DistributorRegistrtaionActivity extends AppCompatActivity implement
      * mobile.
      */
     public boolean ValidateControls() {
-        boolean cancel = true;
+        boolean valid = true;
         EditText focusView = null;
 
         // mobile number must be 10 or 11 digits
@@ -208,36 +208,36 @@ public class DistributorRegistrtaionActivity extends AppCompatActivity implement
         if (txt_firmtname.getText().toString().length() == 0) {
             txt_firmtname.setError(getString(R.string.error_field_required));
             focusView = txt_firmtname;
-            cancel = false;
+            valid = false;
         }
         if (txt_lastname.getText().toString().length() == 0) {
             txt_lastname.setError(getString(R.string.error_field_required));
             focusView = txt_lastname;
-            cancel = false;
+            valid = false;
         }
         if (txt_firstname.getText().toString().length() == 0) {
             txt_firstname.setError(getString(R.string.error_field_required));
             focusView = txt_firstname;
-            cancel = false;
+            valid = false;
         }
         if (txt_mobileno.getText().toString().length() == 0) {
             txt_mobileno.setError(getString(R.string.error_field_required));
             focusView = txt_mobileno;
-            cancel = false;
+            valid = false;
         } else if (!matcher.matches()) {
             focusView = txt_mobileno;
             focusView.setError("Not valid phone number.");
-            cancel = false;
+            valid = false;
         }
         if (txt_emailid.getText().toString().length() == 0 ) {
             txt_emailid.setError(getString(R.string.error_field_required));
             focusView = txt_emailid;
-            cancel = false;
+            valid = false;
         } else if (txt_emailid.getText().toString().length() > 0 && !(Patterns.EMAIL_ADDRESS.matcher(txt_emailid.getText()).matches())) {
             txt_emailid.setError("Not valid email address");
             // An invalid email format only takes focus when no earlier field failed.
             focusView = focusView == null ? txt_emailid : focusView;
-            cancel = false;
+            valid = false;
         }
 
 
@@ -245,7 +245,7 @@ public class DistributorRegistrtaionActivity extends AppCompatActivity implement
             focusView.requestFocus();
         }
 
-        return cancel;
+        return valid;
     }
 
     @Override

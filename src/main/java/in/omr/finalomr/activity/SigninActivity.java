@@ -375,7 +375,7 @@ public class SigninActivity extends AppCompatActivity implements View.OnClickLis
 
     public boolean ValidateControls() {
         View focusView = null;
-        boolean isValid = false;
+        boolean valid = false;
 
         int Rtv = txt_username.getText().toString().length();
 
@@ -383,9 +383,9 @@ public class SigninActivity extends AppCompatActivity implements View.OnClickLis
             txt_username.setError(getString(R.string.error_field_required));
             focusView = txt_username;
 
-            isValid = false;
+            valid = false;
         } else {
-            isValid = true;
+            valid = true;
         }
 
 
@@ -394,13 +394,13 @@ public class SigninActivity extends AppCompatActivity implements View.OnClickLis
             txt_password.setError(getString(R.string.error_field_required));
             focusView = txt_password;
 
-            isValid = false;
+            valid = false;
 
         }
 
 
         if (focusView != null) focusView.requestFocus();
-        return isValid;
+        return valid;
     }
 
 
