@@ -43,7 +43,7 @@ public class ChangeSmsPinActivity extends AppCompatActivity implements View.OnCl
     Button btn_send;
     int successFlag;
     EditText txt_newsmsmpin, txt_oldsmsmpin, txt_confirm_smsmpin;
-    String subDataList;
+    String trnPinReplyData;
     RelativeLayout progress_container;
     TextView lbl_charge_title;
 
@@ -129,7 +129,7 @@ public class ChangeSmsPinActivity extends AppCompatActivity implements View.OnCl
                         TRNpinOnOffObject trnPinObject = response.body();
                         if (trnPinObject != null) {
                             successFlag = trnPinObject.getSuccess();
-                            subDataList = trnPinObject.getData();
+                            trnPinReplyData = trnPinObject.getData();
                         }
 
                         try {

@@ -55,7 +55,7 @@ public class HomeDistributorFrgament extends Fragment implements View.OnClickLis
     TextView lbl_news;
     RelativeLayout progress_container, rl_data_not_found;
     int successFlag;
-    String subDataList;
+    String newsText;
     DashBoradAdapter adapter;
     ArrayList<LoginAppParameterData> loginAppParameterData;
 
@@ -137,14 +137,14 @@ public class HomeDistributorFrgament extends Fragment implements View.OnClickLis
                                 // null, the values from an earlier response stay, and on the first
                                 // call the default 0 keeps the news line hidden.
                                 successFlag = res.getSuccess();
-                                subDataList = res.getData();
+                                newsText = res.getData();
                             }
                             if (successFlag == 1){
                                 lbl_news.setVisibility(View.VISIBLE);
                                 // Selecting the TextView is what starts marquee scrolling, when
                                 // its layout sets ellipsize to marquee.
                                 lbl_news.setSelected(true);
-                                lbl_news.setText(subDataList);
+                                lbl_news.setText(newsText);
                             }else {
                                 lbl_news.setVisibility(View.GONE);
                             }

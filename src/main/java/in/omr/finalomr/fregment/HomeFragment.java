@@ -64,7 +64,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
     DashBoradAdapter adapter;
     RecyclerView recycleDashborad;
     RelativeLayout rl_data_not_found, progress_container;
-    String subDataList;
+    String newsText;
     int successFlag;
     ViewPager viewpager;
     int sliderSuccessFlag;
@@ -234,18 +234,18 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
                             }
                             NewsObject object = response.body();
                             if (object != null) {
-                                // With a null body, successFlag and subDataList keep their
+                                // With a null body, successFlag and newsText keep their
                                 // earlier values, 0 and null on the first call, so the news label
                                 // is hidden.
                                 successFlag = object.getSuccess();
-                                subDataList = object.getData();
+                                newsText = object.getData();
                             }
                             if (successFlag == 1) {
                                 lbl_news.setVisibility(View.VISIBLE);
                                 // If the layout uses marquee ellipsizing, the text scrolls only
                                 // while the view is selected.
                                 lbl_news.setSelected(true);
-                                lbl_news.setText(subDataList);
+                                lbl_news.setText(newsText);
                             } else {
                                 lbl_news.setVisibility(View.GONE);
                             }
